@@ -1,0 +1,13 @@
+package app.allfiles
+
+import kotlinx.coroutines.flow.FlowCollector
+import net.galvivik.helper.files.children.allfiles.BaseFilesPresenter
+import app.viewmodel.FileItem
+
+class StoreFilesCoroutine(private val presenter: BaseFilesPresenter, private val files: List<FileItem>) {
+    suspend fun run(flow: FlowCollector<Unit>) {
+        // Unit is emitted only after store returns; if store throws, nothing is emitted.
+        presenter.fileSource.store(files)
+        flow.emit(Unit)
+    }
+}

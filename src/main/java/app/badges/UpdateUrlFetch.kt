@@ -1,0 +1,13 @@
+package app.badges
+
+import network.policy.HostPolicy
+
+internal class UpdateUrlFetch(
+    private val flow: UpdateUrlFlow,
+) : suspend (HostPolicy) -> String {
+    override suspend operator fun invoke(resolved: HostPolicy): String {
+        // The update host comes from the policy, and configSaver's result is returned.
+        val host = resolved.mapHost("update_data")
+        return flow.configSaver(host)
+    }
+}

@@ -1,0 +1,28 @@
+package app.badges
+
+import androidx.activity.m_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import app.config.NetworkMonitor
+import app.flow.mapSuspending
+import app.viewmodel.FlowViewModelBase
+import kotlinx.coroutines.flow.Flow
+import network.policy.PolicyProvider
+
+class UpdateUrlFlow(
+    private val updateSource: PolicyProvider,
+    val store: DataStore<Preferences>,
+    val configSaver: NetworkMonitor,
+) : FlowViewModelBase<String>(0) {
+    /**
+     * The policy flow is combined with MapToYoutubeInfo, and the result is mapped through
+     * UpdateUrlFetch; store and configSaver stay public so both helpers can reach them.
+     */
+    private val updateUrl: () -> Flow<String> = {
+        m_2.z(updateSource.transformToCommonFlow(), MapToYoutubeInfo(this))
+            .mapSuspending(UpdateUrlFetch(this))
+    }
+
+    override val initialStateFactory: () -> Flow<String>
+        get() = updateUrl
+}

@@ -1,0 +1,50 @@
+package app.codec
+
+import app.descriptor.Descriptor
+import app.elements.ElementDescriptor
+import app.modules.CodecModule
+import app.strategy.CodingStrategy
+import app.strategy.DecodingStrategy
+import serialization.z0_2
+
+/**
+ * Each read addresses one element by a descriptor and its index; some methods take the element's
+ * own descriptor, others the enclosing one.
+ */
+interface ValueReader {
+
+    val descriptor: CodecModule
+
+    fun beginRead(desc: Descriptor)
+
+    fun reset()
+
+    fun readByte(field: ElementDescriptor, index: Int): Byte
+
+    fun readShort(field: ElementDescriptor, index: Int): Short
+
+    fun readInt(desc: Descriptor, index: Int): Int
+
+    fun readLong(desc: Descriptor, index: Int): Long
+
+    fun readFloat(field: ElementDescriptor, index: Int): Float
+
+    fun readDouble(field: ElementDescriptor, index: Int): Double
+
+    fun readBoolean(desc: Descriptor, index: Int): Boolean
+
+    fun readChar(field: ElementDescriptor, index: Int): Char
+
+    fun readString(desc: Descriptor, index: Int): String
+
+    fun readSize(desc: Descriptor): Int
+
+    /**
+     * fallback has the strategy's result type T, so callers must supply a value of that type.
+     */
+    fun <T> readValue(desc: Descriptor, index: Int, reader: DecodingStrategy<out T>, fallback: T): T
+
+    fun readAny(desc: z0_2, index: Int, reader: CodingStrategy<*>, fallback: Any?): Any?
+
+    fun readNested(field: ElementDescriptor, index: Int): ValueInput?
+}

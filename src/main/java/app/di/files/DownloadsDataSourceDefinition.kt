@@ -1,0 +1,17 @@
+package app.di.files
+
+import context.AppContext
+import fileitems.LayoutTypeUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds a LayoutTypeUseCase that depends only on AppContext; parameters are ignored.
+ */
+internal class DownloadsDataSourceDefinition : Function2<Scope, ParametersHolder, LayoutTypeUseCase> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LayoutTypeUseCase {
+        val appContext: AppContext = scope.get()
+
+        return LayoutTypeUseCase(appContext)
+    }
+}

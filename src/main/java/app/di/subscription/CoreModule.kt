@@ -1,0 +1,42 @@
+package app.di.subscription
+
+import api.GeoApi
+import api.PaymentApi
+import app.common.AppContext
+import app.tasks.GeoRepositoryImpl
+import app.tasks.SubscriptionRepositoryImpl
+import com.google.firebase.firestore.FirebaseFirestore
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import settings.SettingsDataSource
+import settings.SettingsRepository
+
+internal object CoreModule : (Module) -> Unit {
+	override fun invoke(m: Module) {
+		// Singles: each API proxy is built on first request and then reused.
+		m.single<PaymentApi>(definition = BillingSingleton)
+		m.single<GeoApi>(definition = SettingsSingleton)
+		// Factory plus bind: get<SettingsDataSource>() also returns a new
+		// SubscriptionRepositoryImpl every time, never a shared one.
+		m.factory<SubscriptionRepositoryImpl> {
+			val billingApi = get<PaymentApi>()
+			val appContext = get<AppContext>()
+			val firestore = get<FirebaseFirestore>()
+			SubscriptionRepositoryImpl(
+				billingApi = billingApi,
+				appContext = appContext,
+				firestore = firestore
+			)
+		} bind SettingsDataSource::class
+
+		// SettingsRepository maps to this geo implementation, not the subscription one above.
+		m.factory<GeoRepositoryImpl> {
+			val appContext = get<AppContext>()
+			val geoApi = get<GeoApi>()
+			GeoRepositoryImpl(
+				appContext = appContext,
+				geoApi = geoApi
+			)
+		} bind SettingsRepository::class
+	}
+}

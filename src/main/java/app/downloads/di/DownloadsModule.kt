@@ -1,0 +1,21 @@
+package app.downloads.di
+
+import net.galvivik.helper.lib.downloads.database.Database
+import net.galvivik.helper.lib.downloads.service.DownloadGateway
+import net.galvivik.helper.lib.downloads.service.DownloadsManager
+import org.koin.dsl.module
+
+/**
+ * Every definition is single, so the database and download manager are created once per Koin
+ * application and shared.
+ */
+val downloadsModule = module {
+    // Database provider
+    single<Database>(definition = DatabaseProvider.instance)
+    // Downloader manager
+    single<kc.d_2>(definition = DownloadManagerProvider.instance)
+    // Download repository
+    single<DownloadsManager>(definition = DownloadRepositoryProvider())
+    // Download service
+    single<DownloadGateway>(definition = DownloadServiceProvider())
+}

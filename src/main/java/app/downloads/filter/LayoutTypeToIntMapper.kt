@@ -1,0 +1,9 @@
+package app.downloads.filter
+
+import androidx.datastore.preferences.core.Preferences
+import layout.FilesViewModel
+
+/**
+ * A missing key reads as 0, so an unset preference yields LayoutType.fromInt(0).
+ */
+object LayoutTypeToIntMapper : (Preferences) -> Int { override fun invoke(it: Preferences) = it[FilesViewModel.layoutTypeKey] ?: 0 }

@@ -1,0 +1,14 @@
+package app.downloads2
+
+import kotlinx.coroutines.flow.FlowCollector
+import net.galvivik.helper.files.downloads.menu.DownloadsMenuPresenter
+
+/**
+ * Catch-handler shape; the error is dropped and the menu closes.
+ */
+class RemoveActionFirst(private val presenter: DownloadsMenuPresenter): suspend (FlowCollector<*>, Throwable) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<*>, throwable: Throwable) {
+        presenter.viewState.closeMenu()
+    }
+}

@@ -1,0 +1,12 @@
+package app.events
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import mainevents.SecondEvent
+
+/**
+ * Keeps only SecondEvent items; nulls and other types are dropped.
+ */
+val SecondEventFlowFactory = { it: Flow<Any?> ->
+    it.filter { it is SecondEvent }
+}

@@ -1,0 +1,16 @@
+package app.files
+
+import adapter.BaseAdapter
+import app.allfiles.AllFilesListeners.ItemClickHandler
+
+/**
+ * The item's class alone picks the holder, so one adapter serves both list and grid.
+ */
+class FilesAdapterModule(clickHandler: ItemClickHandler) : BaseAdapter(clickHandler) {
+
+    init {
+        // Each item type is drawn by its own view holder.
+        holderFactories.register(AllFilesLinearViewObject::class, LinearHolderFactory)
+        holderFactories.register(AllFilesGridViewObject::class, GridHolderFactory)
+    }
+}

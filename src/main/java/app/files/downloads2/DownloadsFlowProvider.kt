@@ -1,0 +1,36 @@
+package app.files.downloads2
+
+import download.DownloadItem
+import app.download.status.DownloadStatus
+import app.viewmodel.FlowViewModelBase
+import serialization.d0_2
+import kotlinx.coroutines.flow.Flow
+import net.galvivik.helper.lib.downloads.database.Database
+
+class DownloadsFlowProvider(private val database: Database) :
+    FlowViewModelBase<List<DownloadItem>>(0) {
+
+    /**
+     * Database rows pass through d0_2.n, then get grouped by status before any observer sees them.
+     */
+    private val source: () -> Flow<List<DownloadItem>> = {
+        GroupedDownloadsFlow(d0_2.n(database.downloadsDao().getAll()))
+    }
+
+    override fun initialStateFactory(): () -> Flow<List<DownloadItem>> {
+        return source
+    }
+
+    class DownloadsSource {
+        companion object {
+            /**
+             * A status with no items yields an empty list, so callers can concatenate groups
+             * without null checks.
+             */
+            fun listFor(
+                status: DownloadStatus,
+                items: Map<DownloadStatus, ArrayList<DownloadItem>>,
+            ): List<DownloadItem> = items.getOrElse(status) { listOf() }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.files.downloads2
+
+import download.DownloadItem
+
+class PausedComparator : Comparator<DownloadItem> {
+    /**
+     * Ascending by sortKey. sortedWith is stable, so ties keep their source order.
+     */
+    override fun compare(a: DownloadItem, b: DownloadItem): Int = compareValues(a.sortKey, b.sortKey)
+}

@@ -1,0 +1,59 @@
+package app.files3
+
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import app.toolbar.ClickActionHelper
+import bitmaptransform.CenterCropTransform
+import com.bumptech.glide.Glide
+import com.example.savefromNew.R
+import extensions.applyBackground
+import extensions.getColorCompat
+import imagetransform.ImageTransformation
+import recycler.BaseViewHolder
+import roundedtransform.RoundedCornersTransform
+
+class FileLinearViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+    private val binding by BaseViewHolder.ViewBindingProperty(FileLinearBinder)
+
+    /**
+     * item_position is read when the click happens, not when the holder was bound.
+     */
+    private fun notifyClick(item: FileItemLinearViewObject, clickAction: Int) {
+        onItemClick?.invoke(
+            item,
+            bundleOf(
+                "click_action" to ClickActionHelper.toName(clickAction),
+                "item_position" to itemPosition(),
+            )
+        )
+    }
+
+    override fun bind(item: Any) {
+        // Throws ClassCastException if this holder is given any other item type.
+        val viewObject = item as FileItemLinearViewObject
+
+        binding.tvTitle.text = viewObject.title
+        binding.tvDescription.text = viewObject.description
+        binding.tvDescription.setTextColor(getColorCompat(context, viewObject.descriptionColor))
+        applyBackground(viewObject.backgroundColor, binding.root)
+        binding.tvNew.isVisible = viewObject.isNew
+        // The badge is hidden on every bind, so a recycled holder never keeps it.
+        binding.ivBadge.isGone = true
+        val transformation = ImageTransformation(
+            CenterCropTransform(),
+            RoundedCornersTransform(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_s))
+        )
+        // Audio items show a fixed drawable instead of loading their path.
+        Glide
+            .with(context)
+            .load(if (viewObject.isAudio) R.drawable.ic_app_type_audio else viewObject.path)
+            .transform(transformation)
+            .into(binding.ivPreview)
+
+        // A menu tap sends action 1, a tap on the rest of the item sends 2.
+        binding.ivMenu.setOnClickListener { notifyClick(viewObject, 1) }
+        binding.root.setOnClickListener { notifyClick(viewObject, 2) }
+    }
+}

@@ -1,0 +1,48 @@
+package app.filesadapter
+
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import click.ClickAction
+import com.example.savefromNew.R
+import net.galvivik.helper.feature.files.databinding.ItemFilesLinearBinding
+import recycler.BaseViewHolder
+import views.applyBackgroundColor
+import views.applyTint
+
+internal class FilesLinearViewHolder(parent: ViewGroup) :
+    BaseViewHolder(parent) {
+
+    private val binding by BaseViewHolder.BindingDelegate(ItemFilesLinearBinding::inflate)
+
+    override fun bind(item: Any) {
+        // This throws ClassCastException if a different item class is registered to this holder.
+        item as AudioLinearViewObject
+
+        applyBackgroundColor(item.backgroundColor, binding.root)
+
+        binding.tvTitle.text = item.title
+        binding.tvFirstSubtitle.text = item.firstSubtitle
+        binding.tvSecondSubtitle.text = item.secondSubtitle
+
+        binding.ivMenu.setImageResource(item.actionIcon)
+        binding.ivMenu.applyTint(item.actionColor)
+
+        binding.ivType.setImageResource(R.drawable.ic_app_type_audio)
+        binding.tvNew.isVisible = item.isNew
+
+        // The listeners are replaced on each bind, so a recycled holder reports the item it now
+        // shows.
+        binding.ivMenu.setOnClickListener { onItemClick(item, ClickAction.MENU) }
+        binding.root.setOnClickListener { onItemClick(item, ClickAction.CLICK) }
+        // Returning true consumes the long press.
+        binding.root.setOnLongClickListener { onItemClick(item, ClickAction.LONG_CLICK); true }
+    }
+
+    private fun onItemClick(item: AudioLinearViewObject, action: ClickAction) {
+        itemClickListener?.invoke(
+            item,
+            bundleOf("click_action" to action.name, "item_position" to positionOrNull())
+        )
+    }
+}

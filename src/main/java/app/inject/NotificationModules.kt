@@ -1,0 +1,19 @@
+package app.inject
+
+import androidx.core.app.NotificationManagerCompat
+import org.koin.core.module.Module
+import org.koin.dsl.module as createModule
+
+object NotificationModules {
+    val module: Module = createModule(moduleDeclaration = NotificationModuleDefinition)
+
+    private object NotificationModuleDefinition : Function1<Module, Unit> {
+        override fun invoke(diModule: Module) {
+            diModule.single<NotificationManagerCompat>(definition = ContextDefinition)
+            // Declared as single, so NotificationSetup and its channel setup are created once per
+            // Koin container.
+            diModule.single<NotificationSetup>(definition = NotificationDefinition())
+        }
+    }
+
+}

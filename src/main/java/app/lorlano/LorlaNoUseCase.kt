@@ -1,0 +1,40 @@
+package app.lorlano
+
+import android.net.wifi.WifiManager
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.longPreferencesKey
+import app.datastore.observeValue
+import app.viewmodel.FlowViewModelBase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+class LorlaNoUseCase(
+    val dataStore: DataStore<Preferences>,
+    val wifiManager: WifiManager
+) : FlowViewModelBase<Boolean>(0) {
+
+    companion object {
+        /**
+         * Holds wall-clock milliseconds, written by LastShowTimeWriter and read by
+         * LastShowTimeReader.
+         */
+        val lastShowTimeKey = longPreferencesKey("wifi_tooltip_last_show_time")
+
+        // Minimum time between two shows of the tooltip
+        val cooldownMillis: Long = 1.toDuration(DurationUnit.DAYS).inWholeMilliseconds
+    }
+
+    /**
+     * Each new stored timestamp replaces the inner flow, and flatMapLatest cancels the previous
+     * one.
+     */
+    override val flow: () -> Flow<Boolean> = {
+        dataStore.observeValue(LastShowTimeReader)
+            .flatMapLatest { timestamp ->
+                LorlaNoFlowLambda(this).invoke(timestamp)
+            }
+    }
+}

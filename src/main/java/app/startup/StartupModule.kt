@@ -1,0 +1,8 @@
+package app.startup
+
+import org.koin.dsl.module
+
+val startupModule = module {
+    // factory gives each injection of Startable a fresh NoOpStartable.
+    factory<Startable> { NoOpStartable() }
+}

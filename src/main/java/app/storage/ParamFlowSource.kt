@@ -1,0 +1,17 @@
+package app.storage
+
+import kotlinx.coroutines.flow.Flow
+import prefs.PreferencesFlows
+import viewmodel.ParamFlowViewModelBase
+
+internal class ParamFlowSource(
+    private val store: r0.i_2<u0.d_2>
+) : ParamFlowViewModelBase<Boolean, String>(1) {
+
+    // Builds the flag flow for the given params from the stored preferences
+    private val paramFlowLambda: (String) -> Flow<Boolean> = { params ->
+        ParamFlow(PreferencesFlows.observe(store, PreferencesMapper), params)
+    }
+
+    override fun argStateFactory() = paramFlowLambda
+}

@@ -1,0 +1,103 @@
+package app.theme
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.appcompat.widget.AppCompatButton
+import androidx.fragment.app.Fragment
+import app.databinding.DialogChoiceThemeBinding
+import app.views.ViewLookup
+import com.adcolony.sdk.l0_2
+import com.example.savefromNew.R
+import com.vungle.warren.utility.e_2
+import moxy.MvpBottomSheetDialogFragment
+import moxy.ktx.moxyPresenter
+import net.galvivik.helper.browser.settings.theme.ChoiceThemePresenter
+
+class ChoiceThemeDialog : MvpBottomSheetDialogFragment(), ChoiceThemeView {
+
+    private val binding by e_2.G(this) { fragment: Fragment ->
+        val view = fragment.requireView()
+        // id tracks the view currently being looked up, so the error below names the first one
+        // missing.
+        var id = R.id.btn_apply
+        val btnApply = ViewLookup.findById(R.id.btn_apply, view) as AppCompatButton?
+        if (btnApply != null) {
+            id = R.id.rb_dark_theme
+            val rbDarkTheme = ViewLookup.findById(R.id.rb_dark_theme, view) as RadioButton?
+            if (rbDarkTheme != null) {
+                id = R.id.rb_light_theme
+                val rbLightTheme = ViewLookup.findById(R.id.rb_light_theme, view) as RadioButton?
+                if (rbLightTheme != null) {
+                    id = R.id.rb_system_theme
+                    val rbSystemTheme = ViewLookup.findById(R.id.rb_system_theme, view) as RadioButton?
+                    if (rbSystemTheme != null) {
+                        id = R.id.rg_app_theme
+                        val rgAppTheme = ViewLookup.findById(R.id.rg_app_theme, view) as RadioGroup?
+                        if (rgAppTheme != null) {
+                            // The root view must be a LinearLayout, or this cast throws.
+                            return@G DialogChoiceThemeBinding(
+                                view as LinearLayout,
+                                btnApply,
+                                rbDarkTheme,
+                                rbLightTheme,
+                                rbSystemTheme,
+                                rgAppTheme,
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; id then holds that view's ID.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    private val presenter: ChoiceThemePresenter by moxyPresenter {
+        l0_2.q(this).a(null, ChoiceThemePresenter::class, null)
+    }
+
+    override fun getTheme() = R.style.AppBottomSheetTransparentDialogTheme
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // attachToRoot is false because the fragment adds the returned view itself.
+        return layoutInflater.inflate(R.layout.dialog_choice_theme, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // binding reads requireView, so it is usable only once onCreateView has returned a view.
+        with(binding) {
+            btnApply.setOnClickListener(::onApplyClick)
+            // Setting isChecked in the check* methods below also fires this group listener.
+            rgAppTheme.setOnCheckedChangeListener(ThemeRadioListener(this@ChoiceThemeDialog))
+        }
+    }
+
+    override fun checkLightTheme() {
+        binding.rbLightTheme.isChecked = true
+    }
+
+    override fun checkDarkTheme() {
+        binding.rbDarkTheme.isChecked = true
+    }
+
+    override fun checkSystemTheme() {
+        binding.rbSystemTheme.isChecked = true
+    }
+
+    /**
+     * Dismisses on the presenter's command rather than on the apply click.
+     */
+    override fun close() {
+        dismiss()
+    }
+
+    private fun onApplyClick(view: View) {
+        presenter.applySelectedTheme()
+    }
+}

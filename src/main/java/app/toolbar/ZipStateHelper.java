@@ -1,0 +1,107 @@
+package app.toolbar;
+
+import com.google.android.gms.measurement.internal.zzgd;
+import com.ironsource.mediationsdk.logger.IronLog;
+
+import kc.m_2;
+
+import app.callbacks.l_2;
+
+public final class ZipStateHelper implements l_2 {
+    /**
+     * Only the value 3 counts as final.
+     */
+    public static final boolean isFinalState(int i) {
+        return i == 3;
+    }
+
+    /**
+     * 1 gives "and" and 2 gives "or". Any other value throws NullPointerException.
+     */
+    public static String modeName(int i) {
+        if (i == 1) {
+            return "and";
+        }
+        if (i == 2) {
+            return "or";
+        }
+        throw null;
+    }
+
+    /**
+     * Same flush pattern as ClickActionHelper.appendAndCreate but with two strings. Example: sb
+     * "x:", first "k", second "v" adds "x:kv".
+     */
+    public static StringBuilder appendPair(StringBuilder sb, String first, String second, StringBuffer stringBuffer, String next) {
+        sb.append(first);
+        sb.append(second);
+        stringBuffer.append(sb.toString());
+        return new StringBuilder(next);
+    }
+
+    public static void logDebug(zzgd source, String message) {
+        source.zzaA().zzj().zza(message);
+    }
+
+    public static void logVerbosePair(StringBuilder sb, String first, String second, IronLog ironLog) {
+        sb.append(first);
+        sb.append(second);
+        ironLog.verbose(sb.toString());
+    }
+
+    /**
+     * 1 to 10 map to state names in order. Other values yield the literal string "null".
+     */
+    public static String stateName(int i) {
+        if (i == 1) {
+            return "HEADER";
+        }
+        if (i == 2) {
+            return "HEADER_EXTRA_LEN";
+        }
+        if (i == 3) {
+            return "HEADER_EXTRA";
+        }
+        if (i == 4) {
+            return "HEADER_NAME";
+        }
+        if (i == 5) {
+            return "HEADER_COMMENT";
+        }
+        if (i == 6) {
+            return "HEADER_CRC";
+        }
+        if (i == 7) {
+            return "INITIALIZE_INFLATER";
+        }
+        if (i == 8) {
+            return "INFLATING";
+        }
+        if (i == 9) {
+            return "INFLATER_NEEDS_INPUT";
+        }
+        if (i != 10) {
+            return "null";
+        }
+        return "TRAILER";
+    }
+
+    /**
+     * 1 gives OK and 2 gives BAD_CONFIG. Anything else returns the string "null".
+     */
+    public static String resultName(int i) {
+        if (i == 1) {
+            return "OK";
+        }
+        if (i != 2) {
+            return "null";
+        }
+        return "BAD_CONFIG";
+    }
+
+    @Override
+    public void a(Object obj) {
+        // A non-null argument of any other type fails here with ClassCastException.
+        m_2 value = (m_2) obj;
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.example.savefromNew.R;
+
+import v1.b_2;
+
+public final class MenuItemBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  public MenuItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Checks the four ids in order and keeps only the image view; the first id that yields null is
+   * named in the thrown NullPointerException.
+   */
+  @NonNull
+  public static MenuItemBinding bind(@NonNull View rootView) {
+    int id;
+    // id always holds the last id checked, so after a break it names the missing view.
+    _missingId: {
+      id = R.id.description;
+      if (b_2.a(id, rootView) == null) {
+        break _missingId;
+      }
+
+      id = R.id.iv_menu;
+      ImageView imageView = (ImageView) b_2.a(id, rootView);
+      if (imageView == null) {
+        break _missingId;
+      }
+
+      id = com.unity3d.ads.R.id.title;
+      if (b_2.a(id, rootView) == null) {
+        break _missingId;
+      }
+
+      id = R.id.type;
+      if (b_2.a(id, rootView) == null) {
+        break _missingId;
+      }
+
+      // Throws ClassCastException if rootView is not a ConstraintLayout.
+      return new MenuItemBinding((ConstraintLayout) rootView, imageView);
+    }
+    String resourceName = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+}

@@ -1,0 +1,13 @@
+package app.ui.layout
+
+import android.content.Context
+import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleCoroutineScopeImpl
+
+interface LayoutBinder {
+    fun initialize(context: Context)
+    /**
+     * Both arguments are nullable, so implementations must accept a missing layout or scope.
+     */
+    fun attach(layout: FrameLayout?, scope: LifecycleCoroutineScopeImpl?)
+}

@@ -1,0 +1,13 @@
+package app.ui.layout
+
+import android.content.Context
+import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleCoroutineScopeImpl
+
+/**
+ * Both calls do nothing, so binding can be skipped without null checks.
+ */
+class NoOpLayoutBinder : LayoutBinder {
+    override fun initialize(context: Context) {}
+    override fun attach(layout: FrameLayout?, scope: LifecycleCoroutineScopeImpl?) {}
+}

@@ -1,0 +1,12 @@
+package app.viewmodel
+
+/**
+ * Константы приложения.
+ */
+class AppConfig {
+    /**
+     * Read-only values; every instance holds the same constants.
+     */
+    val packageName: String = "com.example.downloaderapp"
+    val requestCode: Int = 2735
+}

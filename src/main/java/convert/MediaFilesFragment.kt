@@ -1,0 +1,206 @@
+package convert
+
+import adapter.BaseAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import by.kirich1409.viewbindingdelegate.viewBinding
+import app.ui.click.ClickRouter
+import delete.DeleteFileDialog
+import extensions.onLayoutReady
+import fragment.sendResult
+import layout.LayoutManagerSpec
+import files.menu.FilesMenuDialog
+import net.galvivik.helper.feature.files.base.BaseMediaPresenter
+import net.galvivik.helper.feature.files.databinding.FragmentMediaFilesBinding
+import net.galvivik.helper.feature.imageviewer.ImageViewerActivity
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import sharing.SharingDialogFragment
+import app.toolbar.ClickActionHelper
+import app.toolbar.ToolbarData
+import app.toolbar.ZipStateHelper
+import app.viewmodel.MainViewModel
+
+ /**
+  * Hosts a media file list; subclasses supply the presenter and adapter, and this class carries
+  * out the view commands that presenter issues.
+  */
+ abstract class MediaFilesFragment : BaseMvpFragment() , MediaFilesView {
+
+    private val binding by viewBinding(FragmentMediaFilesBinding::bind)
+    private val viewModel: MainViewModel by activityViewModel()
+    private var adapter: BaseAdapter? = null
+    private val gridLayoutManager by lazy { context?.let { GridLayoutManager(it) } }
+    private val linearLayoutManager by lazy { context?.let { LinearLayoutManager(it) } }
+
+    abstract fun createPresenter(): BaseMediaPresenter
+    abstract fun createAdapter(onItemClick: (Any, Bundle) -> Unit): BaseAdapter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val presenter = createPresenter()
+        // Clicks on items the presenter marks as not selectable are ignored. The item is looked up
+        // by "item_position", which defaults to 0 when absent.
+        adapter = createAdapter { item, bundle ->
+            if (!presenter.isSelectable(item)) return@createAdapter
+
+            val pos = bundle.getInt("item_position", 0)
+            val file = presenter.items[pos]
+            val selected = presenter.selectedKeys
+
+            // In a final state a click opens the file, starts selection or shows the menu; in any
+            // other state it toggles the item's selection.
+            if (ZipStateHelper.isFinalState(presenter.selectionMode)) {
+                // a missing or unknown click action counts as a plain click
+                val action = bundle.getString("click_action")
+                    ?.let { ClickActionHelper.actionFromName(it) }
+                    .takeIf { it != 0 } ?: 1
+
+                when (action) {
+                    // plain click: open the file
+                    1 -> {
+                        presenter.repository.markOpened(presenter.items)
+                        presenter.setColumnCount(pos)
+                        // The event name tells apart files whose path is already in activeKeys.
+                        presenter.analytics.logEvent(
+                            if (presenter.activeKeys.contains(file.path)) "files_file_open_new"
+                            else "files_file_open",
+                            mapOf("file_format" to file.extension)
+                        )
+                    }
+
+                    // long click: start selecting
+                    2 -> {
+                        // An empty path is not added, but selection mode still starts.
+                        if (file.path.isNotEmpty()) selected.add(file.path)
+                        presenter.selectionMode = 1
+                        presenter.updateToolbar()
+                        presenter.updateItems()
+                        presenter.analytics.logEvent("files_select", emptyMap())
+                    }
+
+                    // show the file menu
+                    3 -> presenter.viewState.showFileInfoDialog(
+                        name = file.name,
+                        path = file.path,
+                        extension = file.extension,
+                        position = pos,
+                        layoutMode = when (presenter.mediaType) {
+                            1 -> 1
+                            2 -> 3
+                            3 -> 2
+                            else -> throw NoWhenBranchMatchedException()
+                        }
+                    )
+                }
+            } else {
+                // remove returns false when the path was absent, so one click flips membership
+                // both ways.
+                if (!selected.remove(file.path)) selected.add(file.path)
+                val isOpened = file.path in presenter.activeKeys
+                presenter.viewState.updateItem(pos, presenter.createItem(file, presenter.layoutMode, isOpened))
+                presenter.updateToolbar()
+                // Only selection mode 2 pushes the selection state; hasSelection is true when any
+                // listed item's path is selected, e.g. 3 of 10 selected gives true.
+                if (presenter.selectionMode == 2) {
+                    val checkedCount = presenter.items.count { it.path in selected }
+                    presenter.viewState.updateSelectionState(true, checkedCount > 0)
+                }
+            }
+        }
+
+        binding.apply {
+            rvVideo.adapter = adapter
+            // Without an item animator, notifyItemChanged redraws the row in place with no change
+            // animation.
+            rvVideo.itemAnimator = null
+            btnDownload.setOnClickListener(ClickRouter(this@MediaFilesFragment, 19))
+        }
+    }
+
+    final override fun showFiles(fileItems: List<Any>) {
+        // Items are handed over only once the list has been laid out.
+        binding.rvVideo.onLayoutReady { adapter?.setItems(fileItems) }
+    }
+
+    final override fun updateItem(position: Int, item: Any) {
+        // Nothing happens before onViewCreated has created the adapter.
+        adapter?.run {
+            items.set(position, item)
+            notifyItemChanged(position)
+        }
+    }
+
+    final override fun setLayoutType(layoutType: LayoutManagerSpec) {
+        binding.rvVideo.layoutManager = when (layoutType) {
+            // Every spec other than LINEAR uses the grid manager. Both managers are created on
+            // first use and stay null if there was no context then.
+            LayoutManagerSpec.LINEAR -> linearLayoutManager
+            else -> gridLayoutManager
+        }
+    }
+
+    final override fun showFilesDialog(requestKey: String, paths: List<String>) {
+        DeleteFileDialog.FACTORY.newInstance(requestKey, paths).show(childFragmentManager, null)
+    }
+
+    final override fun setTitleRes(titleRes: Int) {
+        binding.tvEmptyTitle.setText(titleRes)
+    }
+
+    final override fun showFileInfoDialog(
+        name: String,
+        path: String,
+        extension: String,
+        position: Int,
+        layoutMode: Int
+    ) {
+        FilesMenuDialog.Factory.newInstance(name, path, extension, position, layoutMode)
+            .show(childFragmentManager, null)
+    }
+
+    final override fun showShareDialog(requestKey: String, paths: List<String>) {
+        SharingDialogFragment.newInstance(requestKey, paths).show(childFragmentManager, null)
+    }
+
+    final override fun openImageViewer(position: Int) {
+        // With no context attached, the viewer is not opened.
+        context?.let {
+            startActivity(
+                ImageViewerActivity.Navigator.createIntent(
+                    it, emptyList(), position, true
+                )
+            )
+        }
+    }
+
+    final override fun sendToolbarData(toolbarData: ToolbarData) {
+        sendResult(
+            bundleOf("bundle_key_file_toolbar_data" to toolbarData),
+            this,
+            "request_key_files_change_toolbar"
+        )
+    }
+
+    final override fun sendEvent(event: Any) {
+        viewModel.sendEvent(event)
+    }
+
+    final override fun setEmptyVisible(isVisible: Boolean) {
+        binding.clEmptyData.isVisible = isVisible
+    }
+
+    final override fun interceptsBackPress(): Boolean {
+        val presenter = createPresenter()
+        // Outside a final state, back resets the presenter and is consumed; otherwise it is passed
+        // on.
+        return if (!ZipStateHelper.isFinalState(presenter.selectionMode)) {
+            presenter.reset()
+            true
+        } else {
+            false
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package convert.video
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import app.convert.RunningConvertUseCase
+import app.fragment.sendResult
+import app.ui.click.ClickRouter
+import app.adapter.BaseAdapter
+import convert.MediaFilesFragment
+import filelist.FilesAdapter
+import moxy.ktx.moxyPresenter
+import net.galvivik.helper.feature.files.base.BaseMediaPresenter
+import net.galvivik.helper.feature.files.children.video.VideoPresenter
+import org.koin.android.ext.android.get
+
+class VideoConverterFragment : MediaFilesFragment() {
+
+    private val presenter: VideoPresenter by moxyPresenter {
+        get<VideoPresenter>()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Code 21 selects the convert action inside ClickRouter.
+        binding.btnConvert.setOnClickListener(ClickRouter(this, 21))
+    }
+
+    override fun createAdapter(
+        f: Function2<String, Boolean, Unit>
+    ): BaseAdapter {
+        return FilesAdapter(f)
+    }
+
+    /**
+     * Hands the Moxy-managed presenter to the base class, so both use one instance.
+     */
+    override fun createPresenter(): BaseMediaPresenter = presenter
+
+    /**
+     * Loading is sent as banner visibility to whichever listener holds this request key.
+     */
+    override fun setLoading(loading: Boolean) {
+        sendResult(
+            bundleOf(
+                "bundle_key_banner_is_visible" to loading
+            ),
+            this,
+            "request_key_files_banner_visibility"
+        )
+    }
+
+    /**
+     * Here this flag shows or hides the converter progress row.
+     */
+    override fun setSelectAllEnabled(isVisible: Boolean) {
+        val binding = binding
+        binding.llConverterProgress.setVisibility(
+            if (isVisible) {
+                View.VISIBLE
+            }
+            else {
+                View.GONE
+            }
+        )
+    }
+
+    override fun updateSelectionState(isVisible: Boolean, isEnabled: Boolean) {
+        val binding2 = binding
+        binding2.btnConvert.setVisibility(
+            if (isVisible) {
+                View.VISIBLE
+            }
+            else {
+                View.GONE
+            }
+        )
+        // Visibility and enabled state are set separately, so the button can be visible yet
+        // disabled.
+        binding.btnConvert.setEnabled(isEnabled)
+    }
+
+    /**
+     * Fills the title texts in place instead of opening a dialog.
+     */
+    override fun showDialog(convertData: RunningConvertUseCase.Running) {
+        binding.tvTitle.text = convertData.title
+        binding.tvSubtitle.text = convertData.subtitle
+    }
+}

@@ -1,0 +1,24 @@
+package delete
+
+import net.galvivik.helper.feature.delete.DeleteFilePresenter
+import org.koin.dsl.module
+
+val module = module {
+    // Factories give each injection a new instance, so dialogs never share presenter state.
+    factory {
+        DeleteFilePresenter(
+            get(),
+            get(),
+            get(),
+            get(),
+        )
+    }
+
+    factory {
+        DeleteFilesUseCase(
+            get(),
+            get(),
+            get()
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package files.sorting
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import app.viewmodel.FlowViewModelBase
+import kotlinx.coroutines.flow.Flow
+import prefs.mapPreferences
+import sort.SortType
+
+/**
+ * Выполняет получение типа сортировки
+ *
+ * @param dataStore Хранилище данных
+ */
+class SortTypeFlowHolder(val dataStore: DataStore<Preferences>) : FlowViewModelBase(0) {
+
+    /**
+     * Each call builds a new flow that reads the key SortTypeSelector writes.
+     */
+    val sortTypeFlowFactory: () -> Flow<SortType> = {
+        mapPreferences(dataStore, SortTypeReader)
+    }
+
+    /**
+     * Supplies the sort-type flow as this holder's initial state.
+     */
+    override fun initialStateFactory(): () -> Flow<SortType> {
+        return sortTypeFlowFactory
+    }
+}

@@ -1,0 +1,36 @@
+package files.sorting
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.viewmodel.FlowViewModelBase
+import kotlinx.coroutines.flow.Flow
+import prefs.updatePreferences
+import sort.SortType
+
+/**
+ * Выполняет сохранение типа сортировки
+ *
+ * @param dataStore Хранилище данных
+ */
+class SortTypeSelector(val dataStore: DataStore<Preferences>) : FlowViewModelBase(1) {
+
+    /**
+     * Each call returns a new flow that writes the given sort type.
+     */
+    val sortTypeSaver: (SortType) -> Flow<Unit> = { sortType ->
+        updatePreferences(dataStore, SortTypeWriter(sortType))
+    }
+
+    override fun argStateFactory(): (SortType) -> Flow<Unit> {
+        return sortTypeSaver
+    }
+
+    companion object {
+
+        /**
+         * Ключ для записи/чтения типа сортировки
+         */
+        val SORT_KEY: Preferences.Key<String> = stringPreferencesKey("key_sorting_type")
+    }
+}

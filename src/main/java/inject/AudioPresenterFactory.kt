@@ -1,0 +1,32 @@
+package inject
+
+import android.content.Context
+import app.convert.RunningConvertUseCase
+import app.drm.Analytics
+import app.downloads.filter.DownloadsQuery
+import app.downloads.filter.SortLayoutFlowHolder
+import app.downloads.filter.SubscribeFileItemsWithDownloadsUseCase
+import net.galvivik.helper.files.children.audio.AudioPresenter
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.viewmodel.FileListHolder
+
+/**
+ * Resolves the same seven types as ImagesPresenterFactory, so changing the definition of any of
+ * them affects both presenters. Each get throws if its type has no definition.
+ */
+class AudioPresenterFactory : (Scope, ParametersHolder) -> AudioPresenter {
+  override fun invoke(scope: Scope,
+                      p: ParametersHolder): AudioPresenter {
+    val t0 = scope.get<Context>()
+    val t1 = scope.get<FileListHolder>()
+    val t2 = scope.get<SortLayoutFlowHolder>()
+    val t3 = scope.get<RunningConvertUseCase>()
+    val t4 = scope.get<SubscribeFileItemsWithDownloadsUseCase>()
+    val t5 = scope.get<DownloadsQuery>()
+    val t6 = scope.get<Analytics>()
+    return AudioPresenter(context = t0, listHolder = t1, sortLayoutFlowHolder = t2,
+        runningConvertUseCase = t3, subscribeFileItemsWithDownloadsUseCase = t4,
+        downloadsQuery = t5, analytics = t6)
+  }
+}

@@ -1,0 +1,45 @@
+package inject
+
+import app.ads.AdvertisingModule
+import analytics.AnalyticsModule
+import app.ui.layout.BinderModule
+import app.convert.ConvertModuleHolder
+import app.downloads.di.DownloadsModule
+import drm.DrmModule
+import feature.FeatureModule
+import app.info.InfoModule
+import local.LocalModules
+import mainui.MainUiModule
+import networking.NetworkModules
+import app.inject.NotificationModules
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import profile.ProfileModule
+import app.remoteconfig.RemoteConfigModule
+import app.startup.StartupModule
+import app.storage2.StoragePermissionModule
+
+object FeatureModules {
+  val module: Module = module {
+    // This is the second list of Koin modules merged through includes. If an entry is removed, any
+    // factory whose dependency that entry declared fails when first invoked, not at compile time.
+    includes(
+      BinderModule.binderModule,
+      AdvertisingModule.advertisingModule,
+      FeatureModule.module,
+      RemoteConfigModule.remoteConfigModule,
+      DrmModule.module,
+      NotificationModules.module,
+      StoragePermissionModule.storageModule,
+      MainUiModule.module,
+      DownloadsModule.module,
+      InfoModule.module,
+      ConvertModuleHolder.module,
+      NetworkModules.module,
+      LocalModules.module,
+      ProfileModule.module,
+      StartupModule.module,
+      AnalyticsModule.module,
+    )
+  }
+}

@@ -1,0 +1,79 @@
+package net.galvivik.helper.browser.chooser
+
+import android.content.Context
+import android.os.Bundle
+import chooser.ChooserView
+import com.example.savefromNew.R
+import app.content.Content
+import app.drm.Analytics
+import zalnovel.FileTypes
+import app.items.Item
+import items.ItemTransformer
+import moxy.MvpPresenter
+
+class ChooserPresenter(
+    private val context: Context,
+    private val settings: Analytics,
+    bundle: Bundle
+) : MvpPresenter<ChooserView>() {
+    /**
+     * A missing or null content list fails at construction with IllegalStateException.
+     */
+    private val contents = bundle.getParcelableArrayList<Content>("argument_download_contents")
+        ?: error("Content should be passed")
+
+    /**
+     * One flag per content, index-aligned with contents, all checked at start.
+     */
+    private val checkedItems = ArrayList<Boolean>(contents.size).apply { repeat(contents.size) { add(true) } }
+
+    private fun updateTitle() {
+        val checkedItemsCount = checkedItems.count { it }
+        // Equal counts include the empty case: zero contents still shows the "all files" text.
+        val text = if (checkedItemsCount == checkedItems.size) {
+            context.getString(R.string.chooser_download_all_files)
+        } else {
+            // The count is passed twice, once to pick the plural form and once as the format
+            // argument, e.g. 2 of 3 checked gives the form for 2 with "2".
+            context.resources.getQuantityString(
+                R.plurals.chooser_download_some_files,
+                checkedItemsCount,
+                checkedItemsCount
+            )
+        }
+        viewState.setTitle(text)
+    }
+
+    private fun loadItems() {
+        var index = 0
+        val rawItems = contents.map { content ->
+            val variant = content.variants.first()
+            val iconRes = when {
+                FileTypes.isVideo(variant.extension) -> R.drawable.ic_app_type_video
+                FileTypes.isImage(variant.extension) -> R.drawable.ic_app_type_image
+                FileTypes.isAudio(variant.extension) -> R.drawable.ic_app_type_audio
+                else -> android.R.color.transparent
+            }
+            // A position beyond the flags list is treated as unchecked.
+            val isItemChecked = checkedItems.getOrNull(index) ?: false
+            val color = if (isItemChecked) R.color.background_selected else R.color.background_primary
+            index++
+            Item(
+                iconRes = iconRes,
+                background = color,
+                title = variant.firstUrl,
+                downloadUrl = content.title,
+                extension = variant.extension,
+                selected = isItemChecked
+            )
+        }
+        // One Item can expand into several entries; they are flattened in content order.
+        val items = buildList { rawItems.forEach { addAll(it.transform(ItemTransformer.DEFAULT)) } }
+        viewState.setItems(items)
+    }
+
+    override fun onFirstViewAttach() {
+        updateTitle()
+        loadItems()
+    }
+}

@@ -1,0 +1,7 @@
+package net.galvivik.helper.feature.clouds;
+
+/**
+ * Empty and final: no layout entries are declared in this class.
+ */
+public final class R$layout {
+}

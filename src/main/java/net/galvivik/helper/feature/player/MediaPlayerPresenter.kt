@@ -1,0 +1,488 @@
+package net.galvivik.helper.feature.player
+
+import app.drm.Analytics
+import android.app.PendingIntent
+import android.content.ContentResolver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.provider.OpenableColumns
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.core.net.toFile
+import androidx.core.net.toUri
+import appstate.AppState
+import appstate.AppStateProvider
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.request.RequestOptions
+import com.example.savefromNew.R
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import com.google.android.exoplayer2.util.NotificationUtil
+import d3.j_2
+import events.DownloadEventBus
+import zalnovel.FileTypes
+import java.io.File
+import java.io.FileNotFoundException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import app.player.ui.MediaPlayerView
+import app.player.ui.MediaServiceCallback
+import app.player.ui.MediaStoreUtils
+import app.player.ui.NotificationClearReceiver
+import app.player.ui.PlayerEventListener
+import moxy.MvpPresenter
+import moxy.presenterScope
+import app.inject.IntentFactory
+import app.inject.NotificationSetup
+import playlist.PlaylistRepository
+import settings.BackgroundListeningSettings
+import transformations.RoundedCornersTransform
+
+class MediaPlayerPresenter(
+    val context: Context,
+    val playlistRepository: PlaylistRepository,
+    val player: ExoPlayer,
+    val settings: BackgroundListeningSettings,
+    val eventBus: DownloadEventBus,
+    val analytics: Analytics,
+    val appStateSource: AppStateProvider,
+    val notificationSetup: NotificationSetup,
+    val intentFactory: IntentFactory,
+    bundle: Bundle
+) : MvpPresenter<MediaPlayerView>() {
+
+    /**
+     * Missing arguments default to "", 0 and false. When both the path and the URI are empty, the
+     * playlist is taken from playlistRepository instead.
+     */
+    val fileUri: String = bundle.getString("player_argument_file_uri") ?: ""
+    val filePath: String = bundle.getString("player_argument_file_path") ?: ""
+    val itemIndex = bundle.getInt("player_argument_item_index", 0)
+    val showPlaylist = bundle.getBoolean("argument_display_play_list", false)
+
+    var notificationPlayer: PlayerNotificationManager? = null
+    var playerListener: PlayerEventListener? = null
+    var filePaths: MutableList<String> = mutableListOf()
+    var mediaItems: List<MediaItem> = emptyList()
+
+    var isActive = false
+    var isCollapsed = false
+    var isClosed = false
+    var isVisible = true
+
+    override fun onFirstViewAttach() {
+        flow {
+            // Opening a single file discards any playlist left in the repository. Without this, a
+            // later open with no arguments would replay the earlier list.
+            if (filePath.isNotEmpty() || fileUri.isNotEmpty()) {
+                playlistRepository.files.clear()
+            }
+
+            if (filePath.isEmpty() && fileUri.isEmpty()) {
+                filePaths = playlistRepository.files
+                    .map { it.path }
+                    .toMutableList()
+
+                mediaItems = filePaths
+                    .map { Uri.fromFile(File(it)) }
+                    .map { MediaItem.Builder().setUri(it).build() }
+            } else if (filePath.isNotEmpty()) {
+                filePaths = listOf(filePath).toMutableList()
+                Uri.fromFile(File(filePath)).let { uri ->
+                    mediaItems = listOf(MediaItem.Builder().setUri(uri).build())
+                }
+            } else if (fileUri.isNotEmpty()) {
+                val parsedUri = fileUri.toUri()
+                // For content URIs this holds the OpenableColumns display name, not a filesystem
+                // path. An empty cursor or any exception gives "". filePaths still gets one entry,
+                // and the media item always uses the original URI.
+                val filePath = try {
+                    if (parsedUri.scheme == ContentResolver.SCHEME_CONTENT) {
+                        context.contentResolver.query(parsedUri, null, null, null, null)?.use { cursor ->
+                            if (cursor.moveToFirst()) {
+                                cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))
+                            } else ""
+                        } ?: ""
+                    } else {
+                        parsedUri.toFile().path
+                    }
+                } catch (ex: Exception) {
+                    ""
+                }
+
+                filePaths = listOf(filePath).toMutableList()
+                mediaItems = listOf(MediaItem.Builder().setUri(fileUri.toUri()).build())
+            }
+
+            // The work above runs on Dispatchers.IO via flowOn. The onEach block below runs on the
+            // presenterScope dispatcher, so all player and view calls happen there.
+            emit(Unit)
+        }
+            .flowOn(Dispatchers.IO)
+            .onEach {
+                // This is null only when filePaths is empty, i.e. the repository playlist was
+                // empty. In that case no player setup, notification or expand happens.
+                if (filePaths.lastOrNull() != null) {
+                    val audioAttributes = AudioAttributes.Builder()
+                        .setContentType(C.AUDIO_CONTENT_TYPE_MUSIC)
+                        .setUsage(C.USAGE_MEDIA)
+                        .build()
+
+                    player.apply {
+                        I(mediaItems)
+                        prepare()
+                        seekToDefaultPosition(itemIndex)
+                        b(audioAttributes)
+                        playWhenReady = true
+
+                        viewState.attachPlayer(player)
+                        viewState.onPlayerPrepared()
+
+                        viewState.setPlayingState(isPlaying)
+                        // The speed is shown as the float followed by "x", e.g. 1.0 becomes
+                        // "1.0x".
+                        viewState.showPlaybackSpeed(playbackParameters.speed.toString() + "x")
+
+                        updateFileInfo()
+
+                        viewState.showAudioCover(!isVideoFile())
+                    }
+
+                    val isPortrait = context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+                    viewState.setupLayout(isPortrait, isVideoFile())
+
+                    val intent = Intent(context, MediaPlayerNotificationService::class.java)
+                    val channelName = context.getString(R.string.app_player_channel_name)
+                    val notificationProvider = NotificationProvider()
+                    val tag = MediaServiceCallback(this, intent)
+
+                    // Building also creates the notification channel
+                    notificationPlayer = PlayerNotificationManager.Builder(context, PLAYER_NOTIFICATION_ID, channelName)
+                        .setChannelNameResourceId(R.string.app_player_channel_name)
+                        .setChannelDescriptionResourceId(R.string.app_channel_description)
+                        .setChannelImportance(NotificationUtil.IMPORTANCE_LOW)
+                        .setMediaDescriptionAdapter(notificationProvider)
+                        .setNotificationListener(tag)
+                        .setSmallIconResourceId(R.drawable.ic_player_placeholder_audio)
+                        .setPlayActionIconResourceId(R.drawable.exo_notification_play)
+                        .setPauseActionIconResourceId(R.drawable.exo_notification_pause)
+                        .setStopActionIconResourceId(R.drawable.exo_notification_stop)
+                        .setRewindActionIconResourceId(R.drawable.exo_notification_rewind)
+                        .setFastForwardActionIconResourceId(R.drawable.exo_notification_fastforward)
+                        .setPreviousActionIconResourceId(R.drawable.exo_notification_previous)
+                        .setNextActionIconResourceId(R.drawable.exo_notification_next)
+                        .build()
+                    notificationPlayer?.setUseRewindAction(false)
+                    notificationPlayer?.setUseFastForwardAction(false)
+                    notificationPlayer?.setUseNextActionInCompactView(true)
+                    notificationPlayer?.setPlayer(player)
+
+                    playerListener = PlayerEventListener(this)
+                    player.q(playerListener!!)
+
+                    expand()
+                }
+            }
+            .launchIn(presenterScope)
+
+        appStateSource.observeState()
+            .onEach { state ->
+                val canShowHint = !isCollapsed && isPortrait()
+                isActive = state == AppState.ACTIVE
+                viewState.setHintVisible(!isActive && canShowHint)
+            }
+            .launchIn(presenterScope)
+
+        settings.observeEnabled()
+            .debounce(100L)
+            .onEach { isVisible = it }
+            .launchIn(presenterScope)
+
+        eventBus.observe("player")
+            .onEach {
+                if (it) {
+                    viewState.onPlayerEvent()
+                }
+            }
+            .launchIn(presenterScope)
+
+        playlistRepository.removedPaths
+            .filter { it.isNotEmpty() }
+            .onEach { paths ->
+                val playerPaths = ArrayList<String?>()
+                val itemCount = player.g()
+                for (i in 0 until itemCount) {
+                    playerPaths.add(player.w(i).localConfiguration?.uri?.path)
+                }
+
+                val indexes = ArrayList<Int>()
+                for (path in paths) {
+                    // indexOf returns the first match, so a path queued more than once maps only
+                    // to its first position.
+                    val playerPath = playerPaths.firstOrNull { it == path }
+                    if (playerPath != null) {
+                        indexes.add(playerPaths.indexOf(playerPath))
+                    }
+                }
+
+                if (indexes.isNotEmpty()) {
+                    // Highest index first so earlier removals don't shift later ones
+                    for (index in indexes.sortedWith(reverseOrder())) {
+                        // filePaths is rebuilt from the player before each removal, so the index
+                        // matches the player's order at that moment.
+                        filePaths.clear()
+                        filePaths.addAll(MediaStoreUtils.getPaths(player))
+                        player.f(index)
+                        filePaths.removeAt(index)
+                    }
+                }
+
+                // Emitting an empty list resets the stream so the same removal is not applied
+                // again.
+                playlistRepository.removedPaths.emit(emptyList())
+            }
+            .launchIn(presenterScope)
+
+        context.registerReceiver(
+            NotificationClearReceiver(this),
+            IntentFilter("media_player_notification_broadcast_action")
+        )
+
+        analytics.logEvent("player_open", emptyMap())
+    }
+
+    fun expand() {
+        isCollapsed = false
+
+        val isPortrait = isPortrait()
+        viewState.updateScreenMode(isPortrait, false)
+        viewState.showCollapsedPlayer(false, player.isPlaying)
+        viewState.showExpandedPlayer(true, showPlaylist, isPortrait)
+        viewState.setVideoMode(isVideoFile())
+        updateFileInfo()
+
+        player.apply {
+            viewState.setPlayingState(player.isPlaying)
+        }
+
+        viewState.showAudioCover(!isVideoFile())
+    }
+
+    fun collapse() {
+        isCollapsed = true
+
+        viewState.updateScreenMode(true, true)
+        viewState.showCollapsedPlayer(true, player.isPlaying)
+
+        val isPortrait = isPortrait()
+        viewState.showExpandedPlayer(false, showPlaylist, isPortrait)
+        viewState.onCollapsed()
+
+        updateFileInfo()
+
+        viewState.refreshPlaylist()
+
+        analytics.logEvent("player_collapse_click", mapOf("file_format" to FileTypes.getExtension(getCurrentPath())))
+    }
+
+    fun release() {
+        player.c()
+
+        notificationPlayer?.setPlayer(null)
+        notificationPlayer = null
+
+        playerListener?.let { player.u(it) }
+        playerListener = null
+
+        isClosed = true
+
+        viewState.updateScreenMode(true, true)
+        // With the repository cleared, a later open with no arguments finds no files and skips
+        // player setup.
+        playlistRepository.files.clear()
+
+        analytics.logEvent("player_close", emptyMap())
+    }
+
+    fun updateTitle() {
+        // An itemIndex past the end falls back to the last path. For example, with 3 paths and
+        // itemIndex 5, the third path is used. Nothing is selected when filePaths is empty.
+        if (itemIndex < filePaths.size) {
+            viewState.selectPlaylistItem(itemIndex, filePaths[itemIndex], true)
+        } else {
+            filePaths.lastOrNull()?.let { path ->
+                viewState.selectPlaylistItem(itemIndex, path, true)
+            }
+        }
+    }
+
+    /**
+     * This uses the same fallback as updateTitle and returns false when filePaths is empty.
+     */
+    fun isVideoFile(): Boolean {
+        return if (itemIndex < filePaths.size) {
+            FileTypes.isVideo(FileTypes.getExtension(filePaths[itemIndex]))
+        } else {
+            filePaths.lastOrNull()?.let {
+                FileTypes.isVideo(
+                    FileTypes.getExtension(it)
+                )
+            } ?: false
+        }
+    }
+
+    fun updateControls() {
+        updateFileInfo()
+
+        val currentPath = getCurrentPath()
+        // indexOf gives -1 when the current path is not listed, so "previous" stays enabled.
+        viewState.setPreviousEnabled(filePaths.indexOf(currentPath) != 0)
+        // With an empty list, size - 1 is -1, which equals indexOf's -1, so "next" is disabled.
+        // With 3 paths and the current path at index 2, it is disabled too.
+        viewState.setNextEnabled(filePaths.size - 1 != filePaths.indexOf(currentPath))
+
+        viewState.refreshPlaylist()
+
+        viewState.showAudioCover(!isVideoFile())
+
+        viewState.onTrackChanged()
+
+        val currentIndex = player.D()
+        val nexIndex = player.m()
+        // The title stays blank unless the second index is greater than the first. It is also
+        // blank when that item has no local URI path.
+        val nexTitle = if (currentIndex < nexIndex) {
+            player.w(nexIndex).localConfiguration?.uri?.path?.let { FileTypes.getFileName(it) }
+                ?: ""
+        } else {
+            ""
+        }
+        viewState.showNextTitle(nexTitle)
+    }
+
+    fun loadThumbnail(imageView: ImageView) {
+        val options = MultiTransformation(
+            j_2(),
+            RoundedCornersTransform(
+                context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_xs)
+            )
+        )
+        val request = if (isVideoFile()) {
+            Glide.with(imageView)
+                .load(getCurrentPath())
+                .i(R.drawable.ic_app_type_video)
+        } else {
+            Glide.with(imageView)
+                .load(MediaStoreUtils.getAlbumArtUri(File(getCurrentPath()), context))
+                .i(R.drawable.ic_app_type_audio)
+        }
+
+        request.apply(RequestOptions.bitmapTransform(options)).into(imageView)
+    }
+
+    fun updateFileInfo() {
+        // An item without a local URI gives an empty path, so the file name is derived from "".
+        val fileName = FileTypes.getFileName(player.d()?.localConfiguration?.uri?.path ?: "")
+        val artistName = MediaStoreUtils.getArtistName(File(getCurrentPath()), context)
+        if (isCollapsed) {
+            viewState.showCollapsedFileInfo(fileName, artistName)
+        } else {
+            viewState.showFileInfo(fileName, artistName)
+        }
+    }
+
+    /**
+     * Returns "" when there is no current item or it has no local URI path.
+     */
+    fun getCurrentPath(): String = player.d()?.localConfiguration?.uri?.path ?: ""
+
+    fun isPortrait() = context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+
+    inner class NotificationProvider : PlayerNotificationManager.MediaDescriptionAdapter {
+
+        /**
+         * Each request for the notification title also refreshes the view's controls, file info
+         * and next title.
+         */
+        override fun a(player: Player): CharSequence {
+            updateControls()
+            return FileTypes.getFileName(getCurrentPath())
+        }
+
+        override fun b() {
+        }
+
+        override fun getCurrentLargeIcon(
+            player: Player,
+            callback: PlayerNotificationManager.BitmapCallback
+        ): Bitmap? {
+            // An empty playlist skips the album-art lookup. Uri.EMPTY then leads to the
+            // placeholder.
+            val thumbUri = if (filePaths.isNotEmpty()) {
+                MediaStoreUtils.getAlbumArtUri(File(getCurrentPath()), context)
+            } else {
+                Uri.EMPTY
+            }
+            if (thumbUri != Uri.EMPTY) {
+                // Only FileNotFoundException falls back to the placeholder; other exceptions from
+                // getBitmap propagate.
+                try {
+                    return MediaStore.Images.Media.getBitmap(context.contentResolver, thumbUri)
+                } catch (ex: FileNotFoundException) {
+                    // No album art, fall back to the placeholder
+                }
+            }
+            val drawable = ContextCompat.getDrawable(context, R.drawable.ic_player_placeholder_audio)
+            return if (drawable is BitmapDrawable) {
+                drawable.bitmap
+            } else {
+                // This throws if the placeholder resource cannot be loaded.
+                drawable!!
+                // Drawables without an intrinsic size report -1, and createBitmap rejects sizes
+                // below 1. Both dimensions are therefore clamped to at least 1.
+                val width = if (drawable.intrinsicWidth <= 0) 1 else drawable.intrinsicWidth
+                val height = if (drawable.intrinsicHeight > 0) drawable.intrinsicHeight else 1
+                val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                val canvas = Canvas(bitmap)
+                drawable.setBounds(0, 0, canvas.width, canvas.height)
+                drawable.draw(canvas)
+                bitmap
+            }
+        }
+
+        override fun d(player: Player): CharSequence? {
+            return null
+        }
+
+        override fun e(player: Player): PendingIntent? {
+            val intent = intentFactory.createLaunchIntent()
+            val flags = NotificationSetup.PendingIntentFlags.flags()
+            // A fixed request code makes repeated calls with an equal intent resolve to the same
+            // PendingIntent rather than separate ones.
+            return PendingIntent.getActivity(context, -20220915, intent, flags)
+        }
+    }
+
+    companion object {
+        private const val PLAYER_NOTIFICATION_ID = 20220121
+    }
+
+}

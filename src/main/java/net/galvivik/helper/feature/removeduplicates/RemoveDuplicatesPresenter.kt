@@ -1,0 +1,13 @@
+package net.galvivik.helper.feature.removeduplicates
+
+import removeduplicates.ui.RemoveDuplicatesView
+import moxy.MvpPresenter
+
+class RemoveDuplicatesPresenter : MvpPresenter<RemoveDuplicatesView>() {
+    /**
+     * Moxy calls this once per presenter, so views are set up only on the first attach.
+     */
+    override fun onFirstViewAttach() {
+        viewState.setupViews()
+    }
+}

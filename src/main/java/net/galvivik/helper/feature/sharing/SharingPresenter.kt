@@ -1,0 +1,59 @@
+package net.galvivik.helper.feature.sharing
+
+import app.drm.Analytics
+import android.content.Context
+import android.os.Bundle
+import com.example.savefromNew.R
+import app.viewmodel.AppConfig
+import fileutils.extensionOf
+import fileutils.nameOf
+import java.io.File
+import moxy.MvpPresenter
+import sharing.DirectoryFilter
+import sharing.FileItemMapper
+import sharing.SharingFileItem
+import sharing.SharingView
+import sharing.StringToFileMapper
+
+class SharingPresenter(
+    private val context: Context,
+    private val analytics: Analytics,
+    private val cache: AppConfig,
+    arguments: Bundle
+) : MvpPresenter<SharingView>() {
+    /**
+     * A missing list becomes empty, giving no items and a count of zero.
+     */
+    private val paths = arguments.getStringArrayList("argument_paths")?: listOf()
+    private val requestKey = arguments.getString("argument_request_key", "")
+
+    private val uris = paths.asSequence()
+        .map(StringToFileMapper)
+        .filter(DirectoryFilter)
+        .map(FileItemMapper(this))
+        .toList()
+
+    override fun onFirstViewAttach() {
+        viewState.setupList()
+
+        val files = paths.map {
+            val name = it.nameOf()
+            val ext = it.extensionOf()
+            // File.length returns 0 for a path that does not exist, so such files show size 0.
+            val size = File(it).length()
+
+            SharingFileItem(
+                size,
+                name,
+                it,
+                ext
+            )
+        }
+        viewState.showItems(files)
+
+        // paths.size is passed twice: once to pick the plural form and once as its format
+        // argument.
+        val quantString = context.resources.getQuantityString(R.plurals.app_files, paths.size , paths.size)
+        viewState.showFilesAmount(quantString)
+    }
+}

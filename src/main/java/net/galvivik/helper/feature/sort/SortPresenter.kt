@@ -1,0 +1,27 @@
+package net.galvivik.helper.feature.sort
+
+import app.drm.Analytics
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import moxy.MvpPresenter
+import moxy.presenterScope
+import sort.SortView
+import files.sorting.SortTypeFlowHolder
+import files.sorting.SortTypeSelector
+
+class SortPresenter(
+    private val sortSource: SortTypeFlowHolder,
+    private val sortSettings: SortTypeSelector,
+    private val analytics: Analytics
+) : MvpPresenter<SortView>() {
+
+    override fun onFirstViewAttach() {
+        // presenterScope is cancelled when the presenter is destroyed, so every sort type emitted
+        // until then reaches the view.
+        sortSource.observeSortType()
+            .onEach { sortType ->
+                viewState.setSortType(sortType)
+            }
+            .launchIn(presenterScope)
+    }
+}

@@ -1,0 +1,7 @@
+package net.galvivik.helper.feature.subscription.enable;
+
+/**
+ * Empty and final: no animator entries are declared in this class.
+ */
+public final class R$animator {
+}

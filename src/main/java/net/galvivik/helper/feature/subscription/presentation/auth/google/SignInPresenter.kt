@@ -1,0 +1,35 @@
+package net.galvivik.helper.feature.subscription.presentation.auth.google
+
+import android.content.Context
+import com.example.savefromNew.R
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import moxy.MvpPresenter
+import app.subscription.signin.SignInView
+import app.subscription.SubscriptionStatusByEmailUseCase
+import subscription.entrance.SetStateTimerBannerUseCase
+
+class SignInPresenter (
+    private val context: Context,
+    private val authRepository: SubscriptionStatusByEmailUseCase,
+    private val userRepository: SetStateTimerBannerUseCase
+) : MvpPresenter<SignInView>() {
+
+    private var signInClient: GoogleSignInClient? = null
+
+    override fun onFirstViewAttach() {
+        val gsoOptions =
+            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(context.getString(R.string.firebase_client_id))
+                .requestEmail()
+                .build()
+        signInClient = GoogleSignIn.getClient(context, gsoOptions)
+
+        viewState.showLoading(false)
+    }
+
+    override fun onDestroy() {
+        signInClient?.signOut()
+    }
+}

@@ -1,0 +1,270 @@
+package net.galvivik.helper.files.children.allfiles
+
+import app.allfiles.FilesView
+import app.drm.Analytics
+import android.content.Context
+import com.example.savefromNew.R
+import app.downloads.filter.SortLayoutFlowHolder
+import folders.FolderItem
+import app.fragment.ResultListenerRegistry
+import interactor.FilesInteractor
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.yield
+import moxy.presenterScope
+import storage.Storage
+import app.toolbar2.ToolbarData
+import utils.getFolderTitle
+import app.viewmodel.FileListHolder
+
+class AllFilesPresenter(
+    private val context: Context,
+    private val fileStorage: FileListHolder,
+    private val fileRepository: FilesInteractor,
+    private val pathProvider: Storage,
+    private val dispatcher: SortLayoutFlowHolder,
+    private val eventBus: Analytics
+) : BaseFilesPresenter() {
+
+    private var currentPath = ""
+    private var pendingPath = ""
+
+    private val pathStack = ArrayDeque<FolderItem>()
+
+    override fun onFirstViewAttach() {
+        // The bottom of the stack is always an empty-path root entry, so a size above 1 means a
+        // folder is open. The toolbar and back handling depend on this.
+        pathStack.addLast(FolderItem(""))
+        super.onFirstViewAttach()
+    }
+
+    fun loadFiles(dir: String = currentPath, showUnseen: Boolean = false) {
+        var isLoading = false
+        // Any selection is dropped on every load, including reloads.
+        selectedFiles.clear()
+
+        // An empty dir resolves to the storage root with a trailing slash. For root R it loads
+        // "R/".
+        currentPath = if (dir.isEmpty()) {
+            "${pathProvider.getExternalStorageRoot()}/$dir"
+        } else {
+            dir
+        }
+
+        fileRepository.getFiles(currentPath)
+            .onStart { isLoading = true }
+            .onEach { input ->
+                // Scroll to the pending file only when asked to
+                val unseenFileIndex = if (showUnseen) {
+                    // If pendingPath is absent from the list, this gives -1, the same as when not
+                    // asked.
+                    input.indexOfFirst { it.path == pendingPath }
+                } else {
+                    -1
+                }
+
+                updateLayoutByType(unseenFileIndex, input)
+                files.apply {
+                    clear()
+                    addAll(input)
+                }
+                updateToolbar()
+                isLoading = false
+            }
+            .launchIn(presenterScope)
+
+        // The spinner check is deferred by a yield, so onStart has had a chance to set isLoading.
+        // The spinner shows only while loading with an empty list.
+        launchAction {
+            viewState.setLoading(isLoading && files.isEmpty())
+        }
+    }
+
+    fun navigateUp(isRoot: Boolean): Boolean {
+        if (selectMode) {
+            handleBack()
+        } else {
+            if (pathStack.size > 1) {
+                pathStack.removeLast()
+                loadFiles(pathStack.last().path)
+                (viewState as FilesView).setFolders(pathStack)
+            } else if (pathStack.size == 1) {
+                // At the root, false tells the caller the back press was not consumed.
+                if (isRoot) {
+                    return false
+                }
+                loadFiles("")
+            }
+            updateToolbar()
+        }
+        viewState.setSelectionMode(pathStack.size > 1)
+        return true
+    }
+
+    fun launchAction(action: () -> Unit): Job {
+        // The yield in onStart suspends the flow before the action runs, so the action runs after
+        // the current call returns.
+        return flow<Unit> { action() }
+            .onStart { yield() }
+            .launchIn(presenterScope)
+    }
+
+    fun openFolder(path: String, isRoot: Boolean) {
+        // An empty path or the root flag only reloads the current folder. The stack and
+        // pendingPath stay unchanged.
+        if (path.isEmpty() || isRoot) {
+            loadFiles(currentPath)
+            return
+        }
+
+        val root = pathProvider.getExternalStorageRoot()
+        pendingPath = path
+        files.clear()
+        pathStack.clear()
+
+        // Rebuild the folder stack from the storage root down to the path
+        pathStack.addLast(FolderItem(""))
+        // The trailing slash is stripped so that both "R" and "R/" match the root.
+        if (path.removeSuffix("/") == root) {
+            pathStack.addLast(FolderItem(root))
+        } else {
+            val chunks = path.removePrefix("$root/").removeSuffix("/").split("/")
+            var currentPathInside = "$root/${chunks.first()}"
+            pathStack.addLast(FolderItem(currentPathInside))
+
+            chunks.drop(1)
+                .forEach { chunk ->
+                    currentPathInside = pathStack.last().path + "/$chunk"
+                    val model = FolderItem(currentPathInside)
+                    pathStack.addLast(model)
+                }
+        }
+
+        loadFiles(pathStack.last().path, true)
+        (viewState as FilesView).setFolders(pathStack)
+        viewState.setSelectionMode(pathStack.size > 1)
+    }
+
+    /**
+     * Only the file opened through openFolder is highlighted, until onFilesChanged clears
+     * pendingPath.
+     */
+    override fun isSelected(path: String) = path == pendingPath
+
+    override fun onFileClicked(path: String) {
+        if (path.isNotEmpty()) {
+            pathStack.addLast(FolderItem(path))
+            updateToolbar()
+            loadFiles(path)
+            (viewState as FilesView).setFolders(pathStack)
+            viewState.setSelectionMode(pathStack.size > 1)
+        }
+    }
+
+    override val toolbarIndex = 0
+
+    override fun reloadFiles() {
+        loadFiles()
+    }
+
+    override fun updateToolbar() {
+        val arrowLeft = R.drawable.ic_app_arrow_left
+        val toolbarData = if (selectMode) {
+            val selectedCount = selectedFiles.size
+            val selectedAll = files.size == selectedCount
+
+            ToolbarData(
+                navigationIconRes = arrowLeft,
+                title = context.getString(R.string.files_selected) + selectedCount,
+                menuItems = (if (selectedFiles.isNotEmpty()) {
+                    listOf(
+                        R.id.action_share,
+                        R.id.action_delete,
+                        R.id.action_move_to
+                    )
+                } else {
+                    emptyList()
+                }) + (if (selectedAll) R.id.action_unselect_all else R.id.action_select_all),
+                0
+            )
+        } else {
+            val inner = pathStack.size > 1
+            ToolbarData(
+                navigationIconRes = if (inner) arrowLeft else null,
+                title = if (inner) {
+                    getFolderTitle(context, pathStack.last().path)
+                } else {
+                    context.getString(R.string.navigation_files)
+                },
+                menuItems = listOf(
+                    R.id.action_new_folder,
+                    R.id.action_sort,
+                    R.id.action_display_type
+                ),
+                0
+            )
+        }
+
+        viewState.showMenu(toolbarData)
+    }
+
+    override fun getLayoutTypeFlow() = dispatcher
+
+    override fun getMediaStore() = pathProvider
+
+    /**
+     * The prefix "request_key_file_moved_" gives "request_key_file_moved_all_files".
+     */
+    override fun getRequestKey(prefix: String) = "${prefix}all_files"
+
+    override fun getFileSource() = fileStorage
+
+    override fun getContext() = context
+
+    override fun getAnalytics() = eventBus
+
+    override fun onFilesChanged() {
+        pendingPath = ""
+    }
+
+    override fun registerResultHandlers(registrar: ResultListenerRegistry) {
+        registrar.register("request_key_file_moved_all_files") {
+            reloadFiles()
+        }
+
+        registrar.register("request_key_navigate_up_all_files") {
+            navigateUp(false)
+        }
+
+        registrar.register("request_key_create_folder_all_files") {
+            viewState.showDeleteDialog(currentPath, "request_key_folder_created_all_files")
+        }
+
+        registrar.register("request_key_folder_created_all_files") {
+            it.getString("result_key_path")?.let { path ->
+                openFolder(path, true)
+            }
+        }
+
+        registrar.register("request_key_file_move_to_all_files") {
+            val paths = arrayListOf<String>()
+            if (selectedFiles.isNotEmpty()) {
+                paths.addAll(selectedFiles)
+                (viewState as FilesView).showPaths(paths)
+            }
+            handleBack()
+            eventBus.logEvent("files_select_move", emptyMap())
+        }
+
+        registrar.register("request_key_show_file_all_files") { bundle ->
+            launchAction {
+                bundle.getString("result_key_path")?.let { path ->
+                    openFolder(path, false)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package net.galvivik.helper.lib.ads.ironsource.adapters.mytarget;
+
+/**
+ * Empty: this package declares no attribute resource IDs of its own.
+ */
+public final class R$attr {
+}

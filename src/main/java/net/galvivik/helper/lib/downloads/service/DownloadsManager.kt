@@ -1,0 +1,135 @@
+package net.galvivik.helper.lib.downloads.service
+
+import app.drm.Analytics
+import zalnovel.FileFormatter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import net.galvivik.helper.lib.downloads.database.Database
+import status.DownloadState
+
+/**
+ * Mirrors the download table into the repository and persists repository updates. Creating an
+ * instance starts both collectors.
+ */
+internal class DownloadsManager(
+    private val database: Database,
+    private val repository: DownloadGateway,
+    private val analytics: Analytics
+) {
+
+    init {
+        // SupervisorJob keeps one failing collector from cancelling the other.
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).run {
+            // Each table snapshot is cleared of stale rows and synced in order, one at a time.
+            database.downloadDao().getAll()
+                .distinctUntilChanged()
+                .toStatusList()
+                .flatMapConcat { clearStale(it) }
+                .distinctUntilChanged()
+                .flatMapConcat { repository.syncDownloads(it) }
+                .flowOn(Dispatchers.IO)
+                .launchIn(this)
+            // Stores every status update, then reports an analytics event whenever a download's status changes
+            repository.commands
+                .onEach {
+                    // Written before de-duplication so every progress tick is stored, while
+                    // analytics below fires only on a status change.
+                    database.downloadDao().updateProgress(it.id, it.status, it.downloadedSize, it.totalSize, it.remainingTime)
+                }
+                .distinctStatuses(StatusEqualityComparator)
+                .onEach {
+                    // Other states yield no event.
+                    val type = when (it.status) {
+                        DownloadState.RUNNING -> "app_download_start"
+                        DownloadState.PAUSED -> "app_download_paused"
+                        DownloadState.ERROR -> "app_download_error"
+                        DownloadState.COMPLETED -> "app_download_finish"
+                        else -> ""
+                    }
+
+                    if (type.isNotEmpty()) {
+                        // No event if the row is already gone.
+                        database.downloadDao().findById(it.id)?.let { item ->
+                            val data = mapOf(
+                                "domain" to FileFormatter.getDomain(item.url),
+                                "file_size" to it.totalSize,
+                                "file_format" to item.format,
+                                "action_after" to item.actionAfter
+                            )
+                            analytics.track(type, data)
+                        }
+                    }
+                }
+                .flowOn(Dispatchers.IO)
+                .launchIn(this)
+        }
+    }
+
+    fun observeStatus(id: Long) = repository.observeStatus(id)
+
+    /**
+     * Deletes the stored row, then removes the download from the repository, then streams its
+     * status. With no row for id nothing is removed and the flow completes empty.
+     */
+    fun observeProgress(id: Long) = run {
+        val entityFlow = flow {
+            database.downloadDao().findById(id)?.let { emit(it) }
+        }
+        // Wrapped so observeStatus is called only after removal.
+        val statusFlow = flow {
+            emitAll(repository.observeStatus(id))
+        }
+        entityFlow
+            .flatMapConcat { entity ->
+                flow {
+                    database.downloadDao().deleteById(entity.id)
+                    emit(entity)
+                }
+            }
+            .flatMapConcat { entity ->
+                flow {
+                    repository.remove(id)
+                    emit(entity)
+                }
+            }
+            .flatMapConcat {
+                statusFlow
+            }
+    }
+
+    /**
+     * Resumes, then waits for completion. Empty if no row exists.
+     */
+    fun observeCompletion(id: Long) =
+        flow {
+            database.downloadDao().findById(id)?.let { emit(it) }
+        }
+            .flatMapConcat {
+                repository.resume(it.id)
+                repository.observeCompletion(it.id)
+            }
+
+    data class DownloadStatus(
+        var id: Long = -1L,
+        var status: DownloadState = DownloadState.RUNNING,
+        var downloadedSize: Long = -1L,
+        var totalSize: Long = -1L,
+        var remainingTime: Long = -1L
+    )
+
+    sealed class Action {
+        object Empty : Action()
+        class Url(val url: String) : Action()
+        class Text(val text: String) : Action()
+        class Failure(val message: String, val code: Int) : Action()
+    }
+
+}

@@ -1,0 +1,13 @@
+package net.galvivik.helper.lib.downloads.service
+
+/**
+ * Only id and status count, so size and time changes are not treated as status changes.
+ */
+internal object StatusEqualityComparator : Function2<DownloadsManager.DownloadStatus, DownloadsManager.DownloadStatus, Boolean> {
+
+    override fun invoke(old: DownloadsManager.DownloadStatus, new: DownloadsManager.DownloadStatus): Boolean {
+        return old.status == new.status
+                && old.id == new.id
+    }
+
+}

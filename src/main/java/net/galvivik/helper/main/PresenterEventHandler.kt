@@ -1,0 +1,29 @@
+package net.galvivik.helper.main
+
+import com.example.savefromNew.R
+import kotlinx.coroutines.flow.launchIn
+import moxy.presenterScope
+import navigation.NavigationEvent
+import navigation.OpenBrowserEvent
+import selection.DeleteEvent
+import selection.SelectionModeEvent
+
+class PresenterEventHandler(
+    private val presenter: MainPresenter
+) : (Any) -> Unit {
+
+    /**
+     * Events of any other type are ignored.
+     */
+    override fun invoke(event: Any) {
+        when (event) {
+            is DeleteEvent -> presenter.itemActionHandler.delete(event.ids.toSet()).launchIn(presenter.presenterScope)
+
+            is SelectionModeEvent -> presenter.viewState.setBottomNavigationVisible(!event.enabled)
+
+            is NavigationEvent -> presenter.viewState.handleNavigation(event.value)
+
+            is OpenBrowserEvent -> presenter.viewState.setSelectedNavItem(R.id.navigation_browser)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package serializers
+
+object SerializerRegistry {
+
+    @JvmField
+    val factory = DefaultSerializerFactory()
+}

@@ -1,0 +1,13 @@
+package sharing
+
+import net.galvivik.helper.feature.sharing.SharingPresenter
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+object SharingModule {
+    val module: Module = module {
+        // Each injection builds a new SharingPresenter. Koin resolves all four constructor
+        // arguments.
+        factory { SharingPresenter(get(), get(), get(), get()) }
+    }
+}
