@@ -7,7 +7,7 @@ import storage.AppContext
 import app.viewmodel.FlowViewModelBase
 
 class SpeedRateSource
-    (private val settingsProvider: AppContext<Preferences>) : FlowViewModelBase<Double>(0) {
+    (private val settingsProvider: AppContext<Preferences>) : FlowViewModelBase<Unit, Double>(0) {
 
     override fun initialStateFactory(): () -> Flow2<Double> = fetcher
 

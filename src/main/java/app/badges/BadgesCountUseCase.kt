@@ -8,7 +8,7 @@ import app.viewmodel.FlowViewModelBase
 
 class BadgesCountUseCase(
     val dataStore: DataStore<Preferences>,
-) : FlowViewModelBase<Int>(0) {
+) : FlowViewModelBase<Unit, Int>(0) {
 
     override fun initialStateFactory(): () -> Flow<Int> = countProvider
 

@@ -8,7 +8,7 @@ import app.viewmodel.FlowViewModelBase
 
 class BadgesStatesUseCase(
     val database: Database,
-) : FlowViewModelBase<Map<MediaType, CountResult>>(0) {
+) : FlowViewModelBase<Unit, Map<MediaType, CountResult>>(0) {
 
     override fun initialStateFactory(): () -> Flow<Map<MediaType, CountResult>> =
         statesProvider

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 
 class DarkThemeFlow(
     private val dataStore: DataStore<Preferences>,
-) : FlowViewModelBase<Int>(1) {
+) : FlowViewModelBase<Int, Unit>(1) {
     private val setDarkTheme: (Int) -> Flow<Unit> = {
         dataStore.editAsFlow(SetDarkThemeAction(it))
     }

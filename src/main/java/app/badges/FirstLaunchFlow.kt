@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 
 class FirstLaunchFlow(
     private val dataStore: DataStore<Preferences>,
-) : FlowViewModelBase<Boolean>(0) {
+) : FlowViewModelBase<Unit, Boolean>(0) {
     private val firstLaunch: () -> Flow<Boolean> = {
         dataStore.mapAsFlow(IsFirstLaunchMapper)
     }

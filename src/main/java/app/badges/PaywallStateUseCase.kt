@@ -21,7 +21,7 @@ class PaywallStateUseCase(
     val settings: IsNeedShowNordeZoUseCase,
     val subscriptionRepository: DownloadDialogController,
     val dataStore: DataStore<Preferences>,
-) : FlowViewModelBase<ShowType>(0) {
+) : FlowViewModelBase<Unit, ShowType>(0) {
 
     companion object {
         val paywallLastShownKey = longPreferencesKey("key_paywall_last_time_shown")

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 class SetFirstLaunchFlow(
     private val dataStore: DataStore<Preferences>,
-) : FlowViewModelBase<Unit>(0) {
+) : FlowViewModelBase<Unit, Unit>(0) {
     /**
      * Takes no argument, so it serves as the initial-state factory that clears the first-launch
      * flag.

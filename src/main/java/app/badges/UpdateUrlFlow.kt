@@ -13,7 +13,7 @@ class UpdateUrlFlow(
     private val updateSource: PolicyProvider,
     val store: DataStore<Preferences>,
     val configSaver: NetworkMonitor,
-) : FlowViewModelBase<String>(0) {
+) : FlowViewModelBase<Unit, String>(0) {
     /**
      * The policy flow is combined with MapToYoutubeInfo, and the result is mapped through
      * UpdateUrlFetch; store and configSaver stay public so both helpers can reach them.

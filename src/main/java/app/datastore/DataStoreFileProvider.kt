@@ -1,14 +1,14 @@
 package app.datastore
 
 import android.content.Context
-import ep.d_2
+import org.koin.core.scope.Scope
 import java.io.File
 
 internal class DataStoreFileProvider(
-	private val scope: d_2,
+	private val scope: Scope,
 ) : () -> File {
 	override fun invoke() = run {
-		val application = scope.a(null, Context::class, null) as Context
+		val application = scope.get<Context>()
 		val prefix = "app_datastore"
 		// The path is fixed: filesDir/datastore/app_datastore.preferences_pb, the same on every
 		// call.

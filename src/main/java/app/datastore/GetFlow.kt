@@ -1,18 +1,18 @@
 package app.datastore
 
-import qg.f_2
-import qg.g_2
-import u0.d_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
 
 /**
- * Each call to b collects upstream again and maps every value through transform.
+ * Each collection collects upstream again and maps every value through transform.
  */
 internal class GetFlow(
-	private val upstream: f_2<d_2>,
-	private val transform: (d_2) -> Any?,
-) : f_2<Any?> {
-	override suspend fun b(collector: g_2<Any?>) {
-		upstream.b(
+	private val upstream: Flow<Preferences>,
+	private val transform: (Preferences) -> Any?,
+) : Flow<Any?> {
+	override suspend fun collect(collector: FlowCollector<Any?>) {
+		upstream.collect(
 			GetFlowCollector(
 				collector = collector,
 				transform = transform
@@ -21,12 +21,12 @@ internal class GetFlow(
 	}
 
 	private class GetFlowCollector(
-		private val collector: g_2<Any?>,
-		private val transform: (d_2) -> Any?,
-	) : g_2<d_2> {
-		override suspend fun c(value: d_2) {
-			// An exception from transform propagates out of upstream.b.
-			collector.c(transform(value))
+		private val collector: FlowCollector<Any?>,
+		private val transform: (Preferences) -> Any?,
+	) : FlowCollector<Preferences> {
+		override suspend fun emit(value: Preferences) {
+			// An exception from transform propagates out of upstream.collect.
+			collector.emit(transform(value))
 		}
 	}
 }

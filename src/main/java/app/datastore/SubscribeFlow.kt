@@ -1,18 +1,18 @@
 package app.datastore
 
-import qg.f_2
-import qg.g_2
-import u0.d_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
 
 /**
- * Same mapping as GetFlow; each call to b collects upstream again.
+ * Same mapping as GetFlow; each collection collects upstream again.
  */
 internal class SubscribeFlow(
-	private val upstream: f_2<d_2>,
-	private val transform: (d_2) -> Any?,
-) : f_2<Any?> {
-	override suspend fun b(collector: g_2<Any?>) {
-		upstream.b(
+	private val upstream: Flow<Preferences>,
+	private val transform: (Preferences) -> Any?,
+) : Flow<Any?> {
+	override suspend fun collect(collector: FlowCollector<Any?>) {
+		upstream.collect(
 			SubscribeFlowCollector(
 				collector = collector,
 				transform = transform
@@ -21,12 +21,12 @@ internal class SubscribeFlow(
 	}
 
 	private class SubscribeFlowCollector(
-		private val collector: g_2<Any?>,
-		private val transform: (d_2) -> Any?,
-	) : g_2<d_2> {
-		override suspend fun c(value: d_2) {
+		private val collector: FlowCollector<Any?>,
+		private val transform: (Preferences) -> Any?,
+	) : FlowCollector<Preferences> {
+		override suspend fun emit(value: Preferences) {
 			// Values pass on in upstream order, none skipped, deduplicated or buffered.
-			collector.c(transform(value))
+			collector.emit(transform(value))
 		}
 	}
 }

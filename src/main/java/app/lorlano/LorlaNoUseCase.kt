@@ -14,7 +14,7 @@ import kotlin.time.toDuration
 class LorlaNoUseCase(
     val dataStore: DataStore<Preferences>,
     val wifiManager: WifiManager
-) : FlowViewModelBase<Boolean>(0) {
+) : FlowViewModelBase<Unit, Boolean>(0) {
 
     companion object {
         /**

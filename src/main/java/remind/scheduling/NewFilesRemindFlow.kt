@@ -10,7 +10,7 @@ import work.WorkManagerCanceller
 
 class NewFilesRemindFlow(
     private val scheduler: WorkManagerCanceller
-) : FlowViewModelBase<Unit>() {
+) : FlowViewModelBase<Unit, Unit>() {
 
     override val initialState: () -> Flow<Unit> = {
         flow {

@@ -16,7 +16,7 @@ import sort.SortType
 class SortLayoutFlowHolder(
     private val settingsProvider: DownloadsViewModel,
     private val dataStore: DataStore<Preferences>
-) : FlowViewModelBase<Pair<LayoutType, SortType>>() {
+) : FlowViewModelBase<Unit, Pair<LayoutType, SortType>>() {
     override val initialStateFactoryWeb: () -> Flow<Pair<LayoutType, SortType>> =
         SortLayoutFlowFactory()
 

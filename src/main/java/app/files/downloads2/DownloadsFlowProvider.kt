@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import net.galvivik.helper.lib.downloads.database.Database
 
 class DownloadsFlowProvider(private val database: Database) :
-    FlowViewModelBase<List<DownloadItem>>(0) {
+    FlowViewModelBase<Unit, List<DownloadItem>>(0) {
 
     /**
      * Database rows pass through d0_2.n, then get grouped by status before any observer sees them.

@@ -11,7 +11,7 @@ import storage.Storage
 class FilesFlowUseCase(
     val sortTypeFlowHolder: SortTypeFlowHolder,
     val storage: Storage
-) : FlowViewModelBase<List<FileItem>>(0) {
+) : FlowViewModelBase<Unit, List<FileItem>>(0) {
     /**
      * Each sort type from the holder is mapped to a fresh FilesFlowCollector flow. Both are passed
      * to d0_2.u.

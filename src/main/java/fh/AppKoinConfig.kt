@@ -1,0 +1,24 @@
+package fh
+
+import android.app.Application
+import app.datastore.DataStoreModules
+import app.startup.startupModule
+import app.ui.layout.binderModule
+import app.viewmodel.ServiceModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
+
+/**
+ * The Koin start declaration of App: the application context and every module of the app.
+ */
+class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
+    override fun invoke(koin: KoinApplication) {
+        koin.androidContext(app)
+        koin.modules(
+            startupModule,
+            binderModule,
+            DataStoreModules.module,
+            ServiceModule.module,
+        )
+    }
+}
