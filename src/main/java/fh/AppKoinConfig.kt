@@ -1,7 +1,8 @@
 package fh
 
 import android.app.Application
-import app.datastore.DataStoreModules
+import feature.FeatureModule
+import local.LocalModules
 import app.startup.startupModule
 import app.ui.layout.binderModule
 import app.viewmodel.ServiceModule
@@ -17,7 +18,8 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
         koin.modules(
             startupModule,
             binderModule,
-            DataStoreModules.module,
+            LocalModules.module,
+            FeatureModule.module,
             ServiceModule.module,
         )
     }

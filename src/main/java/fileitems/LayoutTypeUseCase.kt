@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import layout.LayoutManagerSpec
-import prefs.launchUpdateFlow
+import app.datastore.editAsFlow
 import app.viewmodel.FlowViewModelBase
 
 class LayoutTypeUseCase(
@@ -16,7 +16,7 @@ class LayoutTypeUseCase(
      * Stores the spec's id; readers map an id matching no spec back to the first spec.
      */
     override val action: (LayoutManagerSpec) -> Flow<Unit> = { type ->
-        preferences.launchUpdateFlow { it[layoutTypeKey] = type.id }
+        preferences.editAsFlow { it[layoutTypeKey] = type.id }
     }
 
     companion object {

@@ -21,8 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.zip
 import layout.LayoutManagerSpec
 import net.galvivik.helper.lib.downloads.database.Database
-import prefs.observe
-import prefs.observeValue
+import app.datastore.mapAsFlow
 import sort.SortHelper
 import storage.Storage
 import app.viewmodel.FileItem
@@ -58,7 +57,7 @@ class SubscribeFileItemsUseCase(
             trySend(Unit)
             awaitClose { contentResolver.unregisterContentObserver(observer) }
         }
-        val downloadPathFlow = preferences.observe { it[downloadPathKey] }
+        val downloadPathFlow = preferences.mapAsFlow { it[downloadPathKey] }
 
         val itemsFlow = m_2.z(
             combine(changesFlow, downloadPathFlow) { _, _ -> }
@@ -112,11 +111,11 @@ class SubscribeFileItemsUseCase(
             val newItemPaths = items.map { it.path }.filter { it in newPaths }.toSet()
 
             val sortTypeFlow = preferences
-                .observeValue { it[SortHelper.sortKey] }
+                .mapAsFlow { it[SortHelper.sortKey] }
                 .map { sortKey -> SortHelper.readState(sortKey) }
 
             val layoutTypeFlow = preferences
-                .observeValue { it[LayoutTypeUseCase.layoutTypeKey] }
+                .mapAsFlow { it[LayoutTypeUseCase.layoutTypeKey] }
                 .map { layoutTypeId ->
                     LayoutManagerSpec.values().firstOrNull { it.id == layoutTypeId }
                         ?: LayoutManagerSpec.values().first()

@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
-import datastore.editFlow
-import datastore.mapData
+import app.datastore.editAsFlow
+import app.datastore.mapAsFlow
 import java.io.File
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
@@ -69,7 +69,7 @@ class DownloadStorage(
      */
     override fun getDownloadPath() = runBlocking(Dispatchers.IO) {
         // A missing key reads as empty, and the check below then falls back to the default.
-        val storagePref = preferences.mapData { it[downloadPathKey] ?: "" }.first()
+        val storagePref = preferences.mapAsFlow { it[downloadPathKey] ?: "" }.first()
         val storageState = Environment.getExternalStorageState(File(storagePref))
 
         when {
@@ -111,7 +111,7 @@ class DownloadStorage(
     override fun reset() {}
 
     override fun observeDownloadsDir(path: String): Flow<*> {
-        return preferences.editFlow { settings ->
+        return preferences.editAsFlow { settings ->
             settings[downloadPathKey] = path
         }
     }
@@ -119,7 +119,7 @@ class DownloadStorage(
     override fun getDownloadsDirFlow(): Flow<String> {
         // A new stored path cancels the state check for the previous one. Unavailable states match
         // those in getDownloadPath.
-        return preferences.mapData { it[downloadPathKey] ?: getDefaultDownloadPath() }.flatMapLatest { path ->
+        return preferences.mapAsFlow { it[downloadPathKey] ?: getDefaultDownloadPath() }.flatMapLatest { path ->
             flow<String> {
                 val storageState = Environment.getExternalStorageState(File(path))
                 val canAllocate = storageState !in listOf(

@@ -3,7 +3,7 @@ package app.badges
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
-import prefs.observe
+import app.datastore.mapAsFlow
 import app.viewmodel.FlowViewModelBase
 
 class BadgesCountUseCase(
@@ -19,7 +19,7 @@ class BadgesCountUseCase(
         override fun invoke(): Flow<Int> {
             // The emitted value is whatever IntPreferenceMapper reads, and 0 while the preference
             // is unset.
-            return dataStore.observe(IntPreferenceMapper)
+            return dataStore.mapAsFlow(IntPreferenceMapper)
         }
     }
 }

@@ -39,7 +39,7 @@ class PaywallStateUseCase(
 
         @OptIn(ExperimentalCoroutinesApi::class)
         override fun invoke(): Flow<ShowType> {
-            val purchasedRemoveAds = billing.observe(Feature.REMOVE_START_INTERSTITIAL)
+            val purchasedRemoveAds = billing.hasFeature(Feature.REMOVE_START_INTERSTITIAL)
             val dialogStates = subscriptionRepository.observeState()
             // The dialog state is only a trigger. Each change re-runs the check below, and its
             // value is then dropped.

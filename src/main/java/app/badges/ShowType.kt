@@ -6,5 +6,6 @@ package app.badges
 enum class ShowType {
     INTERSTITIAL,
     PAYWALL,
-    ENTRANCE_OFFER
+    ENTRANCE_OFFER,
+    NONE
 }

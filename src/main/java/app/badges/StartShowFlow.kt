@@ -1,11 +1,12 @@
 package app.badges
 
-import androidx.activity.m_2
 import androidx.datastore.preferences.core.Preferences
 import app.datastore.editAsFlow
 import app.datastore.mapAsFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.zip
 
 internal class StartShowFlow(
@@ -50,15 +51,13 @@ internal class StartShowFlow(
         return if (wasConversion) {
             // zip pairs each stored time with one entrance-offer value, and the chosen type goes
             // to ShowTypeHandler, which saves the time.
-            m_2.z(
-                paywall.dataStore
-                    .mapAsFlow(ReadLastShowTimeMapper)
-                    .zip(
-                        paywall.settings.nordeZoFlow(),
-                        ShowDecisionFunction(),
-                    ),
-                ShowTypeHandler(paywall),
-            )
+            paywall.dataStore
+                .mapAsFlow(ReadLastShowTimeMapper)
+                .zip(
+                    paywall.settings.observe(),
+                    ShowDecisionFunction(),
+                )
+                .flatMapConcat { type -> ShowTypeHandler(paywall)(type).map { type } }
         } else {
             // Without a conversion, no settings are read and no time is saved.
             flowOf(ShowType.INTERSTITIAL)

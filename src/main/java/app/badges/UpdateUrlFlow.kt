@@ -1,10 +1,10 @@
 package app.badges
 
-import androidx.activity.m_2
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.config.NetworkMonitor
-import app.flow.mapSuspending
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.map
 import app.viewmodel.FlowViewModelBase
 import kotlinx.coroutines.flow.Flow
 import network.policy.PolicyProvider
@@ -19,8 +19,8 @@ class UpdateUrlFlow(
      * UpdateUrlFetch; store and configSaver stay public so both helpers can reach them.
      */
     private val updateUrl: () -> Flow<String> = {
-        m_2.z(updateSource.transformToCommonFlow(), MapToYoutubeInfo(this))
-            .mapSuspending(UpdateUrlFetch(this))
+        updateSource.policies().flatMapConcat { policy -> MapToYoutubeInfo(this)(policy).map { policy } }
+            .map(UpdateUrlFetch(this))
     }
 
     override val initialStateFactory: () -> Flow<String>

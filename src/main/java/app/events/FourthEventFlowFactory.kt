@@ -1,12 +1,12 @@
 package app.events
 
-import appevents.FourthEvent
+import navigation.OpenBrowserEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 
 /**
- * Keeps only FourthEvent items; nulls and other types are dropped.
+ * Keeps only OpenBrowserEvent items; nulls and other types are dropped.
  */
-val FourthEventFlowFactory = { it: Flow<Any?> ->
-    it.filter { it is FourthEvent }
+val FourthEventFlowFactory = { it: Flow<Any> ->
+    it.filter { it is OpenBrowserEvent }
 }

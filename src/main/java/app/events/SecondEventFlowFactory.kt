@@ -2,11 +2,11 @@ package app.events
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
-import mainevents.SecondEvent
+import selection.SelectionModeEvent
 
 /**
- * Keeps only SecondEvent items; nulls and other types are dropped.
+ * Keeps only SelectionModeEvent items; nulls and other types are dropped.
  */
-val SecondEventFlowFactory = { it: Flow<Any?> ->
-    it.filter { it is SecondEvent }
+val SecondEventFlowFactory = { it: Flow<Any> ->
+    it.filter { it is SelectionModeEvent }
 }

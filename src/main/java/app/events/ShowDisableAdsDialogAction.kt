@@ -9,6 +9,6 @@ class ShowDisableAdsDialogAction(val presenter: MainPresenter) : () -> Unit {
     override operator fun invoke() {
         presenter
             .viewState
-            .requestDisableAdsDialog(presenter.syncManager::showDisableAdsDialog)
+            .runWithFragmentManager(presenter.syncManager::showDisableAdsDialog)
     }
 }

@@ -11,13 +11,13 @@ import net.galvivik.helper.main.MainPresenter
  */
 fun StartingDialogsCheck(presenter: MainPresenter): suspend (ShowType) -> Unit = { state ->
     when (state) {
-        ShowType.Subscription -> presenter.subscriptionHub.start(presenter.presenterScope)
-        ShowType.TempDiscount -> presenter
+        ShowType.INTERSTITIAL -> presenter.subscriptionHub.start(presenter.presenterScope)
+        ShowType.PAYWALL -> presenter
             .viewState
-            .withFragmentManager {
-                presenter.syncManager.showDialog(it, "subscription_paywall_on_start_app")
+            .runWithFragmentManager {
+                presenter.syncManager.showDialog(this, "subscription_paywall_on_start_app")
             }
-        ShowType.NordeZo -> presenter.viewState.showDialog(NordeZoDialog())
+        ShowType.ENTRANCE_OFFER -> presenter.viewState.showDialog(NordeZoDialog())
         else -> Unit
     }
 }

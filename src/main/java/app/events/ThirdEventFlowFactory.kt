@@ -1,12 +1,12 @@
 package app.events
 
-import appevents.ThirdEvent
+import navigation.NavigationEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 
 /**
- * Keeps only ThirdEvent items; nulls and other types are dropped.
+ * Keeps only NavigationEvent items; nulls and other types are dropped.
  */
-val ThirdEventFlowFactory = { it: Flow<Any?> ->
-    it.filter { it is ThirdEvent }
+val ThirdEventFlowFactory = { it: Flow<Any> ->
+    it.filter { it is NavigationEvent }
 }

@@ -4,7 +4,7 @@ import android.net.wifi.WifiManager
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.longPreferencesKey
-import app.datastore.observeValue
+import app.datastore.mapAsFlow
 import app.viewmodel.FlowViewModelBase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -32,7 +32,7 @@ class LorlaNoUseCase(
      * one.
      */
     override val flow: () -> Flow<Boolean> = {
-        dataStore.observeValue(LastShowTimeReader)
+        dataStore.mapAsFlow(LastShowTimeReader)
             .flatMapLatest { timestamp ->
                 LorlaNoFlowLambda(this).invoke(timestamp)
             }

@@ -1,7 +1,7 @@
 package app.storage
 
 import kotlinx.coroutines.flow.Flow
-import prefs.PreferencesFlows
+import app.datastore.mapAsFlow
 import viewmodel.ParamFlowViewModelBase
 
 internal class ParamFlowSource(
@@ -10,7 +10,7 @@ internal class ParamFlowSource(
 
     // Builds the flag flow for the given params from the stored preferences
     private val paramFlowLambda: (String) -> Flow<Boolean> = { params ->
-        ParamFlow(PreferencesFlows.observe(store, PreferencesMapper), params)
+        ParamFlow(store.mapAsFlow(PreferencesMapper), params)
     }
 
     override fun argStateFactory() = paramFlowLambda

@@ -29,7 +29,7 @@ class PaywallHtmlUseCase(
         override fun invoke(): Flow<String> {
             // The feature flag picks the source: the stored page when enabled, and the fixed
             // default otherwise.
-            return featureToggles.isEnabled(Feature.HTML_PAYWALL)
+            return featureToggles.hasFeature(Feature.HTML_PAYWALL)
                 .let { enabledFlow ->
                     d0_2.u({ enabled: Boolean ->
                         if (enabled) {

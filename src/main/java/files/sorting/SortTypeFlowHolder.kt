@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.viewmodel.FlowViewModelBase
 import kotlinx.coroutines.flow.Flow
-import prefs.mapPreferences
+import app.datastore.mapAsFlow
 import sort.SortType
 
 /**
@@ -18,7 +18,7 @@ class SortTypeFlowHolder(val dataStore: DataStore<Preferences>) : FlowViewModelB
      * Each call builds a new flow that reads the key SortTypeSelector writes.
      */
     val sortTypeFlowFactory: () -> Flow<SortType> = {
-        mapPreferences(dataStore, SortTypeReader)
+        dataStore.mapAsFlow(SortTypeReader)
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.viewmodel.FlowViewModelBase
 import kotlinx.coroutines.flow.Flow
-import prefs.updatePreferences
+import app.datastore.editAsFlow
 import sort.SortType
 
 /**
@@ -19,7 +19,7 @@ class SortTypeSelector(val dataStore: DataStore<Preferences>) : FlowViewModelBas
      * Each call returns a new flow that writes the given sort type.
      */
     val sortTypeSaver: (SortType) -> Flow<Unit> = { sortType ->
-        updatePreferences(dataStore, SortTypeWriter(sortType))
+        dataStore.editAsFlow(SortTypeWriter(sortType))
     }
 
     override fun argStateFactory(): (SortType) -> Flow<Unit> {

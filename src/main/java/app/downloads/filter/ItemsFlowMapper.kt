@@ -4,7 +4,7 @@ import app.viewmodel.FileItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.zip
 import layout.LayoutType
-import prefs.observe
+import app.datastore.mapAsFlow
 import sort.SortHelper
 import sort.SortType
 
@@ -19,9 +19,9 @@ class ItemsFlowMapper(private val useCase: SubscribeFileItemsWithDownloadsUseCas
         val given = itemsPaths.filter { path -> toDelete.contains(path) }
         // zip pairs layout and sort values one to one. A new layout value waits for the next sort
         // value before a Result appears.
-        return LayoutTypeFlow(useCase.itemsState.observe(LayoutTypeToIntMapper))
+        return LayoutTypeFlow(useCase.itemsState.mapAsFlow(LayoutTypeToIntMapper))
             .zip(
-                FileItemsSortTypeFlow(useCase.itemsState.observe(FileItemsSortKeyReader)),
+                FileItemsSortTypeFlow(useCase.itemsState.mapAsFlow(FileItemsSortKeyReader)),
                 ResultBuilder(items, given.toSet())
             )
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import layout.DownloadsViewModel
 import layout.LayoutType
-import prefs.mapData
+import app.datastore.mapAsFlow
 import sort.SortType
 
 /**
@@ -26,7 +26,7 @@ class SortLayoutFlowHolder(
             // Sort key strings from DataStore become SortType. An unknown stored key throws and
             // fails the combined flow.
             val sortFlow = LayoutSortTypeFlow(
-                dataStore.mapData(LayoutSortKeyReader())
+                dataStore.mapAsFlow(LayoutSortKeyReader())
             )
             // combine emits only after both flows have emitted once, then again on every change of
             // either.

@@ -1,7 +1,6 @@
 package net.galvivik.helper
 
 import android.app.Application
-import androidx.activity.m_2
 import androidx.appcompat.app.AppCompatDelegate
 import fh.AppKoinConfig
 import app.drm.Analytics
@@ -10,6 +9,7 @@ import app.startup.Startable
 import storage.Storage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -19,7 +19,7 @@ import app.badges.BadgesCountUseCase
 import app.ui.dialog.DownloadDialogController
 
 class App : Application() {
-    val scope = CoroutineScope(m_2.h())
+    val scope = CoroutineScope(SupervisorJob())
 
     override fun onCreate() {
         super.onCreate()
@@ -31,7 +31,7 @@ class App : Application() {
             analytics.logEvent("app_session_start", emptyMap())
         }
         get<Storage>().let {
-            val uri = it.defaultDownloadPath
+            val uri = it.getDefaultDownloadPath()
             it.scanFiles(uri, "")
         }
         get<Startable>().start()
@@ -39,7 +39,7 @@ class App : Application() {
         get<LayoutBinder>().initialize(this)
         // flowOn applies to the onEach above it, so applyNightMode runs on the main thread.
         get<BadgesCountUseCase>()
-            .countFlow()
+            .observe()
             .onEach(::applyNightMode)
             .flowOn(Dispatchers.Main)
             .launchIn(scope)

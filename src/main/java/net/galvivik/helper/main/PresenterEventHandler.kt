@@ -19,9 +19,9 @@ class PresenterEventHandler(
         when (event) {
             is DeleteEvent -> presenter.itemActionHandler.delete(event.ids.toSet()).launchIn(presenter.presenterScope)
 
-            is SelectionModeEvent -> presenter.viewState.setBottomNavigationVisible(!event.enabled)
+            is SelectionModeEvent -> presenter.viewState.animateNavigationBar(!event.enabled)
 
-            is NavigationEvent -> presenter.viewState.handleNavigation(event.value)
+            is NavigationEvent -> presenter.viewState.setSelectedNavItem(event.value)
 
             is OpenBrowserEvent -> presenter.viewState.setSelectedNavItem(R.id.navigation_browser)
         }

@@ -32,7 +32,7 @@ class TutorialPresenter(
         // Runs for the presenter's lifetime. The menu item is only ever hidden here, never shown
         // again.
         cloudsRepository
-            .observe(Feature.CLOUDS)
+            .hasFeature(Feature.CLOUDS)
             .onEach { state ->
                 if (!state) {
                     viewState.hideCloudsMenuItem()
