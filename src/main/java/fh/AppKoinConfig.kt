@@ -3,6 +3,7 @@ package fh
 import android.app.Application
 import feature.FeatureModule
 import local.LocalModules
+import analytics.AnalyticsModule
 import app.startup.startupModule
 import app.ui.layout.binderModule
 import app.viewmodel.ServiceModule
@@ -20,6 +21,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             binderModule,
             LocalModules.module,
             FeatureModule.module,
+            AnalyticsModule.module,
             ServiceModule.module,
         )
     }

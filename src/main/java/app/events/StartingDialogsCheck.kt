@@ -11,7 +11,7 @@ import net.galvivik.helper.main.MainPresenter
  */
 fun StartingDialogsCheck(presenter: MainPresenter): suspend (ShowType) -> Unit = { state ->
     when (state) {
-        ShowType.INTERSTITIAL -> presenter.subscriptionHub.start(presenter.presenterScope)
+        ShowType.INTERSTITIAL -> presenter.subscriptionHub.preloadInterstitial(presenter.presenterScope)
         ShowType.PAYWALL -> presenter
             .viewState
             .runWithFragmentManager {

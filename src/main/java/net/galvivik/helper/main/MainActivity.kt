@@ -25,10 +25,11 @@ import files.FilesTabFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.events.MainView
-import mainscreen.NewFileToDocFileOpenTracker
-import mainscreen.NewFileToLocalOpenTracker
-import mainscreen.NewFileWithDocFileOpenTracker
-import mainscreen.NewFileWithLocalOpenTracker
+import app.events.StartingDialogsCheck
+import app.events.FirstEventFlowFactory
+import app.events.FourthEventFlowFactory
+import app.events.SecondEventFlowFactory
+import app.events.ThirdEventFlowFactory
 import moxy.MvpAppCompatActivity
 import moxy.ktx.moxyPresenter
 import moxy.presenterScope
@@ -57,11 +58,11 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main), MainView {
      * Built as a field initializer, so the launcher exists before onCreate runs.
      */
     private val enableLauncher = eventBus.launchStorageRequest(this) {
-        presenter.onStoragePermissionResult(it)
+        presenter.copySamples(it)
     }
 
     private val disableLauncher = eventBus.launchStorageFallbackRequest(this) {
-        presenter.onStoragePermissionResult(it)
+        presenter.copySamples(it)
     }
 
     private val eventsViewModel: MainViewModel by viewModel()
@@ -76,10 +77,10 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main), MainView {
 
         setContentView(R.layout.activity_main)
         eventsViewModel.observeEvents(this) {
-            events.add(NewFileToLocalOpenTracker)
-            events.add(NewFileWithLocalOpenTracker)
-            events.add(NewFileToDocFileOpenTracker)
-            events.add(NewFileWithDocFileOpenTracker)
+            observers.add(FirstEventFlowFactory)
+            observers.add(SecondEventFlowFactory)
+            observers.add(ThirdEventFlowFactory)
+            observers.add(FourthEventFlowFactory)
             handler = PresenterEventHandler(presenter)
         }
 
@@ -145,7 +146,7 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main), MainView {
 
     override fun onDestroy() {
         // The helper is released before the activity finishes its own teardown.
-        lifecycleHelper.release()
+        lifecycleHelper.destroyBanner()
         super.onDestroy()
     }
 
@@ -153,12 +154,12 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main), MainView {
         super.onNewIntent(intent)
         with(presenter) {
             // The new intent replaces the presenter's intent before it is handled.
-            this.intent = intent
+            this.launchIntent = intent
             // Without the storage permission ask for it before handling the intent
-            if (permissionChecker.hasPermission(context)) {
-                handleIntent()
-                repository.observeChanges()
-                    .onEach { onRepositoryChanged(it) }
+            if (permissionChecker.hasAccess(context)) {
+                handleLaunchIntent()
+                fileSource.observe()
+                    .onEach(StartingDialogsCheck(this))
                     .launchIn(presenterScope)
             } else {
                 viewState.showPermissionDialog(true)
@@ -174,9 +175,6 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main), MainView {
     override fun onResume() {
         super.onResume()
         lifecycleHelper.onResume(this)
-        with(presenter) {
-            resumeUseCase.execute().launchIn(presenterScope)
-        }
     }
     
     override fun animateNavigationBar(show: Boolean) {
@@ -244,11 +242,11 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main), MainView {
     }
 
     override fun showMediaPlayerById(id: Int) {
-        val mediaPlayerFragment = PlayerFragment.Factory.create(
-            inputFilePath = "",
-            tabIdFrom = id,
-            receiveUpdates = true,
-            realPlaylistPath = ""
+        val mediaPlayerFragment = PlayerFragment.newInstance(
+            path = "",
+            index = id,
+            displayPlayList = true,
+            uri = ""
         )
         // The container is made visible before the commit, so the player appears as soon as the
         // transaction runs. The player goes on the back stack, so Back pops it.
@@ -261,11 +259,11 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main), MainView {
     }
 
     override fun showMediaPlayerForUri(uri: String, path: String) {
-        val mediaPlayerFragment = PlayerFragment.Factory.create(
-            inputFilePath = path,
-            tabIdFrom = 0,
-            receiveUpdates = true,
-            realPlaylistPath = uri
+        val mediaPlayerFragment = PlayerFragment.newInstance(
+            path = path,
+            index = 0,
+            displayPlayList = true,
+            uri = uri
         )
         findViewById<FragmentContainerView>(R.id.fc_media_player_container).visibility = View.VISIBLE
         supportFragmentManager.commit {
@@ -363,7 +361,7 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main), MainView {
     }
 
     override fun initLifecycleHelper() {
-        lifecycleHelper.initWithActivity(this, lifecycleScope)
+        lifecycleHelper.init(this, lifecycleScope)
     }
 
     override fun hideCloudsItem() {

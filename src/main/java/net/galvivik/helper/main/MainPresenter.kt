@@ -37,30 +37,30 @@ import app.inject.NotificationSetup
 import app.storage2.StoragePermissionHelper
 import remind.scheduling.DeleteOldFilesRemindFlow
 import remind.scheduling.NewFilesRemindFlow
-import router.IntentRouter
+import app.startup.Startable
 import storage.Storage
 import app.viewmodel.CountResult
 
 private const val KEY_SHARED_LINK = "argument_shared_link"
 
 class MainPresenter(
-    private val context: Context,
+    val context: Context,
     private val sharedLinkSource: UpdateUrlFlow,
     private val badgeSource: BadgesStatesUseCase,
     internal val itemActionHandler: DeleteSuccessDownloadUseCase,
     private val settingsSource: SetFirstLaunchFlow,
     private val flagSource: FirstLaunchFlow,
-    private val fileSource: PaywallStateUseCase,
+    val fileSource: PaywallStateUseCase,
     private val notificationSource: HasFeatureUseCase,
     private val sessionSource: NewFilesRemindFlow,
     private val historySource: DeleteOldFilesRemindFlow,
-    private val analytics: Analytics,
-    private val subscriptionHub: Advertising,
-    private val syncManager: DownloadDialogController,
-    private val permissionChecker: StoragePermissionHelper,
+    val analytics: Analytics,
+    val subscriptionHub: Advertising,
+    val syncManager: DownloadDialogController,
+    val permissionChecker: StoragePermissionHelper,
     private val storage: Storage,
     private val intentResolver: NetworkMonitor,
-    private val cleanupHelper: IntentRouter,
+    private val cleanupHelper: Startable,
     launchIntent: Intent
 ) : MvpPresenter<MainView>() {
 
@@ -72,8 +72,8 @@ class MainPresenter(
         )
     }
 
-    private var launchIntent = launchIntent
-    private var hasNewFiles = false
+    var launchIntent = launchIntent
+    var hasNewFiles = false
     private var shouldCopySamples = true
 
     /**
@@ -154,7 +154,7 @@ class MainPresenter(
         // this screen, and nothing happens if no intent is returned.
         sharedLinkSource.observe().onEach { url ->
             if (url.isEmpty()) {
-                if (permissionChecker.hasPermission(context)) {
+                if (permissionChecker.hasAccess(context)) {
                     handleLaunchIntent()
 
                     fileSource.observe().onEach(StartingDialogsCheck(this)).launchIn(presenterScope)
@@ -164,7 +164,7 @@ class MainPresenter(
 
                 viewState.initLifecycleHelper()
 
-                subscriptionHub.subscribe(ShowDisableAdsDialogAction(this))
+                subscriptionHub.setInterstitialClosedCallback(ShowDisableAdsDialogAction(this))
             } else {
                 intentResolver.getIntent(url)?.also {
                     viewState.startActivityFromIntent(it)
