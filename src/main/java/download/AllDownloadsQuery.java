@@ -2,11 +2,13 @@ package download;
 
 import android.database.Cursor;
 
-import androidx.activity.m_2;
+import androidx.room.util.CursorUtil;
 
-import action.DownloadActions.ActionAfter;
+import app.content.Content.ActionAfter;
 
-import j1.t_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -18,11 +20,11 @@ import status.DownloadStatus;
  * calls and releases it only in finalize.
  */
 public final class AllDownloadsQuery implements Callable {
-  public final t_2 statement;
+  public final RoomSQLiteQuery statement;
 
   public final DownloadDaoImpl dao;
 
-  public AllDownloadsQuery(final DownloadDaoImpl downloadDaoImpl, t_2 statement) {
+  public AllDownloadsQuery(final DownloadDaoImpl downloadDaoImpl, RoomSQLiteQuery statement) {
     this.dao = downloadDaoImpl;
     this.statement = statement;
   }
@@ -34,22 +36,22 @@ public final class AllDownloadsQuery implements Callable {
 
   @Override
   public Object call() {
-        final Cursor _cursor = com.vungle.warren.utility.e_2.B(this.dao.database, this.statement, false);
+        final Cursor _cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Indices are looked up by name because the query is SELECT *. Adding or reordering
             // table columns does not shift them.
-            final int columnIndex = m_2.C(_cursor, "status");
-            final int columnIndex2 = m_2.C(_cursor, "downloaded_size");
-            final int columnIndex3 = m_2.C(_cursor, "total_size");
-            final int columnIndex4 = m_2.C(_cursor, "remaining_time");
-            final int columnIndex5 = m_2.C(_cursor, "url");
-            final int columnIndex6 = m_2.C(_cursor, "additional_url");
-            final int columnIndex7 = m_2.C(_cursor, "domain");
-            final int columnIndex8 = m_2.C(_cursor, "name");
-            final int columnIndex9 = m_2.C(_cursor, "extension");
-            final int columnIndex10 = m_2.C(_cursor, "action_after");
-            final int columnIndex11 = m_2.C(_cursor, "file_path");
-            final int columnIndex12 = m_2.C(_cursor, "_id");
+            final int columnIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int columnIndex2 = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded_size");
+            final int columnIndex3 = CursorUtil.getColumnIndexOrThrow(_cursor, "total_size");
+            final int columnIndex4 = CursorUtil.getColumnIndexOrThrow(_cursor, "remaining_time");
+            final int columnIndex5 = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int columnIndex6 = CursorUtil.getColumnIndexOrThrow(_cursor, "additional_url");
+            final int columnIndex7 = CursorUtil.getColumnIndexOrThrow(_cursor, "domain");
+            final int columnIndex8 = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int columnIndex9 = CursorUtil.getColumnIndexOrThrow(_cursor, "extension");
+            final int columnIndex10 = CursorUtil.getColumnIndexOrThrow(_cursor, "action_after");
+            final int columnIndex11 = CursorUtil.getColumnIndexOrThrow(_cursor, "file_path");
+            final int columnIndex12 = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
             // The list is presized to the row count. An empty table gives an empty list, never
             // null.
             final ArrayList list = new ArrayList<DownloadItem>(_cursor.getCount());

@@ -1,15 +1,15 @@
 package download;
 
-import j1.r_2;
-import j1.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByIdQuery extends y_2 {
-    public DeleteByIdQuery(final r_2 __db) {
+public final class DeleteByIdQuery extends SharedSQLiteStatement {
+    public DeleteByIdQuery(final RoomDatabase __db) {
         super(__db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // The single placeholder is bound to the row id by DownloadDaoImpl.deleteById.
         return "DELETE FROM downloads WHERE _id == ?";
     }

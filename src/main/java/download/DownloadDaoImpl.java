@@ -3,49 +3,53 @@ package download;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.activity.m_2;
+import androidx.room.util.CursorUtil;
 
-import com.adcolony.sdk.l0_2;
+import androidx.room.util.StringUtil;
 
-import action.DownloadActions.ActionAfter;
+import app.content.Content.ActionAfter;
 
-import j1.h_2;
-import j1.r_2;
-import j1.t_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import qg.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import rf.Unit;
+import kotlin.Unit;
 
 import status.DownloadStatus;
 
-import vf.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stores DownloadItem rows in the downloads table. Enum columns hold the constant names as text,
  * so renaming a DownloadStatus or ActionAfter constant makes rows already written unreadable.
  */
 public final class DownloadDaoImpl implements DownloadDao {
-  public final r_2 database;
+  public final RoomDatabase database;
 
-  public final h_2 insertionAdapter;
+  public final EntityInsertionAdapter<DownloadItem> insertionAdapter;
 
-  public final h_2 updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<DownloadItem> updateAdapter;
 
   public final UpdateStatusQuery updateStatusQuery;
 
   public final DeleteByIdQuery deleteByIdQuery;
 
-  public DownloadDaoImpl(r_2 __db) {
+  public DownloadDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new h_2(__db, 1) {
+    this.insertionAdapter = new EntityInsertionAdapter<DownloadItem>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Bind position n fills the nth column in this list, so columns and bindings must stay in
         // the same order. nullif turns an id of 0 into NULL, so an item with id 0 is inserted with
         // NULL as its id instead of 0. OR ABORT makes a constraint conflict fail this statement.
@@ -53,114 +57,114 @@ public final class DownloadDaoImpl implements DownloadDao {
       }
 
       @Override
-      public void d(n1.f_2 statement, Object o) {
+      public void bind(SupportSQLiteStatement statement, DownloadItem o) {
         DownloadItem entity = (DownloadItem) o;
         // A null status or actionAfter binds NULL. On read, the stringToEnum helpers turn it back
         // into null.
         if (entity.status == null) {
-          statement.i1(1);
+          statement.bindNull(1);
         } else {
-          statement.v0(1, __DownloadStatus_enumToString(DownloadDaoImpl.this, entity.status));
+          statement.bindString(1, __DownloadStatus_enumToString(DownloadDaoImpl.this, entity.status));
         }
-        statement.J0(2, entity.downloadedSize);
-        statement.J0(3, entity.totalSize);
-        statement.J0(4, entity.remainingTime);
+        statement.bindLong(2, entity.downloadedSize);
+        statement.bindLong(3, entity.totalSize);
+        statement.bindLong(4, entity.remainingTime);
         if (entity.url == null) {
-          statement.i1(5);
+          statement.bindNull(5);
         } else {
-          statement.v0(5, entity.url);
+          statement.bindString(5, entity.url);
         }
         if (entity.additionalUrl == null) {
-          statement.i1(6);
+          statement.bindNull(6);
         } else {
-          statement.v0(6, entity.additionalUrl);
+          statement.bindString(6, entity.additionalUrl);
         }
         if (entity.domain == null) {
-          statement.i1(7);
+          statement.bindNull(7);
         } else {
-          statement.v0(7, entity.domain);
+          statement.bindString(7, entity.domain);
         }
         if (entity.name == null) {
-          statement.i1(8);
+          statement.bindNull(8);
         } else {
-          statement.v0(8, entity.name);
+          statement.bindString(8, entity.name);
         }
         if (entity.extension == null) {
-          statement.i1(9);
+          statement.bindNull(9);
         } else {
-          statement.v0(9, entity.extension);
+          statement.bindString(9, entity.extension);
         }
         if (entity.actionAfter == null) {
-          statement.i1(10);
+          statement.bindNull(10);
         } else {
-          statement.v0(10, __ActionAfter_enumToString(DownloadDaoImpl.this, entity.actionAfter));
+          statement.bindString(10, __ActionAfter_enumToString(DownloadDaoImpl.this, entity.actionAfter));
         }
         if (entity.filePath == null) {
-          statement.i1(11);
+          statement.bindNull(11);
         } else {
-          statement.v0(11, entity.filePath);
+          statement.bindString(11, entity.filePath);
         }
         // Position 12 feeds nullif, so an id of 0 here means the item has no id yet.
-        statement.J0(12, entity.id);
+        statement.bindLong(12, entity.id);
       }
     };
-    this.updateAdapter = new h_2(__db, 0) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<DownloadItem>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // There are 13 placeholders. The first 12 set every column and the 13th selects the row.
         return "UPDATE OR ABORT `downloads` SET `status` = ?,`downloaded_size` = ?,`total_size` = ?,`remaining_time` = ?,`url` = ?,`additional_url` = ?,`domain` = ?,`name` = ?,`extension` = ?,`action_after` = ?,`file_path` = ?,`_id` = ? WHERE `_id` = ?";
       }
 
       @Override
-      public void d(n1.f_2 statement, Object o) {
+      public void bind(SupportSQLiteStatement statement, DownloadItem o) {
         DownloadItem entity = (DownloadItem) o;
         if (entity.status == null) {
-          statement.i1(1);
+          statement.bindNull(1);
         } else {
-          statement.v0(1, __DownloadStatus_enumToString(DownloadDaoImpl.this, entity.status));
+          statement.bindString(1, __DownloadStatus_enumToString(DownloadDaoImpl.this, entity.status));
         }
-        statement.J0(2, entity.downloadedSize);
-        statement.J0(3, entity.totalSize);
-        statement.J0(4, entity.remainingTime);
+        statement.bindLong(2, entity.downloadedSize);
+        statement.bindLong(3, entity.totalSize);
+        statement.bindLong(4, entity.remainingTime);
         if (entity.url == null) {
-          statement.i1(5);
+          statement.bindNull(5);
         } else {
-          statement.v0(5, entity.url);
+          statement.bindString(5, entity.url);
         }
         if (entity.additionalUrl == null) {
-          statement.i1(6);
+          statement.bindNull(6);
         } else {
-          statement.v0(6, entity.additionalUrl);
+          statement.bindString(6, entity.additionalUrl);
         }
         if (entity.domain == null) {
-          statement.i1(7);
+          statement.bindNull(7);
         } else {
-          statement.v0(7, entity.domain);
+          statement.bindString(7, entity.domain);
         }
         if (entity.name == null) {
-          statement.i1(8);
+          statement.bindNull(8);
         } else {
-          statement.v0(8, entity.name);
+          statement.bindString(8, entity.name);
         }
         if (entity.extension == null) {
-          statement.i1(9);
+          statement.bindNull(9);
         } else {
-          statement.v0(9, entity.extension);
+          statement.bindString(9, entity.extension);
         }
         if (entity.actionAfter == null) {
-          statement.i1(10);
+          statement.bindNull(10);
         } else {
-          statement.v0(10, __ActionAfter_enumToString(DownloadDaoImpl.this, entity.actionAfter));
+          statement.bindString(10, __ActionAfter_enumToString(DownloadDaoImpl.this, entity.actionAfter));
         }
         if (entity.filePath == null) {
-          statement.i1(11);
+          statement.bindNull(11);
         } else {
-          statement.v0(11, entity.filePath);
+          statement.bindString(11, entity.filePath);
         }
         // Both the SET and the WHERE take entity.id. The id column is rewritten with the same
         // value, and the row is matched by the item's own id. An id with no row updates nothing.
-        statement.J0(12, entity.id);
-        statement.J0(13, entity.id);
+        statement.bindLong(12, entity.id);
+        statement.bindLong(13, entity.id);
       }
     };
     this.updateStatusQuery = new UpdateStatusQuery(__db);
@@ -168,22 +172,22 @@ public final class DownloadDaoImpl implements DownloadDao {
   }
 
   @Override
-  public Object insertAll(final ArrayList entities, Continuation continuation) {
-    return ho.b_2.d(database, new InsertAllCallable(this, entities), continuation);
+  public Object insertAll(final List<DownloadItem> entities, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new InsertAllCallable(this, entities), continuation);
   }
 
   @Override
   public Object update(final DownloadItem item,
       Continuation<? super Unit> continuation) {
-    return ho.b_2.d(database, (Callable<Unit>)(() -> {
-      database.c();
+    return CoroutinesRoom.execute(database, true, (Callable<Unit>)(() -> {
+      database.beginTransaction();
       // q() is reached only when e() returns without throwing; l() runs in every case.
       try {
-        updateAdapter.e(item);
-        database.q();
-        return Unit.a;
+        updateAdapter.handle(item);
+        database.setTransactionSuccessful();
+        return Unit.INSTANCE;
       } finally {
-        database.l();
+        database.endTransaction();
       }
     }), continuation);
   }
@@ -191,55 +195,55 @@ public final class DownloadDaoImpl implements DownloadDao {
   @Override
   public Object updateStatus(final long id, final DownloadStatus status, final long downloadedSize,
       final long totalSize, final long remainingTime, Continuation<? super Unit> continuation) {
-    return ho.b_2.d(database, (Callable<Unit>)(() -> {
+    return CoroutinesRoom.execute(database, true, (Callable<Unit>)(() -> {
       // The statement belongs to updateStatusQuery and is handed back in the finally, after l(),
       // whether or not the update throws.
-      final n1.f_2 _stmt = updateStatusQuery.a();
+      final SupportSQLiteStatement _stmt = updateStatusQuery.acquire();
       if (status == null) {
-        _stmt.i1(1);
+        _stmt.bindNull(1);
       } else {
-        _stmt.v0(1, __DownloadStatus_enumToString(this, status));
+        _stmt.bindString(1, __DownloadStatus_enumToString(this, status));
       }
       // Positions 1 to 5 must follow the placeholder order in UpdateStatusQuery: status,
       // downloaded_size, total_size, remaining_time, then _id in the WHERE clause.
       int _argIndex = 2;
-      _stmt.J0(_argIndex, downloadedSize);
+      _stmt.bindLong(_argIndex, downloadedSize);
       _argIndex = 3;
-      _stmt.J0(_argIndex, totalSize);
+      _stmt.bindLong(_argIndex, totalSize);
       _argIndex = 4;
-      _stmt.J0(_argIndex, remainingTime);
+      _stmt.bindLong(_argIndex, remainingTime);
       _argIndex = 5;
-      _stmt.J0(_argIndex, id);
-      database.c();
+      _stmt.bindLong(_argIndex, id);
+      database.beginTransaction();
       try {
-        _stmt.w();
-        database.q();
-        return Unit.a;
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
+        return Unit.INSTANCE;
       } finally {
-        database.l();
-        updateStatusQuery.c(_stmt);
+        database.endTransaction();
+        updateStatusQuery.release(_stmt);
       }
     }), continuation);
   }
 
   @Override
   public Object deleteById(long id, Continuation<? super Unit> continuation) {
-      return ho.b_2.d(database, (Callable<Unit>)(() -> {
+      return CoroutinesRoom.execute(database, true, (Callable<Unit>)(() -> {
           // Only the row with this id is removed. An unknown id deletes nothing and does not
           // throw.
-          final n1.f_2 statement = this.deleteByIdQuery.a();
+          final SupportSQLiteStatement statement = this.deleteByIdQuery.acquire();
           int argIndex = 1;
-          statement.J0(argIndex, id);
-          this.database.c();
+          statement.bindLong(argIndex, id);
+          this.database.beginTransaction();
           try {
-              statement.w();
-              this.database.q();
-              Unit result = Unit.a;
+              statement.executeUpdateDelete();
+              this.database.setTransactionSuccessful();
+              Unit result = Unit.INSTANCE;
               return result;
           }
           finally {
-              this.database.l();
-              this.deleteByIdQuery.c(statement);
+              this.database.endTransaction();
+              this.deleteByIdQuery.release(statement);
           }
       }), continuation);
   }
@@ -249,27 +253,27 @@ public final class DownloadDaoImpl implements DownloadDao {
       // This statement is built on every call and released in the finally, unlike the flow
       // queries, which keep theirs.
       String sql = "SELECT * FROM downloads WHERE _id=?";
-      t_2 statement = t_2.d(1, sql);
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
       int argIndex = 1;
-      statement.J0(argIndex, id);
+      statement.bindLong(argIndex, id);
       CancellationSignal cancellationSignal = new CancellationSignal();
-      return ho.b_2.c(database, cancellationSignal, (Callable<DownloadItem>)(() -> {
-          final Cursor _cursor = com.vungle.warren.utility.e_2.B(this.database, statement, false);
+      return CoroutinesRoom.execute(database, false, cancellationSignal, (Callable<DownloadItem>)(() -> {
+          final Cursor _cursor = DBUtil.query(this.database, statement, false, null);
           try {
               // Columns are looked up by name because the query selects *, so the column order of
               // the table does not matter.
-              int _cursorIndexOfStatus = m_2.C(_cursor, "status");
-              int _cursorIndexOfDownloadedSize = m_2.C(_cursor, "downloaded_size");
-              int _cursorIndexOfTotalSize = m_2.C(_cursor, "total_size");
-              int _cursorIndexOfRemainingTime = m_2.C(_cursor, "remaining_time");
-              int _cursorIndexOfUrl = m_2.C(_cursor, "url");
-              int _cursorIndexOfAdditionalUrl = m_2.C(_cursor, "additional_url");
-              int _cursorIndexOfDomain = m_2.C(_cursor, "domain");
-              int _cursorIndexOfName = m_2.C(_cursor, "name");
-              int _cursorIndexOfExtension = m_2.C(_cursor, "extension");
-              int _cursorIndexOfActionAfter = m_2.C(_cursor, "action_after");
-              int _cursorIndexOfFilePath = m_2.C(_cursor, "file_path");
-              int _cursorIndexOfId = m_2.C(_cursor, "_id");
+              int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+              int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded_size");
+              int _cursorIndexOfTotalSize = CursorUtil.getColumnIndexOrThrow(_cursor, "total_size");
+              int _cursorIndexOfRemainingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "remaining_time");
+              int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+              int _cursorIndexOfAdditionalUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "additional_url");
+              int _cursorIndexOfDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "domain");
+              int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+              int _cursorIndexOfExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "extension");
+              int _cursorIndexOfActionAfter = CursorUtil.getColumnIndexOrThrow(_cursor, "action_after");
+              int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_path");
+              int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
               final DownloadItem _result;
               // When no row matches, the result is null rather than an exception.
               if (_cursor.moveToFirst()) {
@@ -353,36 +357,36 @@ public final class DownloadDaoImpl implements DownloadDao {
   @Override
   public Object deleteCompletedByPaths(final Set<String> filePaths,
       Continuation<? super Unit> continuation) {
-    return ho.b_2.d(database, (Callable<Unit>)(() -> {
+    return CoroutinesRoom.execute(database, true, (Callable<Unit>)(() -> {
       // 'SUCCESS' is matched literally. It must equal what __DownloadStatus_enumToString returns
       // for SUCCESS, or completed rows stop matching.
-      final StringBuilder _stringBuilder = androidx.recyclerview.widget.d_2.c("DELETE FROM downloads WHERE status == 'SUCCESS' AND file_path IN (");
+      final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("DELETE FROM downloads WHERE status == 'SUCCESS' AND file_path IN (");
       final int _inputSize = filePaths.size();
-      l0_2.h(_inputSize, _stringBuilder);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       // thread checks, then compile the statement on the writable database
-      database.a();
-      database.b();
-      final n1.f_2 _stmt = database.h().getWritableDatabase().A0(_sql);
+      database.assertNotMainThread();
+      database.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = database.getOpenHelper().getWritableDatabase().compileStatement(_sql);
       int _argIndex = 1;
       // Paths bind from position 1 in the set's iteration order, one position per element, so the
       // count equals _inputSize. A null element binds NULL, which matches no row under SQL IN.
       for (String _item : filePaths) {
         if (_item == null) {
-          _stmt.i1(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.v0(_argIndex, _item);
+          _stmt.bindString(_argIndex, _item);
         }
         _argIndex++;
       }
-      database.c();
+      database.beginTransaction();
       try {
-        _stmt.w();
-        database.q();
-        return Unit.a;
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
+        return Unit.INSTANCE;
       } finally {
-        database.l();
+        database.endTransaction();
       }
     }), continuation);
   }
@@ -391,31 +395,31 @@ public final class DownloadDaoImpl implements DownloadDao {
   public Flow getAll() {
     // The array names the table this query reads. It must list every table the SQL uses.
     final String _sql = "SELECT * FROM downloads";
-    final t_2 _statement = t_2.d(0, _sql);
-    return ho.b_2.b(database, new String[] {"downloads"}, new AllDownloadsQuery(this, _statement));
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(database, false, new String[] {"downloads"}, new AllDownloadsQuery(this, _statement));
   }
 
   @Override
   public Flow getFilePathsByExtensions(final List extensions) {
-    final StringBuilder _stringBuilder = androidx.recyclerview.widget.d_2.c("SELECT file_path FROM downloads WHERE extension IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT file_path FROM downloads WHERE extension IN (");
     final int _inputSize = extensions.size();
-    l0_2.h(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // There is one argument slot per extension. These bindings are set once here and reused by
     // every run of FilePathsQuery.call().
-    final t_2 _statement = t_2.d(0 + _inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
     int _argIndex = 1;
     for (String _item : (List<String>) extensions) {
       // A null extension binds NULL, which matches no row, not even rows whose extension is NULL.
       if (_item == null) {
-        _statement.i1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.v0(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    return ho.b_2.b(database, new String[] {"downloads"}, new FilePathsQuery(this, _statement));
+    return CoroutinesRoom.createFlow(database, false, new String[] {"downloads"}, new FilePathsQuery(this, _statement));
   }
 
   /**

@@ -2,7 +2,9 @@ package download;
 
 import android.database.Cursor;
 
-import j1.t_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -12,11 +14,11 @@ import java.util.concurrent.Callable;
  * so call() can run more than once with the same bindings.
  */
 public final class FilePathsQuery implements Callable {
-  public final t_2 statement;
+  public final RoomSQLiteQuery statement;
 
   public final DownloadDaoImpl dao;
 
-  public FilePathsQuery(final DownloadDaoImpl downloadDaoImpl, t_2 statement) {
+  public FilePathsQuery(final DownloadDaoImpl downloadDaoImpl, RoomSQLiteQuery statement) {
     this.dao = downloadDaoImpl;
     this.statement = statement;
   }
@@ -28,7 +30,7 @@ public final class FilePathsQuery implements Callable {
 
   @Override
   public Object call() {
-        final Cursor _cursor = com.vungle.warren.utility.e_2.B(this.dao.database, this.statement, false);
+        final Cursor _cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             final ArrayList list = new ArrayList<String>(_cursor.getCount());
             while (true) {

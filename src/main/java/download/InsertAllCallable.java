@@ -1,52 +1,38 @@
 package download;
 
-import j1.h_2;
-
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import rf.Unit;
+import kotlin.Unit;
 
 /**
- * Inserts all entities inside one c()/q()/l() bracket. If any insert throws, q() is skipped, but
- * adapter.c() and l() still run in their finally blocks. Elements must be DownloadItem, because
- * the adapter casts them.
+ * Inserts all entities inside one transaction. If any insert throws, the transaction is not marked
+ * successful, but endTransaction() still runs in the finally block. Elements must be DownloadItem,
+ * because the adapter binds them as such.
  */
 public final class InsertAllCallable implements Callable {
   public final List entities;
 
   public final DownloadDaoImpl dao;
 
-  public InsertAllCallable(final DownloadDaoImpl downloadDaoImpl, ArrayList entities) {
+  public InsertAllCallable(final DownloadDaoImpl downloadDaoImpl, List entities) {
     this.dao = downloadDaoImpl;
     this.entities = entities;
   }
 
   @Override
   public Object call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         Unit result;
         try {
-            // one statement is bound and executed for every entity
-            final h_2 adapter = this.dao.insertionAdapter;
-            final n1.f_2 statement = adapter.a();
-            try {
-                for (Object entity : this.entities) {
-                    // Each call rebinds all 12 positions, so no value carries over from the
-                    // previous entity.
-                    adapter.d(statement, entity);
-                    statement.r0();
-                }
-            }
-            finally {
-                adapter.c(statement);
-            }
-            this.dao.database.q();
-            result = Unit.a;
+            // One statement is bound and executed for every entity; each bind rewrites all 12
+            // positions, so no value carries over from the previous entity.
+            this.dao.insertionAdapter.insert((Iterable) this.entities);
+            this.dao.database.setTransactionSuccessful();
+            result = Unit.INSTANCE;
         }
         finally {
-            this.dao.database.l();
+            this.dao.database.endTransaction();
         }
         return result;
   }

@@ -1,15 +1,15 @@
 package download;
 
-import j1.r_2;
-import j1.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UpdateStatusQuery extends y_2 {
-    public UpdateStatusQuery(final r_2 __db) {
+public final class UpdateStatusQuery extends SharedSQLiteStatement {
+    public UpdateStatusQuery(final RoomDatabase __db) {
         super(__db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Only the status and progress columns change; url, name, file_path and the others keep
         // their values.
         return "UPDATE downloads SET status=?, downloaded_size=?, total_size=?, remaining_time=? WHERE _id=?";

@@ -18,7 +18,7 @@ internal class DeleteSuccessDownloadUseCase(
          * A cold flow: the delete runs again on every collection.
          */
         override fun invoke(paths: Set<String>): Flow<Unit> = flow {
-            database.downloadDao().deleteByPaths(paths)
+            database.downloadDao().deleteCompletedByPaths(paths)
 
             // Emitted only after the delete returns; a thrown error ends the flow without
             // emitting.
