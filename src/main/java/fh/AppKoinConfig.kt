@@ -6,6 +6,7 @@ import local.LocalModules
 import analytics.AnalyticsModule
 import app.startup.startupModule
 import app.ui.layout.binderModule
+import app.downloads.di.downloadsModule
 import app.viewmodel.ServiceModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
@@ -23,6 +24,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             FeatureModule.module,
             AnalyticsModule.module,
             ServiceModule.module,
+            downloadsModule,
         )
     }
 }

@@ -3,8 +3,8 @@ package app.downloads5
 import download.DownloadItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import model.DownloadRequest
-import model.DownloadStatus
+import model.DownloadItem as DownloadRequest
+import status.DownloadStatus
 import net.galvivik.helper.lib.downloads.service.DownloadsManager
 
 /** Saves the requested downloads to the database as pending entries */
@@ -22,11 +22,11 @@ internal class AddDownloadsJob(
             0L,
             0L,
             -1L,
-            path,
-            fileName,
-            url,
+            firstUrl,
+            secondUrl,
+            domain,
             title,
-            fileFormat,
+            extension,
             actionAfter,
             "",
         )
@@ -36,7 +36,7 @@ internal class AddDownloadsJob(
      * The insert runs on each collection, and Unit is emitted only after it returns.
      */
     operator fun invoke(): Flow<Unit> = flow {
-        scope.database.downloadsDao().insert(items.map(itemFactory))
+        scope.database.downloadDao().insertAll(items.map(itemFactory))
         emit(Unit)
     }
 }

@@ -1,8 +1,12 @@
 package app.downloads5;
 
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Status;
+import com.tonyodev.fetch2core.Func2;
+
 import net.galvivik.helper.lib.downloads.service.DownloadGateway;
 
-public final class DownloadTaskListener implements tc.k_2 {
+public final class DownloadTaskListener implements Func2<Download> {
   public final int kind;
   public final DownloadGateway gateway;
 
@@ -13,25 +17,25 @@ public final class DownloadTaskListener implements tc.k_2 {
   }
 
   @Override
-  public final void a(kc.b_2 download) {
-    // Kind 0 adds currentId and other kinds add lastId when Z0() returns 2; otherwise the
-    // download's own id goes to downloadsInternal. A null download does nothing.
+  public final void call(Download download) {
+    // Kind 0 adds currentId and other kinds add lastId while the download is still QUEUED; otherwise the
+    // download is deleted from the downloader. A null download does nothing.
     switch (this.kind) {
       case 0:
         if(download != null) {
-          if(download.Z0() == 2) {
-            this.gateway.viewHolderProgressIds.add(this.gateway.currentId);
+          if(download.getStatus() == Status.QUEUED) {
+            this.gateway.getPendingIds().add(this.gateway.getCurrentId());
           } else {
-            this.gateway.downloadsInternal.m(download.getId());
+            this.gateway.getDownloader().delete(download.getId());
           }
         }
         return;
       default:
         if(download != null) {
-          if(download.Z0() == 2) {
-            this.gateway.viewHolderProgressIds.add(this.gateway.lastId);
+          if(download.getStatus() == Status.QUEUED) {
+            this.gateway.getPendingIds().add(this.gateway.getLastId());
           } else {
-            this.gateway.downloadsInternal.m(download.getId());
+            this.gateway.getDownloader().delete(download.getId());
           }
         }
         return;

@@ -1,8 +1,11 @@
 package app.downloads5;
 
+import com.tonyodev.fetch2.Request;
+import com.tonyodev.fetch2core.Func;
+
 import net.galvivik.helper.lib.downloads.service.DownloadGateway;
 
-public final class ProgressUpdateListener implements tc.l_2 {
+public final class ProgressUpdateListener implements Func<Request> {
   public final boolean isVideo;
   public final DownloadGateway gateway;
 
@@ -13,16 +16,15 @@ public final class ProgressUpdateListener implements tc.l_2 {
   }
 
   @Override
-  public final void a(Object result) {
-    kc.m_2 request = (kc.m_2) result;
-    int id = request.k;
+  public final void call(Request request) {
+    int id = request.getId();
     // Video results set the gateway's lastId, others set currentId; DownloadTaskListener later
     // reads these ids.
     if(this.isVideo) {
-      this.gateway.lastId = id;
+      this.gateway.setLastId(id);
       return;
     }
 
-    this.gateway.currentId = id;
+    this.gateway.setCurrentId(id);
   }
 }

@@ -13,7 +13,7 @@ val downloadsModule = module {
     // Database provider
     single<Database>(definition = DatabaseProvider.instance)
     // Downloader manager
-    single<kc.d_2>(definition = DownloadManagerProvider.instance)
+    single<com.tonyodev.fetch2.Fetch>(definition = DownloadManagerProvider.instance)
     // Download repository
     single<DownloadsManager>(definition = DownloadRepositoryProvider())
     // Download service

@@ -6,11 +6,11 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
-import lg.s_2
-import ng.o0_2
+import kotlinx.coroutines.Dispatchers
+import com.arthenica.ffmpegkit.SessionState
 import status.DownloadStatus
 
-class AddDownloadCoroutine(gateway: DownloadGateway, request: DownloadGateway.DownloadRequest) {
+class AddDownloadCoroutine(gateway: DownloadGateway, request: DownloadGateway.DownloadData) {
 
 	suspend fun collect(collector: FlowCollector<String>) {
 		// A convert job from the previous request is cancelled and joined first, so it cannot
@@ -23,13 +23,13 @@ class AddDownloadCoroutine(gateway: DownloadGateway, request: DownloadGateway.Do
 			notifier?.let {
 				// An FFmpeg session in state 2 is cancelled through FFmpegKit before the scope it
 				// was started from is replaced.
-				if (it.state == 2) FFmpegKitConfig.nativeFFmpegCancel(it.sessionId)
+				if (it.state == SessionState.RUNNING) FFmpegKitConfig.nativeFFmpegCancel(it.sessionId)
 			}
 		}
 		gateway.scope.cancel()
 		// A cancelled scope cannot start new work, so the gateway gets a fresh one for this
 		// request.
-		gateway.scope = CoroutineScope(o0_2.b)
+		gateway.scope = CoroutineScope(Dispatchers.IO)
 		gateway.state = DownloadsManager.DownloadState(request.id)
 		gateway.sendStatus(DownloadStatus.PREPARING)
 		val action = request.actionAfter
@@ -44,16 +44,16 @@ class AddDownloadCoroutine(gateway: DownloadGateway, request: DownloadGateway.Do
 			val (video, audio) = request.urls
 			gateway.enqueue(file = videoFile, url = video, isV = false)
 			gateway.enqueue(file = audioFile, url = audio, isV = true)
-			gateway.onStateChanged?.invoke(DownloadsManager.Event.Url(resultFile.name))
+			gateway.onStateChanged?.invoke(DownloadsManager.Action.Url(resultFile.name))
 		} else {
 			val file = createFile(gateway, name, request.extension)
 			if (action == Content.ActionAfter.CONVERT) {
 				// CONVERT downloads into a .m4a name. The caller receives a path derived from that
 				// name, not the downloaded file's path.
 				val m4aFile = file.nameWithoutExtension.let {
-					File(gateway.storageUtils.downloadDirectory(), "$it.m4a")
+					File(gateway.storageUtils.getDownloadPath(), "$it.m4a")
 				}
-				val mp3FilePath = s_2.G0(m4aFile.path, ".", "mp3")
+				val mp3FilePath = m4aFile.path.replaceAfterLast(".", "mp3")
 				collector.emit(mp3FilePath)
 				finishSingle(m4aFile)
 			} else {
@@ -69,8 +69,8 @@ class AddDownloadCoroutine(gateway: DownloadGateway, request: DownloadGateway.Do
 		cancelAllAndRun(file, null, request.actionAfter, gateway)
 		val url = request.urls.first
 		gateway.enqueue(file = file, url = url, isV = false)
-		gateway.onStateChanged?.invoke(DownloadsManager.Event.Url(file.name))
+		gateway.onStateChanged?.invoke(DownloadsManager.Action.Url(file.name))
 	}
 
-	private val request: DownloadGateway.DownloadRequest = request
+	private val request: DownloadGateway.DownloadData = request
 }

@@ -8,7 +8,7 @@ class ConvertToMp3Coroutine(gateway: DownloadGateway, file: File) {
 
 	fun run() {
 		val filename = file.nameWithoutExtension
-		val mp3File = File(gateway.storageUtils.downloadDirectory(), "$filename.mp3")
+		val mp3File = File(gateway.storageUtils.getDownloadPath(), "$filename.mp3")
 		// The session is kept in notifier so the next AddDownloadCoroutine can cancel it.
 		gateway.notifier = FFmpegExecutor.execute(
 			"-i ${quoteArgument(file.path)} -acodec libmp3lame ${quoteArgument(mp3File.path)}",
@@ -38,7 +38,7 @@ class ConvertToMp3Coroutine(gateway: DownloadGateway, file: File) {
 			// Both sizes are set to the mp3 length, so progress reads as complete.
 			gateway.state.downloadedSize = file.length()
 			gateway.state.totalSize = file.length()
-			gateway.onStateChanged?.invoke(DownloadsManager.Event.Text(file.path))
+			gateway.onStateChanged?.invoke(DownloadsManager.Action.Text(file.path))
 			clearFile(gateway, file)
 			gateway.sendStatus(DownloadStatus.SUCCESS)
 		}

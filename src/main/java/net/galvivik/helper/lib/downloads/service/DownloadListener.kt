@@ -4,26 +4,30 @@ import callbacks.FetchCallback
 import app.content.Content
 import kotlinx.coroutines.launch
 import status.DownloadStatus
+import com.tonyodev.fetch2.AbstractFetchListener
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.Error
+import com.tonyodev.fetch2core.DownloadBlock
 import java.io.File
 
 class DownloadListener(file: File, streamFiles: Pair<File, File>?, mode: Content.ActionAfter, gateway: DownloadGateway) :
-	kc.a_2() {
+	AbstractFetchListener() {
 
-	override fun f(downloadInfo: kc.b_2, error: kc.c_2, throwable: Throwable?) {
-		gateway.downloader.p(gateway.currentId, FetchCallback(14, downloadInfo, gateway))
+	override fun onError(downloadInfo: Download, error: Error, throwable: Throwable?) {
+		gateway.downloader.getDownload(gateway.currentId, FetchCallback(14, downloadInfo, gateway))
 		with(gateway.downloader) {
 			// For a merge, both stream downloads are handled. Otherwise only the failing download
 			// is.
 			if (mode == Content.ActionAfter.MERGE) {
-				m(gateway.lastId)
-				m(gateway.currentId)
-			} else m(downloadInfo.getId())
+				delete(gateway.lastId)
+				delete(gateway.currentId)
+			} else delete(downloadInfo.id)
 		}
 	}
 
-	override fun h(downloadInfo: kc.b_2, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
-		val downloaded = downloadInfo.B0()
-		val total = downloadInfo.getTotal()
+	override fun onProgress(downloadInfo: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
+		val downloaded = downloadInfo.downloaded
+		val total = downloadInfo.total
 		val fileName = file.name
 		// No event is sent until at least one byte has arrived.
 		if (downloaded > 0) {
@@ -47,32 +51,32 @@ class DownloadListener(file: File, streamFiles: Pair<File, File>?, mode: Content
 				}
 				100
 			}
-			gateway.onStateChanged?.invoke(DownloadsManager.Event.Failure(fileName, progress))
+			gateway.onStateChanged?.invoke(DownloadsManager.Action.Failure(fileName, progress))
 			gateway.scope.launch { ShowProgressCoroutine(gateway).run() }
 		}
 	}
 
-	override fun i(downloadInfo: kc.b_2) {
-		gateway.onStateChanged?.invoke(DownloadsManager.Event.Empty)
+	override fun onPaused(downloadInfo: Download) {
+		gateway.onStateChanged?.invoke(DownloadsManager.Action.Empty)
 		gateway.sendStatus(DownloadStatus.PAUSED)
 	}
 
-	override fun t(downloadInfo: kc.b_2, downloadBlocks: List<Any>, downloadBlockSize: Int) {
+	override fun onStarted(downloadInfo: Download, downloadBlocks: List<DownloadBlock>, downloadBlockSize: Int) {
 		// A pending id is handled once, on its first block callback, and then dropped from
 		// pendingIds.
-		if (downloadInfo.getId() in gateway.pendingIds) {
-			gateway.downloader.m(downloadInfo.getId())
-			gateway.pendingIds.remove(downloadInfo.getId())
+		if (downloadInfo.id in gateway.pendingIds) {
+			gateway.downloader.delete(downloadInfo.id)
+			gateway.pendingIds.remove(downloadInfo.id)
 		}
 		// The if applies only to the next line, so RUNNING is not sent for lastId.
-		if (downloadInfo.getId() != gateway.lastId)
+		if (downloadInfo.id != gateway.lastId)
 		gateway.sendStatus(DownloadStatus.RUNNING)
 	}
 
-	override fun u(downloadInfo: kc.b_2) {
+	override fun onCompleted(downloadInfo: Download) {
 		when (mode) {
-			Content.ActionAfter.DOWNLOAD -> {
-				gateway.onStateChanged?.invoke(DownloadsManager.Event.Text(file.path))
+			Content.ActionAfter.NONE -> {
+				gateway.onStateChanged?.invoke(DownloadsManager.Action.Text(file.path))
 				gateway.sendStatus(DownloadStatus.SUCCESS)
 				clearFile(gateway, file)
 			}
@@ -83,7 +87,7 @@ class DownloadListener(file: File, streamFiles: Pair<File, File>?, mode: Content
 			}
 			Content.ActionAfter.MERGE -> {
 				// merging starts once the last of the two streams is done
-				if (downloadInfo.getId() == gateway.lastId)
+				if (downloadInfo.id == gateway.lastId)
 				streamFiles?.let {
 					gateway.sendStatus(DownloadStatus.CONVERTING)
 					gateway.scope.launch { MergeStreamsCoroutine(it, file, gateway).run() }
@@ -94,7 +98,7 @@ class DownloadListener(file: File, streamFiles: Pair<File, File>?, mode: Content
 			else -> {}
 		}
 		// Every completed download is removed from the downloader, whatever the mode.
-		gateway.downloader.remove(downloadInfo.getId())
+		gateway.downloader.remove(downloadInfo.id)
 	}
 
 	private val gateway: DownloadGateway = gateway

@@ -13,16 +13,21 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import net.galvivik.helper.lib.downloads.database.Database
-import status.DownloadState
+import android.os.Parcelable
+import app.downloads5.AddDownloadsJob
+import download.DownloadItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import status.DownloadStatus
 
 /**
  * Mirrors the download table into the repository and persists repository updates. Creating an
  * instance starts both collectors.
  */
-internal class DownloadsManager(
-    private val database: Database,
-    private val repository: DownloadGateway,
-    private val analytics: Analytics
+class DownloadsManager(
+    val database: Database,
+    val repository: DownloadGateway,
+    val analytics: Analytics
 ) {
 
     init {
@@ -35,6 +40,8 @@ internal class DownloadsManager(
                 .flatMapConcat { clearStale(it) }
                 .distinctUntilChanged()
                 .flatMapConcat { repository.syncDownloads(it) }
+                // The started row gets the path of its file.
+                .onEach { database.downloadDao().update(it) }
                 .flowOn(Dispatchers.IO)
                 .launchIn(this)
             // Stores every status update, then reports an analytics event whenever a download's status changes
@@ -42,35 +49,49 @@ internal class DownloadsManager(
                 .onEach {
                     // Written before de-duplication so every progress tick is stored, while
                     // analytics below fires only on a status change.
-                    database.downloadDao().updateProgress(it.id, it.status, it.downloadedSize, it.totalSize, it.remainingTime)
+                    database.downloadDao().updateStatus(it.id, it.status, it.downloadedSize, it.totalSize, it.remainingTime)
                 }
-                .distinctStatuses(StatusEqualityComparator)
+                .distinctUntilChanged(StatusEqualityComparator)
                 .onEach {
                     // Other states yield no event.
                     val type = when (it.status) {
-                        DownloadState.RUNNING -> "app_download_start"
-                        DownloadState.PAUSED -> "app_download_paused"
-                        DownloadState.ERROR -> "app_download_error"
-                        DownloadState.COMPLETED -> "app_download_finish"
+                        DownloadStatus.RUNNING -> "app_download_start"
+                        DownloadStatus.PAUSED -> "app_download_paused"
+                        DownloadStatus.ERROR -> "app_download_error"
+                        DownloadStatus.SUCCESS -> "app_download_finish"
                         else -> ""
                     }
 
                     if (type.isNotEmpty()) {
                         // No event if the row is already gone.
-                        database.downloadDao().findById(it.id)?.let { item ->
+                        database.downloadDao().getById(it.id)?.let { item ->
                             val data = mapOf(
                                 "domain" to FileFormatter.getDomain(item.url),
                                 "file_size" to it.totalSize,
                                 "file_format" to item.format,
                                 "action_after" to item.actionAfter
                             )
-                            analytics.track(type, data)
+                            analytics.logEvent(type, data)
                         }
                     }
                 }
                 .flowOn(Dispatchers.IO)
                 .launchIn(this)
         }
+    }
+
+    /** Stores the requested downloads as PENDING rows. */
+    fun addDownloads(items: List<Parcelable>): Flow<Unit> = AddDownloadsJob(items.filterIsInstance<model.DownloadItem>(), this)()
+
+    /** Keeps only what decides the queue, so progress ticks do not pass the next distinctUntilChanged. */
+    private fun Flow<List<DownloadItem>>.toStatusList() =
+        map { rows -> rows.map { it.copy(downloadedSize = 0, totalSize = 0, remainingTime = 0) } }
+
+    /** Rows left preparing, downloading or converting that are not the gateway's current download go back to the queue. */
+    private fun clearStale(rows: List<DownloadItem>) = flow {
+        rows.filter { it.status in DownloadGateway.ACTIVE && it.id != repository.state.id }
+            .forEach { database.downloadDao().updateStatus(it.id, DownloadStatus.PENDING, 0, 0, -1) }
+        emit(rows)
     }
 
     fun observeStatus(id: Long) = repository.observeStatus(id)
@@ -81,7 +102,7 @@ internal class DownloadsManager(
      */
     fun observeProgress(id: Long) = run {
         val entityFlow = flow {
-            database.downloadDao().findById(id)?.let { emit(it) }
+            database.downloadDao().getById(id)?.let { emit(it) }
         }
         // Wrapped so observeStatus is called only after removal.
         val statusFlow = flow {
@@ -110,16 +131,16 @@ internal class DownloadsManager(
      */
     fun observeCompletion(id: Long) =
         flow {
-            database.downloadDao().findById(id)?.let { emit(it) }
+            database.downloadDao().getById(id)?.let { emit(it) }
         }
             .flatMapConcat {
                 repository.resume(it.id)
                 repository.observeCompletion(it.id)
             }
 
-    data class DownloadStatus(
+    data class DownloadState(
         var id: Long = -1L,
-        var status: DownloadState = DownloadState.RUNNING,
+        var status: DownloadStatus = DownloadStatus.RUNNING,
         var downloadedSize: Long = -1L,
         var totalSize: Long = -1L,
         var remainingTime: Long = -1L

@@ -42,7 +42,7 @@ class MergeStreamsCoroutine(streamFiles: Pair<File, File>, outputFile: File, gat
 			// Both sizes are set to the merged file length, so progress reads as complete.
 			gateway.state.downloadedSize = file.length()
 			gateway.state.totalSize = file.length()
-			gateway.onStateChanged?.invoke(DownloadsManager.Event.Text(file.path))
+			gateway.onStateChanged?.invoke(DownloadsManager.Action.Text(file.path))
 			clearFile(gateway, file)
 			gateway.sendStatus(DownloadStatus.SUCCESS)
 		}

@@ -6,8 +6,8 @@ class PauseCoroutine(gateway: DownloadGateway, id: Long) {
 
 	suspend fun collect(collector: FlowCollector<Unit>) {
 		// Applied to both the current id and the last id, so both streams of a merge are covered.
-		gateway.downloader.n(gateway.currentId)
-		gateway.downloader.n(gateway.lastId)
+		gateway.downloader.pause(gateway.currentId)
+		gateway.downloader.pause(gateway.lastId)
 		gateway.state.id = id
 		collector.emit(Unit)
 	}

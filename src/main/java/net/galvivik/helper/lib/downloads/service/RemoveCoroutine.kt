@@ -9,9 +9,9 @@ class RemoveCoroutine(gateway: DownloadGateway, id: Long) {
 		// Only acts when id is the current request. The flow still emits Unit either way, so the
 		// caller always completes.
 		if (gateway.state.id == id) {
-			gateway.downloader.p(gateway.currentId, DownloadTaskListener(gateway, 0))
-			gateway.downloader.p(gateway.lastId, DownloadTaskListener(gateway, 1))
-			gateway.onStateChanged?.invoke(DownloadsManager.Event.Empty)
+			gateway.downloader.getDownload(gateway.currentId, DownloadTaskListener(gateway, 0))
+			gateway.downloader.getDownload(gateway.lastId, DownloadTaskListener(gateway, 1))
+			gateway.onStateChanged?.invoke(DownloadsManager.Action.Empty)
 		}
 		collector.emit(Unit)
 	}
