@@ -2,11 +2,18 @@ package fh
 
 import android.app.Application
 import app.datastore.DataStoreModules
+import app.di.subscription.CoreModule
+import app.screen.ScreenAggregate
+import app.subscription.state.AccountState
+import app.subscription.state.AdsState
+import app.subscription.state.SubscriptionState
+import app.ui.dialog.DownloadDialogController
 import app.startup.startupModule
 import app.ui.layout.binderModule
 import app.viewmodel.ServiceModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
+import org.koin.dsl.module
 
 /**
  * The Koin start declaration of App: the application context and every module of the app.
@@ -19,6 +26,10 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             binderModule,
             DataStoreModules.module,
             ServiceModule.module,
+            firestore.module,
+            module(moduleDeclaration = CoreModule),
+            // subs: the subscription facade; moves to app.di.subscription.AppModules once that compiles
+            module { single<DownloadDialogController> { ScreenAggregate(AccountState(get()), SubscriptionState(get()), AdsState(get())) } },
         )
     }
 }

@@ -1,10 +1,10 @@
 package firestore
 
-import ap.a_2
-import b2.y_2
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * The module is built from FirestoreModuleDefinition, which registers the FirebaseFirestore
  * provider.
  */
-val module: a_2 = y_2.l(FirestoreModuleDefinition)
+val module: Module = module(moduleDeclaration = FirestoreModuleDefinition)

@@ -1,38 +1,34 @@
 package settings
 
-import entity.Setting
-import qg.b_2
-import qg.f_2
-import qg.q0_2
-import qg.r_2
-import qg.y_2
+import kotlinx.coroutines.flow.Flow
+import net.galvivik.helper.feature.subscription.domain.entities.Credentials
 
 interface SettingsDataSource {
 
     /**
      * JvmSuppressWildcards keeps Java callers seeing plain Boolean in these generic signatures.
      */
-    fun observeEnabled(): f_2<@JvmSuppressWildcards Boolean>
+    fun observeEnabled(): Flow<@JvmSuppressWildcards Boolean>
 
-    fun setEnabled(enabled: @JvmSuppressWildcards Boolean): q0_2
+    fun setEnabled(enabled: @JvmSuppressWildcards Boolean): Flow<Unit>
 
-    fun getSettingsFlow(): y_2
+    fun getSettingsFlow(): Flow<Credentials>
 
-    fun getString(key: String): r_2
+    fun getString(key: String): Flow<app.subscription.SubscriptionByUrlUseCase.SubscriptionResult>
 
-    fun updateSetting(setting: Setting): r_2
+    fun updateSetting(setting: Credentials): Flow<Boolean>
 
-    fun saveSettings(settings: Setting): q0_2
+    fun saveSettings(settings: Credentials): Flow<Unit>
 
-    fun clearSettings(): q0_2
+    fun clearSettings(): Flow<Unit>
 
-    fun getCount(): r_2
+    fun getCount(): Flow<String?>
 
-    fun createSetting(setting: Setting): b_2
+    fun createSetting(setting: Credentials): Flow<Boolean>
 
-    fun deleteSetting(setting: Setting): r_2
+    fun deleteSetting(setting: Credentials): Flow<Boolean>
 
-    fun getAll(): r_2
+    fun getAll(): Flow<String>
 
-    fun removeSetting(key: String): b_2
+    fun removeSetting(key: String): Flow<String>
 }

@@ -1,13 +1,12 @@
 package settings
 
-import qg.q0_2
-import qg.y_2
+import kotlinx.coroutines.flow.Flow
 
 interface SettingsRepository {
 
-    fun getSettings(): y_2
+    fun getSettings(): Flow<String>
 
-    fun getSettingValue(key: String): q0_2
+    fun getSettingValue(key: String): Flow<Unit>
 
-    fun getDefaultSettings(): q0_2
+    fun getGeoFromNetwork(): Flow<String>
 }

@@ -2,15 +2,16 @@ package app.subscription
 
 import app.viewmodel.FlowViewModelBase
 import kotlinx.coroutines.flow.Flow
+import net.galvivik.helper.feature.subscription.domain.entities.Credentials
 import settings.SettingsDataSource
 
 class SubscriptionByUrlUseCase(
     private val repository: SettingsDataSource
-) : FlowViewModelBase(1) {
+) : FlowViewModelBase<String, SubscriptionByUrlUseCase.SubscriptionResult>(1) {
 
     private val urlStatusLookup = UrlStatusLookup()
 
-    override fun getArgStateFactory(): (String) -> Flow<SubscriptionResult> {
+    override fun argStateFactory(): (String) -> Flow<SubscriptionResult> {
         return urlStatusLookup
     }
 

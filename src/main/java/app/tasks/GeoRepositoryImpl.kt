@@ -7,8 +7,8 @@ import api.GeoApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import settings.SettingsRepository
-import storage.editFlow
-import storage.readFlow
+import app.datastore.editAsFlow
+import app.datastore.mapAsFlow
 
 class GeoRepositoryImpl(
     private val dataStore: DataStore<Preferences>,
@@ -19,12 +19,12 @@ class GeoRepositoryImpl(
         val geoCodeKey = stringPreferencesKey("key_geo_code")
     }
 
-    override fun getSettings(): Flow<String> = dataStore.readFlow { preferences ->
+    override fun getSettings(): Flow<String> = dataStore.mapAsFlow { preferences ->
         preferences[geoCodeKey] ?: ""
     }
 
     override fun getSettingValue(geoCode: String) =
-        dataStore.editFlow { preferences -> preferences[geoCodeKey] = geoCode }
+        dataStore.editAsFlow { preferences -> preferences[geoCodeKey] = geoCode }
 
     override fun getGeoFromNetwork(): Flow<String> = flow { emit(geoApi.fetchGeo()) }
 }

@@ -3,7 +3,7 @@ package app.tasks
 import com.google.firebase.firestore.CollectionReference
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import model.Credentials
+import net.galvivik.helper.feature.subscription.domain.entities.Credentials
 
 class InsertCredentialsLambda(
     private val repository: SubscriptionRepositoryImpl,

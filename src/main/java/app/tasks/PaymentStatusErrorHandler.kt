@@ -1,7 +1,7 @@
 package app.tasks
 
 import kotlinx.coroutines.flow.FlowCollector
-import payment.PaymentStatus.SubscriptionResult
+import app.subscription.SubscriptionByUrlUseCase.SubscriptionResult
 import retrofit2.HttpException
 
 class PaymentStatusErrorHandler {

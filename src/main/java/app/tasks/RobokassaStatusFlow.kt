@@ -2,9 +2,9 @@ package app.tasks
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import model.Credentials
+import net.galvivik.helper.feature.subscription.domain.entities.Credentials
 import net.galvivik.helper.feature.subscription.domain.entities.responses.RobokassaOrder
-import payment.PaymentStatus.SubscriptionResult
+import app.subscription.SubscriptionByUrlUseCase.SubscriptionResult
 
 /**
  * Cold wrapper that maps each upstream order to one SubscriptionResult. Every collect collects

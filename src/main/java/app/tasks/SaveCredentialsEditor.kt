@@ -1,7 +1,7 @@
 package app.tasks
 
 import androidx.datastore.preferences.core.MutablePreferences
-import model.Credentials
+import net.galvivik.helper.feature.subscription.domain.entities.Credentials
 
 /**
  * Preferences edit block that stores the provided [Credentials].

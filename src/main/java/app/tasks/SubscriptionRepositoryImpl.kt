@@ -15,14 +15,13 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.tasks.await
 import net.galvivik.helper.feature.subscription.domain.entities.Credentials
 import settings.SettingsDataSource
-import storage.editFlow
-import storage.observeFlow
-import storage.readFlow
+import app.datastore.editAsFlow
+import app.datastore.mapAsFlow
 
 class SubscriptionRepositoryImpl(
-    private val remoteDataSource: PaymentApi,
+    val remoteDataSource: PaymentApi,
     private val dataStore: DataStore<Preferences>,
-    private val firestore: FirebaseFirestore
+    val firestore: FirebaseFirestore
 ) : SettingsDataSource {
 
     companion object {
@@ -31,14 +30,8 @@ class SubscriptionRepositoryImpl(
         val invoiceIdKey = stringPreferencesKey("key_invoice_id")
     }
 
-    override fun getBluesnapSubscriptionStatus(credentials: Credentials) = flow {
-        emit(
-            remoteDataSource.createBluesnapOrder(
-                credentials.invoiceId,
-                credentials.email,
-                "bluesnap"
-            )
-        )
+    override fun deleteSetting(setting: Credentials) = flow {
+        emit(remoteDataSource.createBluesnapOrder(setting.invoiceId, setting.email, "bluesnap"))
     }.map { bluesnap ->
         if (bluesnap.status) {
             bluesnap.result.subscription.status == "A"
@@ -47,53 +40,39 @@ class SubscriptionRepositoryImpl(
         emit(false)
     }
 
-    override fun clearSettings() = dataStore.editFlow {
+    override fun clearSettings() = dataStore.editAsFlow {
         it[subscriptionStatusKey] = false
         it[invoiceIdKey] = ""
         it[userEmailKey] = ""
     }
 
-    override fun setEnabled(enabled: Boolean) = dataStore.editFlow { it[subscriptionStatusKey] = enabled }
+    override fun setEnabled(enabled: Boolean) = dataStore.editAsFlow(SaveFlagEditor(enabled))
 
     override fun observeEnabled(): Flow<Boolean> =
-        dataStore.observeFlow { it[subscriptionStatusKey] ?: false }
+        dataStore.mapAsFlow { it[subscriptionStatusKey] ?: false }
 
-    override fun saveSettings(credentials: Credentials) = dataStore.editFlow {
-        it[userEmailKey] = credentials.email
-        it[invoiceIdKey] = credentials.invoiceId
-    }
+    override fun saveSettings(settings: Credentials) = dataStore.editAsFlow(SaveCredentialsEditor(settings))
 
-    override fun getSettingsFlow(): Flow<Credentials?> =
-        dataStore.readFlow {
+    override fun getSettingsFlow(): Flow<Credentials> =
+        dataStore.mapAsFlow {
             Credentials(
                 invoiceId = it[invoiceIdKey] ?: "",
                 email = it[userEmailKey] ?: "",
             )
         }
 
-    override fun createSetting(credentials: Credentials) = callbackFlow {
-        firestore.collection("users")
-            .document(credentials.email)
-            .set(
-                mapOf(
-                    "email" to credentials.email,
-                    "invoiceId" to credentials.invoiceId,
-                )
-            )
-            .addOnSuccessListener { trySend(true) }
-            .addOnFailureListener { trySend(false) }
-        awaitClose {}
-    }
+    override fun createSetting(setting: Credentials) =
+        callbackFlow { InsertCredentialsLambda(this@SubscriptionRepositoryImpl, setting)(this) }
 
     // Reads the value stored under the subscription status key's name as a string.
-    override fun getOldStatus(): Flow<String> = dataStore
-        .readFlow {
+    override fun getAll(): Flow<String> = dataStore
+        .mapAsFlow {
             val key = stringPreferencesKey(subscriptionStatusKey.name)
             it[key] ?: ""
         }.catch {
         }
 
-    override fun getHtmlPaywall(): Flow<String?> = flow {
+    override fun getCount(): Flow<String?> = flow {
         val response = firestore
             .collection("paywall")
             .get().await()
@@ -103,9 +82,9 @@ class SubscriptionRepositoryImpl(
         emit("")
     }
 
-    override fun getInvoiceIdByEmailFromFireStore(email: String) = callbackFlow {
+    override fun removeSetting(key: String) = callbackFlow {
         firestore.collection("users")
-            .whereEqualTo("email", email).get().addOnSuccessListener { snapshot ->
+            .whereEqualTo("email", key).get().addOnSuccessListener { snapshot ->
                 if (!snapshot.isEmpty && snapshot.documents.isNotEmpty()) {
                     val invoiceId = snapshot.documents.firstOrNull()
                         ?.get("invoiceId")
@@ -119,20 +98,11 @@ class SubscriptionRepositoryImpl(
         awaitClose {}
     }
 
-    override fun getSettings(url: String) = flow {
-        emit(remoteDataSource.getPaymentStatus(url))
-    }.map { response ->
-        response.status
-    }.catch {
-        emit(false)
-    }
+    override fun getString(key: String) =
+        RobokassaStatusFlow(flow { PaymentStatusLambda(this@SubscriptionRepositoryImpl, key)(this) })
+            .catch { PaymentStatusErrorHandler()(this, it) }
 
-    override fun updateSetting(credentials: Credentials) = flow {
-        emit(remoteDataSource.getSubscriptionStatus(credentials.invoiceId, credentials.email))
-    }.map { response ->
-        response.status
-    }.catch {
-        emit(false)
-    }
-
+    override fun updateSetting(setting: Credentials) =
+        RobokassaSubscriptionFlow(flow { SubscriptionStatusLambda(this@SubscriptionRepositoryImpl, setting)(this) })
+            .catch { SubscriptionStatusErrorHandler()(this, it) }
 }

@@ -1,7 +1,7 @@
 package app.tasks
 
 import kotlinx.coroutines.flow.FlowCollector
-import model.Credentials
+import net.galvivik.helper.feature.subscription.domain.entities.Credentials
 import net.galvivik.helper.feature.subscription.domain.entities.responses.RobokassaOrder
 
 class SubscriptionStatusLambda(

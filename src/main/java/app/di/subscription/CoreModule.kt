@@ -2,7 +2,8 @@ package app.di.subscription
 
 import api.GeoApi
 import api.PaymentApi
-import app.common.AppContext
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import app.tasks.GeoRepositoryImpl
 import app.tasks.SubscriptionRepositoryImpl
 import com.google.firebase.firestore.FirebaseFirestore
@@ -20,21 +21,21 @@ internal object CoreModule : (Module) -> Unit {
 		// SubscriptionRepositoryImpl every time, never a shared one.
 		m.factory<SubscriptionRepositoryImpl> {
 			val billingApi = get<PaymentApi>()
-			val appContext = get<AppContext>()
+			val appContext = get<DataStore<Preferences>>()
 			val firestore = get<FirebaseFirestore>()
 			SubscriptionRepositoryImpl(
-				billingApi = billingApi,
-				appContext = appContext,
+				remoteDataSource = billingApi,
+				dataStore = appContext,
 				firestore = firestore
 			)
 		} bind SettingsDataSource::class
 
 		// SettingsRepository maps to this geo implementation, not the subscription one above.
 		m.factory<GeoRepositoryImpl> {
-			val appContext = get<AppContext>()
+			val appContext = get<DataStore<Preferences>>()
 			val geoApi = get<GeoApi>()
 			GeoRepositoryImpl(
-				appContext = appContext,
+				dataStore = appContext,
 				geoApi = geoApi
 			)
 		} bind SettingsRepository::class

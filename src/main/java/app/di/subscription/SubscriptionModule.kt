@@ -1,6 +1,7 @@
 package app.di.subscription
 
-import app.common.AppContext
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import app.drm.Analytics
 import app.screen.ScreenAggregate
 import app.subscription.CredentialsUseCase
@@ -97,7 +98,7 @@ internal object SubscriptionModule : (Module) -> Unit {
 		}
 		m.factory<IsNeedShowNordeZoUseCase> {
 			val hasFeatureUseCase = get<HasFeatureUseCase>()
-			val appContext = get<AppContext>()
+			val appContext = get<DataStore<Preferences>>()
 			// AppContext is passed in as the service locator this use case reads from.
 			IsNeedShowNordeZoUseCase(
 				hasFeatureUseCase = hasFeatureUseCase,
@@ -106,13 +107,13 @@ internal object SubscriptionModule : (Module) -> Unit {
 		}
 		// The three timer-banner use cases each take AppContext and are rebuilt on every request.
 		m.factory<SetStateTimerBannerUseCase> {
-			SetStateTimerBannerUseCase(get<AppContext>())
+			SetStateTimerBannerUseCase(get<DataStore<Preferences>>())
 		}
 		m.factory<GetStateTimerBannerUseCase> {
-			GetStateTimerBannerUseCase(get<AppContext>())
+			GetStateTimerBannerUseCase(get<DataStore<Preferences>>())
 		}
 		m.factory<IsFirstLaunchTimerBannerUseCase> {
-			IsFirstLaunchTimerBannerUseCase(get<AppContext>())
+			IsFirstLaunchTimerBannerUseCase(get<DataStore<Preferences>>())
 		}
 		m.factory<PaymentSession> {
 			val dataSource = get<SettingsDataSource>()

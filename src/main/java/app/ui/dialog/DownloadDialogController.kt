@@ -1,7 +1,7 @@
 package app.ui.dialog
 
 import androidx.fragment.app.FragmentManager
-import qg.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Shows or hides a download dialog, and exposes its retry, accept, cancel, dismiss and state
@@ -9,10 +9,14 @@ import qg.f_2
  */
 interface DownloadDialogController {
     fun showDialog(fm: FragmentManager, tag: String)
-    fun observeRetry(): f_2<Unit>
-    fun observeDismissed(): f_2<Unit>
+    fun show(fm: FragmentManager, tag: String) = showDialog(fm, tag)
+    fun showDisableAdsDialog(fm: FragmentManager)
+    fun observeRetry(): Flow<Unit>
+    fun observeDismissed(): Flow<Unit>
     fun hideDialog(fm: FragmentManager)
-    fun observeState(): f_2<DialogState>
-    fun observeAccepted(): f_2<Unit>
-    fun observeCancelled(): f_2<Unit>
+    fun observeState(): Flow<DialogState>
+    fun observeAccepted(): Flow<Unit>
+    fun observeCancelled(): Flow<Unit>
+    fun observeEvents(): Flow<Unit>
+    fun observeStates(): Flow<Unit>
 }
