@@ -1,6 +1,7 @@
 package fh
 
 import android.app.Application
+import app.ads.AdvertisingModule
 import app.datastore.DataStoreModules
 import app.di.subscription.CoreModule
 import app.screen.ScreenAggregate
@@ -27,6 +28,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             DataStoreModules.module,
             ServiceModule.module,
             firestore.module,
+            AdvertisingModule.advertisingModule,
             module(moduleDeclaration = CoreModule),
             // subs: the subscription facade; moves to app.di.subscription.AppModules once that compiles
             module { single<DownloadDialogController> { ScreenAggregate(AccountState(get()), SubscriptionState(get()), AdsState(get())) } },

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.events.ShowDisableAdsDialogAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
@@ -16,7 +15,7 @@ interface Advertising {
     fun init(activity: Activity, scope: LifecycleCoroutineScope)
     fun showBanner(activity: FragmentActivity, bannerContainer: FrameLayout)
     fun destroyBanner()
-    fun setInterstitialClosedCallback(callback: ShowDisableAdsDialogAction)
+    fun subscribe(callback: () -> Unit)
     fun preloadInterstitial(scope: CoroutineScope)
     fun showRewardedVideo()
     fun isRewardedVideoAvailable(): Boolean

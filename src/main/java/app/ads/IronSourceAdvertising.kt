@@ -5,7 +5,6 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.drm.Analytics
-import app.events.ShowDisableAdsDialogAction
 import app.ui.dialog.DialogState
 import app.ui.dialog.DownloadDialogController
 import com.example.savefromNew.R
@@ -62,7 +61,7 @@ class IronSourceAdvertising(
     override fun showRewardedVideo() = IronSource.showRewardedVideo()
     override fun isRewardedVideoAvailable(): Boolean = IronSource.isRewardedVideoAvailable()
 
-    override fun setInterstitialClosedCallback(callback: ShowDisableAdsDialogAction) {
+    override fun subscribe(callback: () -> Unit) {
         interstitialClosedCallback = callback
     }
 

@@ -2,7 +2,7 @@ package app.ads
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import app.datastore.selectFlow
+import app.datastore.mapAsFlow
 import app.viewmodel.FlowViewModelBase
 import kotlinx.coroutines.flow.Flow
 
@@ -12,5 +12,5 @@ class RewardedShownFlow(
     /**
      * Reads the flag written by RewardedShownStore via IsRewardedShownSelector.
      */
-    override val initialStateFactory: () -> Flow<Boolean> = { store.selectFlow(IsRewardedShownSelector) }
+    override val initialStateFactory: () -> Flow<Boolean> = { store.mapAsFlow(IsRewardedShownSelector) }
 }

@@ -3,7 +3,7 @@ package app.ads
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import app.datastore.editFlow
+import app.datastore.editAsFlow
 import app.viewmodel.FlowViewModelBase
 import kotlinx.coroutines.flow.Flow
 
@@ -13,7 +13,7 @@ class RewardedShownStore(
     /**
      * Each Boolean argument starts its own edit. The flow emits Unit, not the stored value.
      */
-    override val argStateFactory: (Boolean) -> Flow<Unit> = { store.editFlow(SetRewardedShownAction(it)) }
+    override val argStateFactory: (Boolean) -> Flow<Unit> = { store.editAsFlow(SetRewardedShownAction(it)) }
 
     companion object {
         /**
