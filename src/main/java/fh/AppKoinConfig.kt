@@ -2,13 +2,15 @@ package fh
 
 import android.app.Application
 import app.ads.AdvertisingModule
-import app.datastore.DataStoreModules
 import app.di.subscription.CoreModule
 import app.screen.ScreenAggregate
 import app.subscription.state.AccountState
 import app.subscription.state.AdsState
 import app.subscription.state.SubscriptionState
 import app.ui.dialog.DownloadDialogController
+import feature.FeatureModule
+import local.LocalModules
+import analytics.AnalyticsModule
 import app.startup.startupModule
 import app.ui.layout.binderModule
 import app.viewmodel.ServiceModule
@@ -25,7 +27,9 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
         koin.modules(
             startupModule,
             binderModule,
-            DataStoreModules.module,
+            LocalModules.module,
+            FeatureModule.module,
+            AnalyticsModule.module,
             ServiceModule.module,
             firestore.module,
             AdvertisingModule.advertisingModule,
