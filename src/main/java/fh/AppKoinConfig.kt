@@ -3,11 +3,7 @@ package fh
 import android.app.Application
 import app.ads.AdvertisingModule
 import app.di.subscription.CoreModule
-import app.screen.ScreenAggregate
-import app.subscription.state.AccountState
-import app.subscription.state.AdsState
-import app.subscription.state.SubscriptionState
-import app.ui.dialog.DownloadDialogController
+import app.di.subscription.SubscriptionModule
 import feature.FeatureModule
 import local.LocalModules
 import analytics.AnalyticsModule
@@ -34,8 +30,8 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             firestore.module,
             AdvertisingModule.advertisingModule,
             module(moduleDeclaration = CoreModule),
-            // subs: the subscription facade; moves to app.di.subscription.AppModules once that compiles
-            module { single<DownloadDialogController> { ScreenAggregate(AccountState(get()), SubscriptionState(get()), AdsState(get())) } },
+            // subs: CoreModule + SubscriptionModule become app.di.subscription.AppModules.modules once its presenters compile
+            module(moduleDeclaration = SubscriptionModule),
         )
     }
 }

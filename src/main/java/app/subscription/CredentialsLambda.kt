@@ -1,11 +1,11 @@
 package app.subscription
 
-import app.credentials.Credentials
+import net.galvivik.helper.feature.subscription.domain.entities.Credentials
 
-class CredentialsLambda(private val useCase: SaveCredentialsAndUpdateStatusUseCase, private val credentials: Credentials) {
+class CredentialsLambda(private val useCase: CredentialsUseCase, private val credentials: Credentials) {
 
     /**
      * Saves the credentials fixed at construction, never a per-call value.
      */
-    suspend operator fun invoke() = useCase.repository.saveCredentials(credentials)
+    suspend operator fun invoke() = useCase.repository.createSetting(credentials)
 }

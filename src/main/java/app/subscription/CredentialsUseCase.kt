@@ -1,18 +1,19 @@
 package app.subscription
 
 import app.viewmodel.FlowViewModelBase
-import serialization.d0_2
+import net.galvivik.helper.feature.subscription.domain.entities.Credentials
 import kotlinx.coroutines.flow.Flow
-import qg.r_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapConcat
 import settings.SettingsDataSource
 
 class CredentialsUseCase(
-    private val repository: SettingsDataSource
-) : FlowViewModelBase(1) {
+    val repository: SettingsDataSource
+) : FlowViewModelBase<Credentials, CredentialsUseCase.CredentialsResult>(1) {
 
     private val credentialsUseCaseInvoker = CredentialsUseCaseInvoker()
 
-    override fun getArgStateFactory(): (Credentials) -> Flow<CredentialsResult> {
+    override fun argStateFactory(): (Credentials) -> Flow<CredentialsResult> {
         return credentialsUseCaseInvoker
     }
 
@@ -23,10 +24,10 @@ class CredentialsUseCase(
             // CredentialsLambda with the same credentials, and then the mapping. FlowErrorHandler
             // is applied last, around the whole chain.
             return repository.saveSettings(credentials)
-                .let { d0_2.u(UpdateStatusLambda(this@CredentialsUseCase, null), it) }
-                .let { d0_2.u(CredentialsLambda(this@CredentialsUseCase, credentials, null), it) }
+                .flatMapConcat { UpdateStatusLambda(this@CredentialsUseCase)() }
+                .flatMapConcat { CredentialsLambda(this@CredentialsUseCase, credentials)() }
                 .let(::MappedStatusFlow)
-                .let { r_2(it, FlowErrorHandler(null)) }
+                .catch { FlowErrorHandler()(this, it) }
         }
     }
 

@@ -6,11 +6,11 @@ import settings.SettingsRepository
 
 class IsGeoRuUseCase(
     private val repository: SettingsRepository
-) : FlowViewModelBase(0) {
+) : FlowViewModelBase<Unit, Boolean>(0) {
 
     private val isGeoRuFlowProvider = IsGeoRuFlowProvider()
 
-    override fun getInitialStateFactory(): () -> Flow<Boolean> {
+    override fun initialStateFactory(): () -> Flow<Boolean> {
         return isGeoRuFlowProvider
     }
 
@@ -19,7 +19,7 @@ class IsGeoRuUseCase(
         override fun invoke(): Flow<Boolean> {
             // The settings string is read as a country code, and IsGeoRuFlow turns each value into
             // one Boolean.
-            return repository.settings()
+            return repository.getSettings()
                 .let(::IsGeoRuFlow)
         }
     }

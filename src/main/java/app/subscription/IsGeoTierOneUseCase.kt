@@ -6,18 +6,18 @@ import settings.SettingsRepository
 
 class IsGeoTierOneUseCase(
     private val repository: SettingsRepository
-) : FlowViewModelBase(0) {
+) : FlowViewModelBase<Unit, Boolean>(0) {
 
     private val geoTierOneFlowProvider = GeoTierOneFlowProvider()
 
-    override fun getInitialStateFactory(): () -> Flow<Boolean> {
+    override fun initialStateFactory(): () -> Flow<Boolean> {
         return geoTierOneFlowProvider
     }
 
     inner class GeoTierOneFlowProvider : () -> Flow<Boolean> {
 
         override fun invoke(): Flow<Boolean> {
-            return repository.settings()
+            return repository.getSettings()
                 .let(::IsGeoTierOneFlow)
         }
     }

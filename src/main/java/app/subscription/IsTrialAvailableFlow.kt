@@ -2,6 +2,7 @@ package app.subscription
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import net.galvivik.helper.feature.subscription.domain.entities.Credentials
 
 class IsTrialAvailableFlow(
     private val upstream: Flow<Credentials>
@@ -17,7 +18,7 @@ class IsTrialAvailableFlow(
 
         override suspend fun emit(value: Credentials) {
             // A trial is offered only when no credentials are stored
-            val isAvailable = value.email.isBlank() && value.deviceId.isBlank()
+            val isAvailable = value.email.isBlank() && value.invoiceId.isBlank()
             collector.emit(isAvailable)
         }
     }

@@ -6,11 +6,11 @@ import settings.SettingsDataSource
 
 class IsTrialAvailableUseCase(
     private val repository: SettingsDataSource
-) : FlowViewModelBase(0) {
+) : FlowViewModelBase<Unit, Boolean>(0) {
 
     private val trialAvailableFlowProvider = TrialAvailableFlowProvider()
 
-    override fun getInitialStateFactory(): () -> Flow<Boolean> {
+    override fun initialStateFactory(): () -> Flow<Boolean> {
         return trialAvailableFlowProvider
     }
 

@@ -1,6 +1,6 @@
 package app.subscription
 
-import app.subscription.SaveCredentialsAndUpdateStatusUseCase.CredentialsResult
+import app.subscription.CredentialsUseCase.CredentialsResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,7 +1,8 @@
 package app.subscription
 
 import app.viewmodel.FlowViewModelBase
-import serialization.d0_2
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import feature.Feature
 import feature.HasFeatureUseCase
 import kotlinx.coroutines.flow.Flow
@@ -16,11 +17,11 @@ import settings.SettingsDataSource
 class PaywallHtmlUseCase(
     private val repository: SettingsDataSource,
     private val featureToggles: HasFeatureUseCase,
-) : FlowViewModelBase(0) {
+) : FlowViewModelBase<Unit, String>(0) {
 
     private val htmlFlowProvider = PaywallHtmlFlowProvider()
 
-    override fun getInitialStateFactory(): () -> Flow<String> {
+    override fun initialStateFactory(): () -> Flow<String> {
         return htmlFlowProvider
     }
 
@@ -30,16 +31,14 @@ class PaywallHtmlUseCase(
             // The feature flag picks the source: the stored page when enabled, and the fixed
             // default otherwise.
             return featureToggles.hasFeature(Feature.HTML_PAYWALL)
-                .let { enabledFlow ->
-                    d0_2.u({ enabled: Boolean ->
+                .flatMapLatest { enabled: Boolean ->
                         if (enabled) {
-                            repository.getCount()
+                            repository.getCount().map { it.orEmpty() }
                                 .let(::PaywallHtmlFlow)
                         } else {
                             flowOf("default_paywall")
                         }
-                    }, enabledFlow)
-                }
+                    }
         }
     }
 

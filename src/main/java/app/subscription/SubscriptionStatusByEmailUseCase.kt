@@ -1,19 +1,20 @@
 package app.subscription
 
-import androidx.activity.m_2
+import net.galvivik.helper.feature.subscription.domain.entities.Credentials
 import app.viewmodel.FlowViewModelBase
-import serialization.d0_2
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import settings.SettingsDataSource
 
 class SubscriptionStatusByEmailUseCase(
     private val repository: SettingsDataSource
-) : FlowViewModelBase(1) {
+) : FlowViewModelBase<String, Boolean>(1) {
 
     private val emailStatusLookup = EmailStatusLookup()
 
-    override fun getArgStateFactory(): (String) -> Flow<Boolean> {
+    override fun argStateFactory(): (String) -> Flow<Boolean> {
         return emailStatusLookup
     }
 
@@ -24,8 +25,7 @@ class SubscriptionStatusByEmailUseCase(
             // built from it, then check for a known status. Only when none is known does
             // updateSetting run.
             return repository.removeSetting(email)
-                .let { storedFlow ->
-                    d0_2.u({ encodedEmail: String ->
+                .flatMapConcat { encodedEmail: String ->
                         if (encodedEmail.isEmpty()) {
                             // Nothing is stored for this email, so report false without saving or
                             // checking anything.
@@ -35,25 +35,20 @@ class SubscriptionStatusByEmailUseCase(
                             // them would save mismatched fields.
                             val credentials = Credentials(encodedEmail, email)
                             repository.saveSettings(credentials)
-                                .let { savedFlow ->
-                                    d0_2.u({ _: Unit ->
+                                .flatMapConcat { _: Unit ->
                                         repository.deleteSetting(credentials)
-                                            .let { statusFlow ->
+                                            .flatMapConcat { hasStatus: Boolean ->
                                                 // A known status short-circuits the remote check
-                                                d0_2.u({ hasStatus: Boolean ->
                                                     if (hasStatus) {
                                                         flowOf(true)
                                                     } else {
                                                         repository.updateSetting(credentials)
                                                     }
-                                                }, statusFlow)
-                                            }
-                                    }, savedFlow)
-                                }
-                                .let { m_2.z(it, repository::setEnabled) }
+                                                }
+                                    }
+                                .flatMapConcat { v -> repository.setEnabled(v).map { v } }
                         }
-                    }, storedFlow)
-                }
+                    }
         }
     }
 }

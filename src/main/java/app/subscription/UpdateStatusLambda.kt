@@ -1,9 +1,9 @@
 package app.subscription
 
-class UpdateStatusLambda(private val useCase: SaveCredentialsAndUpdateStatusUseCase) {
+class UpdateStatusLambda(private val useCase: CredentialsUseCase) {
 
     /**
      * Always passes true, so this call can only set the status.
      */
-    suspend operator fun invoke() = useCase.repository.updateStatus(true)
+    suspend operator fun invoke() = useCase.repository.setEnabled(true)
 }

@@ -1,28 +1,28 @@
 package subscription.entrance
 
-import androidx.activity.k
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.viewmodel.FlowViewModelBase
-import serialization.s
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
-import serialization.editFlow
-import serialization.observe
+import app.datastore.editAsFlow
+import app.datastore.mapAsFlow
 
 internal class IsFirstLaunchTimerBannerUseCase(
     private val preferences: DataStore<Preferences>
 ) : FlowViewModelBase<Unit, Boolean>() {
     companion object {
-        val FIRST_LAUNCH_KEY: Preferences.Key<Boolean> = k("key_is_first_launch_timer_banner")
+        val FIRST_LAUNCH_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("key_is_first_launch_timer_banner")
     }
 
     override fun initialStateFactory(): () -> Flow<Boolean> = object : () -> Flow<Boolean> {
         override fun invoke(): Flow<Boolean> {
             // Each true value still passes through; the stored flag is set to false alongside it,
             // so later reads give false.
-            return preferences.observe(FirstLaunchKeySelector).onEach { isFirstLaunch ->
-                if (isFirstLaunch) s(preferences.editFlow(ClearFirstLaunchFlag))
+            return preferences.mapAsFlow(FirstLaunchKeySelector).onEach { isFirstLaunch ->
+                if (isFirstLaunch) preferences.editAsFlow(ClearFirstLaunchFlag).collect()
             }
         }
     }

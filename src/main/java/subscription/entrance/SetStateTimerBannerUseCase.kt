@@ -3,10 +3,10 @@ package subscription.entrance
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.viewmodel.FlowViewModelBase
-import serialization.u
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import serialization.editFlow
+import app.datastore.editAsFlow
 
 internal class SetStateTimerBannerUseCase(
     private val preferences: DataStore<Preferences>
@@ -15,11 +15,11 @@ internal class SetStateTimerBannerUseCase(
     override fun argStateFactory(): (Boolean) -> Flow<Unit> = object : (Boolean) -> Flow<Unit> {
         override fun invoke(enabled: Boolean): Flow<Unit> {
             // The enabled flag is written first; disabling leaves the old start time stored.
-            return preferences.editFlow { prefs ->
+            return preferences.editAsFlow { prefs ->
                 prefs[GetStateTimerBannerUseCase.ENABLED_KEY] = enabled
-            }.u {
+            }.flatMapConcat {
                 if (enabled) {
-                    preferences.editFlow(MarkStartedTimeEditor)
+                    preferences.editAsFlow(MarkStartedTimeEditor)
                 } else {
                     flowOf(Unit)
                 }

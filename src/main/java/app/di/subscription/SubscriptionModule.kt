@@ -2,7 +2,6 @@ package app.di.subscription
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import app.drm.Analytics
 import app.screen.ScreenAggregate
 import app.subscription.CredentialsUseCase
 import app.subscription.IsGeoRuUseCase
@@ -13,13 +12,11 @@ import app.subscription.SubscriptionByUrlUseCase
 import app.subscription.SubscriptionStatusByEmailUseCase
 import app.subscription.state.AccountState
 import app.subscription.state.AdsState
-import app.subscription.state.PaymentSession
 import app.subscription.state.SubscriptionState
-import app.subscription.state.TrialState
 import feature.HasFeatureUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.bind
-import screen.ScreenAggregateApi
+import app.ui.dialog.DownloadDialogController
 import settings.SettingsDataSource
 import settings.SettingsRepository
 import subscription.entrance.GetStateTimerBannerUseCase
@@ -29,40 +26,20 @@ import subscription.entrance.SetStateTimerBannerUseCase
 
 internal object SubscriptionModule : (Module) -> Unit {
 	override fun invoke(m: Module) {
-		// Resolving one aggregate builds five repositories: four SubscriptionRepositoryImpl
-		// (account, subscription, trial, payment session) and one GeoRepositoryImpl for ads. The
-		// states therefore share no repository instance.
-		m.factory<ScreenAggregate> {
-			val analytics = get<Analytics>()
-			val accountState = get<AccountState>()
-			val subscriptionState = get<SubscriptionState>()
-			val trialState = get<TrialState>()
-			val adsState = get<AdsState>()
-			val paymentSession = get<PaymentSession>()
+		// One facade for the app: the paid flag as a dialog state, and the paywall opener.
+		m.single<ScreenAggregate> {
 			ScreenAggregate(
-				analytics = analytics,
-				accountState = accountState,
-				subscriptionState = subscriptionState,
-				trialState = trialState,
-				adsState = adsState,
-				paymentSession = paymentSession,
+				accountState = get<AccountState>(),
+				subscriptionState = get<SubscriptionState>(),
+				adsState = get<AdsState>(),
 			)
-		} bind ScreenAggregateApi::class
+		} bind DownloadDialogController::class
 
-		m.factory<TrialState> {
-			val settings = get<SettingsDataSource>()
-			TrialState(settings)
-		}
 		m.factory<SubscriptionStatusByEmailUseCase> {
 			SubscriptionStatusByEmailUseCase(get<SettingsDataSource>())
 		}
 		m.factory<AccountState> {
-			val settings = get<SettingsDataSource>()
-			val hasFeatureUseCase = get<HasFeatureUseCase>()
-			AccountState(
-				settings = settings,
-				hasFeature = hasFeatureUseCase,
-			)
+			AccountState(settings = get<SettingsDataSource>())
 		}
 		// Reuses DomainFactory rather than an inline lambda; both forms behave the same.
 		m.factory<SubscriptionByUrlUseCase>(definition = DomainFactory)
@@ -101,8 +78,8 @@ internal object SubscriptionModule : (Module) -> Unit {
 			val appContext = get<DataStore<Preferences>>()
 			// AppContext is passed in as the service locator this use case reads from.
 			IsNeedShowNordeZoUseCase(
-				hasFeatureUseCase = hasFeatureUseCase,
-				serviceLocator = appContext,
+				subscriptions = hasFeatureUseCase,
+				preferences = appContext,
 			)
 		}
 		// The three timer-banner use cases each take AppContext and are rebuilt on every request.
@@ -114,10 +91,6 @@ internal object SubscriptionModule : (Module) -> Unit {
 		}
 		m.factory<IsFirstLaunchTimerBannerUseCase> {
 			IsFirstLaunchTimerBannerUseCase(get<DataStore<Preferences>>())
-		}
-		m.factory<PaymentSession> {
-			val dataSource = get<SettingsDataSource>()
-			PaymentSession(dataSource)
 		}
 	}
 }
