@@ -2,6 +2,7 @@ package fh
 
 import android.app.Application
 import app.ads.AdvertisingModule
+import app.remoteconfig.RemoteConfigModule
 import app.di.subscription.CoreModule
 import app.di.subscription.SubscriptionModule
 import feature.FeatureModule
@@ -29,6 +30,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             ServiceModule.module,
             firestore.module,
             AdvertisingModule.advertisingModule,
+            RemoteConfigModule.remoteConfigModule,
             module(moduleDeclaration = CoreModule),
             // subs: CoreModule + SubscriptionModule become app.di.subscription.AppModules.modules once its presenters compile
             module(moduleDeclaration = SubscriptionModule),

@@ -1,10 +1,12 @@
 package app.remoteconfig
 
-import ta.e_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object RemoteConfigRepositoryFactory : (ep.d_2, bp.a_2) -> RemoteConfigImpl {
-    override fun invoke(scope: ep.d_2, parameters: bp.a_2): RemoteConfigImpl {
-        // Takes the e_2 instance registered by RemoteConfigModule from the scope.
-        return RemoteConfigImpl(scope.a(null, e_2::class, null))
+internal object RemoteConfigRepositoryFactory : (Scope, ParametersHolder) -> RemoteConfigImpl {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RemoteConfigImpl {
+        // Takes the FirebaseRemoteConfig registered by RemoteConfigModule from the scope.
+        return RemoteConfigImpl(scope.get<FirebaseRemoteConfig>())
     }
 }

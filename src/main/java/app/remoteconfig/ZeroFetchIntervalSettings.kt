@@ -1,14 +1,14 @@
 package app.remoteconfig
 
-import ta.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
-internal object ZeroFetchIntervalSettings : (j_2.a_2) -> Unit {
+internal object ZeroFetchIntervalSettings : (FirebaseRemoteConfigSettings.Builder) -> Unit {
     /**
      * Applied to the builder in RemoteConfigFactory before the settings object is built, so every
-     * settings instance gets b = 0.
+     * settings instance fetches with no minimum interval.
      */
-    override fun invoke(remoteConfigSettings: j_2.a_2) {
-        remoteConfigSettings.b = 0L
+    override fun invoke(remoteConfigSettings: FirebaseRemoteConfigSettings.Builder) {
+        remoteConfigSettings.setMinimumFetchIntervalInSeconds(0L)
     }
 
 }
