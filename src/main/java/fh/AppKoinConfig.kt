@@ -1,6 +1,10 @@
 package fh
 
 import android.app.Application
+import app.ads.AdvertisingModule
+import app.remoteconfig.RemoteConfigModule
+import app.di.subscription.CoreModule
+import app.di.subscription.SubscriptionModule
 import feature.FeatureModule
 import local.LocalModules
 import analytics.AnalyticsModule
@@ -9,6 +13,7 @@ import app.ui.layout.binderModule
 import app.viewmodel.ServiceModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
+import org.koin.dsl.module
 
 /**
  * The Koin start declaration of App: the application context and every module of the app.
@@ -23,6 +28,12 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             FeatureModule.module,
             AnalyticsModule.module,
             ServiceModule.module,
+            firestore.module,
+            AdvertisingModule.advertisingModule,
+            RemoteConfigModule.remoteConfigModule,
+            module(moduleDeclaration = CoreModule),
+            // subs: CoreModule + SubscriptionModule become app.di.subscription.AppModules.modules once its presenters compile
+            module(moduleDeclaration = SubscriptionModule),
         )
     }
 }
