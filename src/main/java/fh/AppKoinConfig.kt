@@ -1,7 +1,10 @@
 package fh
 
 import android.app.Application
+import app.clouds.module as cloudsModule
 import app.datastore.DataStoreModules
+import app.inject.NotificationModules
+import app.storage2.StoragePermissionModule
 import app.startup.startupModule
 import app.ui.layout.binderModule
 import app.viewmodel.ServiceModule
@@ -19,6 +22,9 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             binderModule,
             DataStoreModules.module,
             ServiceModule.module,
+            cloudsModule,
+            NotificationModules.module,
+            StoragePermissionModule.storageModule,
         )
     }
 }

@@ -1,6 +1,6 @@
 package inject
 
-import app.clouds.CloudsModule
+import app.clouds.module as cloudsModule
 import app.video.view.CalneNorModule
 import delete.DeleteModule
 import fileinfo.FileInfoModule
@@ -30,7 +30,7 @@ object CoreModules {
       RenameModule.module,
       DeleteModule.module,
       SortModule.module,
-      CloudsModule.module,
+      cloudsModule,
       ImageViewerModule.module,
       PresentersModule.module,
       FileInfoModule.module,

@@ -3,10 +3,9 @@ package app.clouds
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import app.di.PresenterParameters
 import app.fragment.ResultBackHandlerFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.adcolony.sdk.l0_2
+import org.koin.android.ext.android.get
 import com.example.savefromNew.R
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.clouds.CloudsPresenter
@@ -16,7 +15,7 @@ class CloudsFragment : ResultBackHandlerFragment(R.layout.fragment_clouds), Clou
 
     // Resolved from the DI scope with this fragment passed as definition parameters
     private val presenter by moxyPresenter {
-        l0_2.q(this).get({ PresenterParameters.of(this) }, CloudsPresenter::class, null) as CloudsPresenter
+        get<CloudsPresenter>()
     }
 
     private val binding by viewBinding(FragmentCloudsBinding::bind)
@@ -36,14 +35,14 @@ class CloudsFragment : ResultBackHandlerFragment(R.layout.fragment_clouds), Clou
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // All four providers open the same placeholder screen.
-        binding.tvGoogleDrive.setOnClickListener { presenter.openInDevelopment() }
-        binding.tvDropbox.setOnClickListener { presenter.openInDevelopment() }
-        binding.tvYandex.setOnClickListener { presenter.openInDevelopment() }
-        binding.tvOneDrive.setOnClickListener { presenter.openInDevelopment() }
+        // All four providers open the same placeholder screen; only the analytics event differs.
+        binding.tvGoogleDrive.setOnClickListener { presenter.openInDevelopment("clouds_google") }
+        binding.tvDropbox.setOnClickListener { presenter.openInDevelopment("clouds_dropbox") }
+        binding.tvYandex.setOnClickListener { presenter.openInDevelopment("clouds_yandex") }
+        binding.tvOneDrive.setOnClickListener { presenter.openInDevelopment("clouds_onedrive") }
         // Every child back-stack change, adding or removing the placeholder, is reported to the
         // presenter.
-        childFragmentManager.addOnBackStackChangedListener { presenter.onBackStackChanged() }
+        childFragmentManager.addOnBackStackChangedListener { presenter.onBackStackChanged(childFragmentManager.backStackEntryCount) }
     }
 
 }

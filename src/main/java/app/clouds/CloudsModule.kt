@@ -1,6 +1,6 @@
 package app.clouds
 
-import b2.module
+import org.koin.dsl.module
 import net.galvivik.helper.feature.clouds.CloudsPresenter
 import net.galvivik.helper.feature.clouds.InDevelopmentPresenter
 

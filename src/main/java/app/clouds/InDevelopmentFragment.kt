@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.fragment.ResultBackHandlerFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.adcolony.sdk.l0_2
+import org.koin.android.ext.android.get
 import com.example.savefromNew.R
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.clouds.InDevelopmentPresenter
@@ -14,7 +14,7 @@ class InDevelopmentFragment : ResultBackHandlerFragment(R.layout.fragment_in_dev
 
     private val presenter by moxyPresenter {
         // No definition parameters are passed, unlike the CloudsPresenter lookup.
-        l0_2.q(this).get(null, InDevelopmentPresenter::class, null) as InDevelopmentPresenter
+        get<InDevelopmentPresenter>()
     }
 
     private val binding by viewBinding(FragmentInDevelopmentBinding::bind)
@@ -23,7 +23,7 @@ class InDevelopmentFragment : ResultBackHandlerFragment(R.layout.fragment_in_dev
      * Back press and toolbar navigation both make this same call.
      */
     override fun goBack() {
-        parentFragmentManager.P()
+        parentFragmentManager.popBackStack()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -36,7 +36,7 @@ class InDevelopmentFragment : ResultBackHandlerFragment(R.layout.fragment_in_dev
      * Always returns true, claiming the back press for this fragment.
      */
     override fun interceptsBackPress(): Boolean {
-        parentFragmentManager.P()
+        parentFragmentManager.popBackStack()
         return true
     }
 }

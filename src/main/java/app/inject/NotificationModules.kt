@@ -1,6 +1,10 @@
 package app.inject
 
 import androidx.core.app.NotificationManagerCompat
+import androidx.work.WorkManager
+import org.koin.android.ext.koin.androidContext
+import remind.scheduling.DeleteOldFilesRemindFlow
+import work.WorkManagerCanceller
 import org.koin.core.module.Module
 import org.koin.dsl.module as createModule
 
@@ -13,6 +17,9 @@ object NotificationModules {
             // Declared as single, so NotificationSetup and its channel setup are created once per
             // Koin container.
             diModule.single<NotificationSetup>(definition = NotificationDefinition())
+            // The reminder work that the main screen schedules and the reminder workers cancel.
+            diModule.single { WorkManagerCanceller(WorkManager.getInstance(androidContext())) }
+            diModule.factory { DeleteOldFilesRemindFlow(get()) }
         }
     }
 

@@ -13,9 +13,9 @@ import androidx.core.app.NotificationManagerCompat
 
 class NotificationSetup(
 
-    private val context: Context,
-    private val manager: NotificationManagerCompat,
-    private val intents: IntentFactory
+    val context: Context,
+    val manager: NotificationManagerCompat,
+    val intents: IntentFactory
 
 ) {
 

@@ -12,7 +12,7 @@ class DeleteOldFilesRemindFlow(
     private val scheduler: WorkManagerCanceller
 ) : FlowViewModelBase<Unit, Unit>() {
 
-    override val initialState: () -> Flow<Unit> = {
+    override val initialStateFactory: () -> Flow<Unit> = {
         flow {
             // Runs weekly, and the initial delay means the first run comes a full week after
             // enqueue rather than immediately.

@@ -12,7 +12,7 @@ class NewFilesRemindFlow(
     private val scheduler: WorkManagerCanceller
 ) : FlowViewModelBase<Unit, Unit>() {
 
-    override val initialState: () -> Flow<Unit> = {
+    override val initialStateFactory: () -> Flow<Unit> = {
         flow {
             // Runs daily, and the first run is delayed one day after enqueue.
             val remindNewFilesWork =

@@ -12,6 +12,18 @@ class CloudsPresenter(
      * Hides the in-development notice when the view first attaches.
      */
     override fun onFirstViewAttach() {
-        viewState.setInDevelopmentVisible(isVisible = false)
+        viewState.setInDevelopmentVisible(visible = false)
+    }
+
+    /** A cloud provider was tapped: show the placeholder screen and log the provider's event. */
+    fun openInDevelopment(event: String) {
+        viewState.setInDevelopmentVisible(true)
+        viewState.openInDevelopment()
+        analytics.logEvent(event, emptyMap())
+    }
+
+    /** The container is hidden once the child back stack is empty again; it is never shown here. */
+    fun onBackStackChanged(entries: Int) {
+        if (entries == 0) viewState.setInDevelopmentVisible(false)
     }
 }

@@ -6,4 +6,6 @@ import moxy.MvpPresenter
 /**
  * Holds no logic of its own; Moxy attaches InDevelopmentView through it.
  */
-class InDevelopmentPresenter : MvpPresenter<InDevelopmentView>()
+class InDevelopmentPresenter : MvpPresenter<InDevelopmentView>() {
+    fun goBack() = viewState.goBack()
+}

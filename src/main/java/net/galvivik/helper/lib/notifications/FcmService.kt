@@ -26,7 +26,7 @@ class FcmService : FirebaseMessagingService() {
                     val pendingIntent = PendingIntent.getActivity(
                         context,
                         1,
-                        intents.pushIntent(message.data),
+                        intents.deepLinkIntent(message.data),
                         NotificationSetup.PendingIntentFlags.pendingIntentFlags()
                     )
                     // On Android 8 and later this notification is dropped unless a channel with
@@ -41,7 +41,7 @@ class FcmService : FirebaseMessagingService() {
                             .setAutoCancel(true)
 
                     // The push branches pass 2 here, while the reminder notifications pass 1.
-                    manager.notify(mBuilder.build(), 2)
+                    manager.notify(2, mBuilder.build())
                 }
             }
             "1" -> {
@@ -66,7 +66,7 @@ class FcmService : FirebaseMessagingService() {
                             .setContentIntent(pendingIntent)
                             .setAutoCancel(true)
 
-                    manager.notify(mBuilder.build(), 2)
+                    manager.notify(2, mBuilder.build())
                 }
             }
         }

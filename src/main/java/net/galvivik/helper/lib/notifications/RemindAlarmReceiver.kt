@@ -40,6 +40,6 @@ class RemindAlarmReceiver : BroadcastReceiver(), KoinComponent {
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setAutoCancel(true)
 
-        notificationService.manager.notify(mBuilder.build(), 1)
+        notificationService.manager.notify(1, mBuilder.build())
     }
 }

@@ -36,7 +36,7 @@ class RemindDeleteOldFilesWorker(
         // first() suspends until the flow emits. A null emission falls back to the default
         // download path.
         val downloadsPath =
-            storage.downloadsDirFlow.first() ?: storage.defaultDownloadPath
+            storage.getDownloadsDirFlow().first() ?: storage.getDefaultDownloadPath()
         // The "Sample Files" folder is not counted
         File(downloadsPath)
             .listFiles()
@@ -58,7 +58,7 @@ class RemindDeleteOldFilesWorker(
             val pendingIntent = PendingIntent.getActivity(
                 reminderNotifier.context,
                 1,
-                reminderNotifier.intents.deleteOldFilesIntent(),
+                reminderNotifier.intents.downloadsIntent(),
                 NotificationSetup.PendingIntentFlags.pendingIntentFlags()
             )
             val mBuilder =
@@ -80,8 +80,8 @@ class RemindDeleteOldFilesWorker(
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setAutoCancel(true)
 
-            reminderNotifier.manager.notify(mBuilder.build(), 1)
-            analyticsTracker.track(
+            reminderNotifier.manager.notify(1, mBuilder.build())
+            analyticsTracker.logEvent(
                 "notifications_remind_delete_old_files",
                 emptyMap()
             )

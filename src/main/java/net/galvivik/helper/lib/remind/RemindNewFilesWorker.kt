@@ -35,7 +35,7 @@ class RemindNewFilesWorker(context: Context, params: WorkerParameters) :
             if (it.isEmpty()) {
                 // An empty download list stops the scheduled reminder work by its unique name, and
                 // no notification is posted.
-                workManager.cancelWork("remind_new_files_worker_name")
+                workManager.cancel("remind_new_files_worker_name")
             } else {
                 // random() is only reached with a non-empty list, so it cannot throw here.
                 val item = it.random()
@@ -53,14 +53,14 @@ class RemindNewFilesWorker(context: Context, params: WorkerParameters) :
                     Glide.with(context).asBitmap().load(item.path).submit().get()
                 }
 
-                val notificationManager = notifier.notificationManager
+                val notificationManager = notifier.manager
                 // This clears every notification the app is showing, not only earlier reminders.
                 notificationManager.cancelAll()
                 val contentIntent = PendingIntent.getActivity(
                     context,
                     1,
-                    notifier.intentBuilder.openFileIntent(item.path),
-                    NotificationSetup.getPendingIntentFlag()
+                    notifier.intents.urlIntent(item.path),
+                    NotificationSetup.PendingIntentFlags.pendingIntentFlags()
                 )
                 // On Android 8.0 and later, the system drops this notification unless the
                 // "channel_id_remind" channel has been created.
