@@ -4,6 +4,7 @@ import android.app.Application
 import app.clouds.module as cloudsModule
 import app.datastore.DataStoreModules
 import app.inject.NotificationModules
+import app.inject.startFlowModule
 import app.storage2.StoragePermissionModule
 import app.startup.startupModule
 import app.ui.layout.binderModule
@@ -25,6 +26,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             cloudsModule,
             NotificationModules.module,
             StoragePermissionModule.storageModule,
+            startFlowModule,
         )
     }
 }

@@ -58,11 +58,11 @@ class UpdateRepositoryImpl(
                 } else {
                     Uri.fromFile(filePath)
                 }
-                trySend(DownloadResult.Success(uri))
+                trySend(DownloadResult.Complete(uri))
             }
 
             override fun onError(download: Download, error: Error, throwable: Throwable?) {
-                trySend(DownloadResult.Failure)
+                trySend(DownloadResult.Stopped)
             }
 
             override fun onProgress(
@@ -82,7 +82,7 @@ class UpdateRepositoryImpl(
             },
             object : Func<Error> {
                 override fun call(result: Error) {
-                    trySend(DownloadResult.Failure)
+                    trySend(DownloadResult.Stopped)
                 }
             }
         )
@@ -92,7 +92,7 @@ class UpdateRepositoryImpl(
         }
     }
 
-    override fun resolveDescriptor(): Flow<Int?> = flowOf(config.versionCode)
+    override fun resolveDescriptor(): Flow<Int> = flowOf(config.versionCode)
 
     override fun cancelDownloading(): Flow<Unit> = flow {
         downloader.cancelAll()

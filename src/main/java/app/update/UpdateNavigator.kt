@@ -2,7 +2,7 @@ package app.update
 
 import android.content.Context
 import android.content.Intent
-import app.update.api.NetworkMonitor
+import network.NetworkMonitor
 import kotlinx.coroutines.flow.Flow
 import net.galvivik.helper.feature.update.presentation.UpdateActivity
 
@@ -15,7 +15,7 @@ class UpdateNavigator(
         return parseUseCase.createStateWith(data)
     }
 
-    override fun updateIntent(url: String): Intent {
+    override fun getIntent(url: String): Intent {
         // Explicit intent for UpdateActivity; the url travels under the "extra_url" key.
         return Intent(context, UpdateActivity::class.java).putExtra("extra_url", url)
     }

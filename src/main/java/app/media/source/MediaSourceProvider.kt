@@ -1,18 +1,16 @@
 package app.media.source
 
-import flow.ConstantFlow
-import flow.DatabaseFlow
-import flow.MediaFlow
+import app.download.result.DownloadResult
+import kotlinx.coroutines.flow.Flow
+import net.galvivik.helper.feature.update.domain.entities.UpdateData
 
 /**
- * Supplies media, option and descriptor flows, either per source string or as defaults.
+ * The update repository: decodes the update info, downloads the new APK and gives the installed
+ * version code.
  */
 interface MediaSourceProvider {
-    fun resolveSource(
-        source: String,
-    ): MediaFlow
-
-    fun defaultOptions(): DatabaseFlow
-    fun resolveOptions(source: String): DatabaseFlow
-    fun descriptor(): ConstantFlow
+    fun parseUpdateData(data: String): Flow<UpdateData>
+    fun startDownloading(url: String): Flow<DownloadResult>
+    fun resolveDescriptor(): Flow<Int>
+    fun cancelDownloading(): Flow<Unit>
 }

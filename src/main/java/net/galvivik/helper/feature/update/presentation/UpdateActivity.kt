@@ -7,15 +7,12 @@ import android.widget.Toast
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 import moxy.MvpAppCompatActivity
 import moxy.ktx.moxyPresenter
-import moxy.presenterScope
 import net.galvivik.helper.lib.update.enable.databinding.ActivityUpdateBinding
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import parameters.activityParameters
+import org.koin.core.parameter.parametersOf
 import app.storage2.StoragePermissionHelper
 import app.ui.main.UpdateMainView
 
@@ -23,7 +20,7 @@ class UpdateActivity : MvpAppCompatActivity(R.layout.activity_update),
     UpdateMainView {
 
     private val binding by viewBinding(ActivityUpdateBinding::bind)
-    private val presenter by moxyPresenter { get<UpdatePresenter> { activityParameters(this@UpdateActivity) } }
+    private val presenter by moxyPresenter { get<UpdatePresenter> { parametersOf(intent.extras ?: Bundle()) } }
     private val storagePermissionHelper by inject<StoragePermissionHelper>()
 
     /**
@@ -33,9 +30,7 @@ class UpdateActivity : MvpAppCompatActivity(R.layout.activity_update),
         if (granted) {
             // The download runs in presenterScope, so it outlives activity recreation and progress
             // reaches the view through viewState.
-            presenter.updateRepository.download(presenter.url)
-                .onEach { progress -> presenter.viewState.showProgress(progress) }
-                .launchIn(presenter.presenterScope)
+            presenter.download()
         } else {
             // Shows the dialog with false, so pressing OK goes to deniedLauncher next.
             presenter.viewState.showPermissionDialog(false)
@@ -43,13 +38,11 @@ class UpdateActivity : MvpAppCompatActivity(R.layout.activity_update),
     }
 
     /**
-     * Fallback request, reached whenever onPermissionResult gets false.
+     * Fallback request, reached whenever requestPermission gets false.
      */
     val deniedLauncher = storagePermissionHelper.launchStorageFallbackRequest(this) { granted ->
         if (granted) {
-            presenter.updateRepository.download(presenter.url)
-                .onEach { progress -> presenter.viewState.showProgress(progress) }
-                .launchIn(presenter.presenterScope)
+            presenter.download()
         } else {
             presenter.viewState.showPermissionDialog(false)
         }
@@ -60,23 +53,21 @@ class UpdateActivity : MvpAppCompatActivity(R.layout.activity_update),
 
         binding.btnUpdate.setOnClickListener {
             // With permission already held, the download starts without any request.
-            if (storagePermissionHelper.checkPermission(this)) {
-                presenter.updateRepository.download(presenter.url)
-                    .onEach { progress -> presenter.viewState.showProgress(progress) }
-                    .launchIn(presenter.presenterScope)
+            if (storagePermissionHelper.hasAccess(this)) {
+                presenter.download()
             } else {
                 // Without permission, goes straight to the fallback launcher.
-                onPermissionResult(granted = false)
+                requestPermission(granted = false)
             }
         }
     }
 
-    override fun showProgress(progress: Int) {
+    override fun updateProgress(progress: Int) {
         binding.pbDownloading.progress = progress
         binding.tvProgress.text = getString(R.string.update_progress, progress)
     }
 
-    override fun onPermissionResult(granted: Boolean) {
+    override fun requestPermission(granted: Boolean) {
         if (granted) {
             grantedLauncher.launch(Unit)
         } else {
@@ -84,12 +75,12 @@ class UpdateActivity : MvpAppCompatActivity(R.layout.activity_update),
         }
     }
 
-    override fun showDownloadingState() {
+    override fun showProgress() {
         binding.llInfo.visibility = View.GONE
         binding.llProgress.visibility = View.VISIBLE
     }
 
-    override fun showDownloadError() {
+    override fun showError() {
         Toast.makeText(
             this,
             getString(R.string.update_download_error),
@@ -97,7 +88,7 @@ class UpdateActivity : MvpAppCompatActivity(R.layout.activity_update),
         ).show()
     }
 
-    override fun startIntent(intent: Intent) {
+    override fun installApp(intent: Intent) {
         startActivity(intent)
     }
 
@@ -106,7 +97,7 @@ class UpdateActivity : MvpAppCompatActivity(R.layout.activity_update),
             setView(R.layout.dialog_request_permissions)
             // OK relaunches a request: true uses grantedLauncher, false deniedLauncher.
             setPositiveButton(R.string.app_ok) { _, _ ->
-                onPermissionResult(isMaxSdk)
+                requestPermission(isMaxSdk)
             }
             // Not cancelable, so the only way out is OK, which always starts a new request.
             setCancelable(false)

@@ -1,0 +1,19 @@
+package app.inject
+
+import app.update.ParseUrlFlowFactory
+import app.update.UpdateNavigator
+import net.galvivik.helper.feature.update.presentation.UpdatePresenter
+import network.NetworkMonitor
+import org.koin.dsl.module
+import updatedata.CleanupUseCase
+
+/**
+ * Definitions of the start flow: launch, onboarding, forced update, settings, theme, tutorial.
+ * Presenters that read a Bundle get it through parametersOf.
+ */
+val startFlowModule = module {
+    factory { ParseUrlFlowFactory(get()) }
+    factory<NetworkMonitor> { UpdateNavigator(get(), get()) }
+    factory { CleanupUseCase(get()) }
+    factory { UpdatePresenter(get(), get(), get(), get(), get(), get()) }
+}
