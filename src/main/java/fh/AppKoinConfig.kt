@@ -2,10 +2,12 @@ package fh
 
 import android.app.Application
 import app.clouds.module as cloudsModule
-import app.datastore.DataStoreModules
 import app.inject.NotificationModules
 import app.inject.startFlowModule
 import app.storage2.StoragePermissionModule
+import feature.FeatureModule
+import local.LocalModules
+import analytics.AnalyticsModule
 import app.startup.startupModule
 import app.ui.layout.binderModule
 import app.viewmodel.ServiceModule
@@ -21,7 +23,9 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
         koin.modules(
             startupModule,
             binderModule,
-            DataStoreModules.module,
+            LocalModules.module,
+            FeatureModule.module,
+            AnalyticsModule.module,
             ServiceModule.module,
             cloudsModule,
             NotificationModules.module,
