@@ -31,10 +31,10 @@ interface OnboardingView : MvpView {
     fun openIntent(intent: Intent)
 
     @AddToEndSingle
-    fun showPage(page: Int)
+    fun showPage(imageRes: Int)
 
     @AddToEndSingle
-    fun showMessage(title: String, message: String, button: String)
+    fun showMessage(title: String, subTitle: String, buttonText: String)
 
     @AddToEndSingle
     fun hideLoading()

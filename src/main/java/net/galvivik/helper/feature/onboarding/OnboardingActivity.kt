@@ -2,11 +2,11 @@ package net.galvivik.helper.feature.onboarding
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.ImageView
 import androidx.activity.ComponentActivity
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.click.ClickRouter
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.google.android.material.button.MaterialButton
@@ -17,37 +17,37 @@ import moxy.ktx.moxyPresenter
 import onboarding.OnboardingView
 import onboardingbinding.OnboardingBinding
 import org.koin.android.ext.android.get
-import rootview.ActivityBinding
-import viewlookup.ViewFinder
+import androidx.viewbinding.ViewBindings
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 
 class OnboardingActivity : MvpAppCompatActivity(R.layout.activity_onboarding), OnboardingView {
 
     // Binds the layout's views, failing on the first required one that is missing
     val binding by viewBinding { activity: ComponentActivity ->
-        val view = ActivityBinding.findRootView(activity)
+        val view = findRootView(activity)
         var missingId = R.id.btn_next
-        val btnNext = ViewFinder.findView(R.id.btn_next, view) as MaterialButton?
+        val btnNext = ViewBindings.findChildViewById<View>(view, R.id.btn_next) as MaterialButton?
         if (btnNext != null) {
             missingId = R.id.iv_first_dot
-            val ivFirstDot = ViewFinder.findView(R.id.iv_first_dot, view) as ImageView?
+            val ivFirstDot = ViewBindings.findChildViewById<View>(view, R.id.iv_first_dot) as ImageView?
             if (ivFirstDot != null) {
                 missingId = R.id.iv_fourth_dot
-                val ivFourthDot = ViewFinder.findView(R.id.iv_fourth_dot, view) as ImageView?
+                val ivFourthDot = ViewBindings.findChildViewById<View>(view, R.id.iv_fourth_dot) as ImageView?
                 if (ivFourthDot != null) {
                     missingId = R.id.iv_image
-                    val ivImage = ViewFinder.findView(R.id.iv_image, view) as ImageView?
+                    val ivImage = ViewBindings.findChildViewById<View>(view, R.id.iv_image) as ImageView?
                     if (ivImage != null) {
                         missingId = R.id.iv_second_dot
-                        val ivSecondDot = ViewFinder.findView(R.id.iv_second_dot, view) as ImageView?
+                        val ivSecondDot = ViewBindings.findChildViewById<View>(view, R.id.iv_second_dot) as ImageView?
                         if (ivSecondDot != null) {
                             missingId = R.id.iv_third_dot
-                            val ivThirdDot = ViewFinder.findView(R.id.iv_third_dot, view) as ImageView?
+                            val ivThirdDot = ViewBindings.findChildViewById<View>(view, R.id.iv_third_dot) as ImageView?
                             if (ivThirdDot != null) {
                                 missingId = R.id.tv_subtitle
-                                val tvSubtitle = ViewFinder.findView(R.id.tv_subtitle, view) as MaterialTextView?
+                                val tvSubtitle = ViewBindings.findChildViewById<View>(view, R.id.tv_subtitle) as MaterialTextView?
                                 if (tvSubtitle != null) {
                                     missingId = R.id.tv_title
-                                    val tvTitle = ViewFinder.findView(R.id.tv_title, view) as MaterialTextView?
+                                    val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_title) as MaterialTextView?
                                     if (tvTitle != null) {
                                         return@viewBinding OnboardingBinding(
                                             view as ConstraintLayout, btnNext, ivFirstDot, ivFourthDot,
@@ -68,7 +68,20 @@ class OnboardingActivity : MvpAppCompatActivity(R.layout.activity_onboarding), O
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.btnNext.setOnClickListener(ClickRouter(this, 23))
+        binding.btnNext.setOnClickListener {
+            // On the last page the finish is tracked, onboarding ends and the router's intent is
+            // opened. On any other page the index moves forward by one, capped at the last page.
+            with(presenter) {
+                if (pagerState.currentIndex == pagerState.pages.lastIndex) {
+                    analytics.logEvent("onboarding_finish", emptyMap())
+                    viewState.finishOnboarding()
+                    viewState.openIntent(router.getIntent())
+                } else {
+                    pagerState.currentIndex = (pagerState.currentIndex + 1).coerceAtMost(pagerState.pages.lastIndex)
+                    showCurrentPage()
+                }
+            }
+        }
     }
 
     override fun showMessage(title: String, subTitle: String, buttonText: String) {

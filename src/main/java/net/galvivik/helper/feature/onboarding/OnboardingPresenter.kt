@@ -5,14 +5,13 @@ import androidx.annotation.DrawableRes
 import app.drm.Analytics
 import com.example.savefromNew.R
 import moxy.MvpPresenter
-import onboarding.OnboardingRouter
+import onboarding.OnboardingIntentProvider
 import onboarding.OnboardingView
-import pagenumbers.PageNumberUtils
 
 class OnboardingPresenter(
     val context: Context,
     val analytics: Analytics,
-    val router: OnboardingRouter,
+    val router: OnboardingIntentProvider,
 ) : MvpPresenter<OnboardingView>() {
 
     var pagerState = PagerState(pages = listOf())
@@ -64,7 +63,7 @@ class OnboardingPresenter(
             )
             showPage(imageRes = currentPage.imageRes)
             // Highlights the dot that belongs to the current page
-            when (PageNumberUtils.toIndex(currentPage.pageNumber)) {
+            when (currentPage.pageNumber - 1) {
                 0 -> showError()
                 1 -> showPermissions()
                 2 -> showLoading()
