@@ -1,6 +1,9 @@
 package app.inject
 
 import app.update.ParseUrlFlowFactory
+import feature.GetAndSaveFeaturesUseCase
+import inject.SettingsPresenterFactory
+import inject.SplashPresenterFactory
 import app.update.UpdateNavigator
 import net.galvivik.helper.feature.update.presentation.UpdatePresenter
 import network.NetworkMonitor
@@ -16,4 +19,7 @@ val startFlowModule = module {
     factory<NetworkMonitor> { UpdateNavigator(get(), get()) }
     factory { CleanupUseCase(get()) }
     factory { UpdatePresenter(get(), get(), get(), get(), get(), get()) }
+    factory { GetAndSaveFeaturesUseCase(get(), get()) }
+    factory(definition = SettingsPresenterFactory())
+    factory(definition = SplashPresenterFactory())
 }
