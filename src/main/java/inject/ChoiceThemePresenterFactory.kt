@@ -18,7 +18,7 @@ class ChoiceThemePresenterFactory :
     val t0 = scope.get<Analytics>()
     val t1 = scope.get<DarkThemeFlow>()
     val t2 = scope.get<BadgesCountUseCase>()
-    return ChoiceThemePresenter(analytics = t0, darkThemeFlow = t1,
-        badgesCountUseCase = t2)
+    return ChoiceThemePresenter(analytics = t0, themeSettings = t1,
+        themeProvider = t2)
   }
 }

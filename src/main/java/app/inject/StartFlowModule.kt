@@ -2,6 +2,8 @@ package app.inject
 
 import app.update.ParseUrlFlowFactory
 import feature.GetAndSaveFeaturesUseCase
+import inject.ChoiceThemePresenterFactory
+import inject.ScopedPresenterFactory
 import inject.SettingsPresenterFactory
 import inject.SplashPresenterFactory
 import app.update.UpdateNavigator
@@ -22,4 +24,6 @@ val startFlowModule = module {
     factory { GetAndSaveFeaturesUseCase(get(), get()) }
     factory(definition = SettingsPresenterFactory())
     factory(definition = SplashPresenterFactory())
+    factory(definition = ScopedPresenterFactory())
+    factory(definition = ChoiceThemePresenterFactory())
 }

@@ -10,37 +10,40 @@ import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
 import app.databinding.DialogChoiceThemeBinding
-import app.views.ViewLookup
-import com.adcolony.sdk.l0_2
+import androidx.viewbinding.ViewBindings
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
-import com.vungle.warren.utility.e_2
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import moxy.presenterScope
+import org.koin.android.ext.android.get
 import moxy.MvpBottomSheetDialogFragment
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.browser.settings.theme.ChoiceThemePresenter
 
 class ChoiceThemeDialog : MvpBottomSheetDialogFragment(), ChoiceThemeView {
 
-    private val binding by e_2.G(this) { fragment: Fragment ->
+    private val binding by viewBinding { fragment: Fragment ->
         val view = fragment.requireView()
         // id tracks the view currently being looked up, so the error below names the first one
         // missing.
         var id = R.id.btn_apply
-        val btnApply = ViewLookup.findById(R.id.btn_apply, view) as AppCompatButton?
+        val btnApply = ViewBindings.findChildViewById<View>(view, R.id.btn_apply) as AppCompatButton?
         if (btnApply != null) {
             id = R.id.rb_dark_theme
-            val rbDarkTheme = ViewLookup.findById(R.id.rb_dark_theme, view) as RadioButton?
+            val rbDarkTheme = ViewBindings.findChildViewById<View>(view, R.id.rb_dark_theme) as RadioButton?
             if (rbDarkTheme != null) {
                 id = R.id.rb_light_theme
-                val rbLightTheme = ViewLookup.findById(R.id.rb_light_theme, view) as RadioButton?
+                val rbLightTheme = ViewBindings.findChildViewById<View>(view, R.id.rb_light_theme) as RadioButton?
                 if (rbLightTheme != null) {
                     id = R.id.rb_system_theme
-                    val rbSystemTheme = ViewLookup.findById(R.id.rb_system_theme, view) as RadioButton?
+                    val rbSystemTheme = ViewBindings.findChildViewById<View>(view, R.id.rb_system_theme) as RadioButton?
                     if (rbSystemTheme != null) {
                         id = R.id.rg_app_theme
-                        val rgAppTheme = ViewLookup.findById(R.id.rg_app_theme, view) as RadioGroup?
+                        val rgAppTheme = ViewBindings.findChildViewById<View>(view, R.id.rg_app_theme) as RadioGroup?
                         if (rgAppTheme != null) {
                             // The root view must be a LinearLayout, or this cast throws.
-                            return@G DialogChoiceThemeBinding(
+                            return@viewBinding DialogChoiceThemeBinding(
                                 view as LinearLayout,
                                 btnApply,
                                 rbDarkTheme,
@@ -59,7 +62,7 @@ class ChoiceThemeDialog : MvpBottomSheetDialogFragment(), ChoiceThemeView {
     }
 
     private val presenter: ChoiceThemePresenter by moxyPresenter {
-        l0_2.q(this).a(null, ChoiceThemePresenter::class, null)
+        get<ChoiceThemePresenter>()
     }
 
     override fun getTheme() = R.style.AppBottomSheetTransparentDialogTheme
@@ -74,7 +77,18 @@ class ChoiceThemeDialog : MvpBottomSheetDialogFragment(), ChoiceThemeView {
         with(binding) {
             btnApply.setOnClickListener(::onApplyClick)
             // Setting isChecked in the check* methods below also fires this group listener.
-            rgAppTheme.setOnCheckedChangeListener(ThemeRadioListener(this@ChoiceThemeDialog))
+            rgAppTheme.setOnCheckedChangeListener { _, checkedId ->
+                // Theme value: 1 for dark, 2 for system, 0 for any other button. It is stored
+                // at once under the presenter's scope, and the presenter keeps it as its selection.
+                val theme = when (checkedId) {
+                    R.id.rb_dark_theme -> 1
+                    R.id.rb_system_theme -> 2
+                    else -> 0
+                }
+                presenter.themeSettings(theme)
+                    .onEach { ChangeThemeContinuation(presenter, theme).changeTheme() }
+                    .launchIn(presenter.presenterScope)
+            }
         }
     }
 

@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  */
 public final class ThemeViewState extends MvpViewState<ChoiceThemeView> implements ChoiceThemeView {
     @Override
-    public final void exit() {
+    public final void close() {
         ExitCommand command = new ExitCommand();
         // With no view attached, the method returns before afterApply, so the command stays queued
         // for the next view.
@@ -23,7 +23,7 @@ public final class ThemeViewState extends MvpViewState<ChoiceThemeView> implemen
         // Every attached view receives the call, not just the first.
         Iterator<ChoiceThemeView> it = views.iterator();
         while (it.hasNext()) {
-            it.next().exit();
+            it.next().close();
         }
         viewCommands.afterApply(command);
     }
@@ -85,7 +85,7 @@ public final class ThemeViewState extends MvpViewState<ChoiceThemeView> implemen
 
         @Override
         public final void apply(ChoiceThemeView choiceThemeView) {
-            choiceThemeView.exit();
+            choiceThemeView.close();
         }
     }
 

@@ -7,15 +7,14 @@ import moxy.MvpPresenter
 import moxy.presenterScope
 import app.badges.BadgesCountUseCase
 import app.badges.DarkThemeFlow
-import qg.y_2
 import app.theme.ChoiceThemeView
 
 class ChoiceThemePresenter constructor(
     private val analytics: Analytics,
-    private val themeSettings: DarkThemeFlow,
+    val themeSettings: DarkThemeFlow,
     private val themeProvider: BadgesCountUseCase
 ) : MvpPresenter<ChoiceThemeView>() {
-    private var selectedTheme: Int? = null
+    var selectedTheme: Int? = null
 
     /**
      * Nothing is logged while selectedTheme is null. Any value other than 0 or 1 is reported as
@@ -34,7 +33,7 @@ class ChoiceThemePresenter constructor(
 
     override fun onFirstViewAttach() {
         // 0 = light, 1 = dark, 2 = follow system
-        y_2(themeProvider.countProvider).onEach { themeIndex ->
+        themeProvider.countProvider().onEach { themeIndex ->
             when (themeIndex) {
                 0 -> viewState.checkLightTheme()
                 1 -> viewState.checkDarkTheme()
@@ -43,5 +42,8 @@ class ChoiceThemePresenter constructor(
         }.launchIn(presenterScope)
         analytics.logEvent("settings_theme", emptyMap())
     }
+
+    /** The checked theme is already stored; applying closes the dialog. */
+    fun applySelectedTheme() = viewState.close()
 
 }
