@@ -5,6 +5,10 @@ import app.ads.AdvertisingModule
 import app.remoteconfig.RemoteConfigModule
 import app.di.subscription.CoreModule
 import app.di.subscription.SubscriptionModule
+import app.clouds.module as cloudsModule
+import app.inject.NotificationModules
+import app.inject.startFlowModule
+import app.storage2.StoragePermissionModule
 import feature.FeatureModule
 import local.LocalModules
 import analytics.AnalyticsModule
@@ -34,6 +38,10 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             module(moduleDeclaration = CoreModule),
             // subs: CoreModule + SubscriptionModule become app.di.subscription.AppModules.modules once its presenters compile
             module(moduleDeclaration = SubscriptionModule),
+            cloudsModule,
+            NotificationModules.module,
+            StoragePermissionModule.storageModule,
+            startFlowModule,
         )
     }
 }
