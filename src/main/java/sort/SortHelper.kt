@@ -3,6 +3,8 @@ package sort
 import app.viewmodel.FileItem
 import zalnovel.FileTypes
 
+object SortHelper {
+
 // Sorts folders and other files separately and joins the two sorted lists.
 fun sortFoldersFirst(filesList: List<FileItem>, sortType: SortType): List<FileItem> {
     // Only the extension decides grouping; FileTypes.isFolder is never checked against the file
@@ -40,3 +42,4 @@ fun sortAll(filesList: List<FileItem>, sortType: SortType): List<FileItem> =
         SortType.DATE_DESC -> filesList.sortedWith { item1, item2 -> compareValues(item2.date, item1.date) }
         SortType.SIZE_DESC -> filesList.sortedWith { item1, item2 -> compareValues(item2.size, item1.size) }
     }
+}
