@@ -23,6 +23,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             FeatureModule.module,
             AnalyticsModule.module,
             ServiceModule.module,
+            sort.sortModule,
         )
     }
 }

@@ -14,7 +14,7 @@ import app.player.ui.PlayerModule
 import removeduplicates.ui.PresentersModule
 import app.rename.RenameModule
 import sharing.SharingModule
-import sort.SortModule
+import sort.sortModule
 import app.di.subscription.AppModules
 import app.player2.TooltipsModule
 
@@ -29,7 +29,7 @@ object CoreModules {
       TooltipsModule.module,
       RenameModule.module,
       DeleteModule.module,
-      SortModule.module,
+      sortModule,
       CloudsModule.module,
       ImageViewerModule.module,
       PresentersModule.module,

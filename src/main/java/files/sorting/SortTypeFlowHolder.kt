@@ -12,7 +12,7 @@ import sort.SortType
  *
  * @param dataStore Хранилище данных
  */
-class SortTypeFlowHolder(val dataStore: DataStore<Preferences>) : FlowViewModelBase(0) {
+class SortTypeFlowHolder(val dataStore: DataStore<Preferences>) : FlowViewModelBase<Unit, SortType>(0) {
 
     /**
      * Each call builds a new flow that reads the key SortTypeSelector writes.
@@ -24,6 +24,8 @@ class SortTypeFlowHolder(val dataStore: DataStore<Preferences>) : FlowViewModelB
     /**
      * Supplies the sort-type flow as this holder's initial state.
      */
+    fun observeSortType(): Flow<SortType> = state
+
     override fun initialStateFactory(): () -> Flow<SortType> {
         return sortTypeFlowFactory
     }

@@ -13,7 +13,7 @@ import sort.SortType
  *
  * @param dataStore Хранилище данных
  */
-class SortTypeSelector(val dataStore: DataStore<Preferences>) : FlowViewModelBase(1) {
+class SortTypeSelector(val dataStore: DataStore<Preferences>) : FlowViewModelBase<SortType, Unit>(1) {
 
     /**
      * Each call returns a new flow that writes the given sort type.
@@ -21,6 +21,8 @@ class SortTypeSelector(val dataStore: DataStore<Preferences>) : FlowViewModelBas
     val sortTypeSaver: (SortType) -> Flow<Unit> = { sortType ->
         dataStore.editAsFlow(SortTypeWriter(sortType))
     }
+
+    fun saveSortType(sortType: SortType): Flow<Unit> = createStateWith(sortType)
 
     override fun argStateFactory(): (SortType) -> Flow<Unit> {
         return sortTypeSaver

@@ -5,14 +5,16 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import moxy.MvpPresenter
 import moxy.presenterScope
+import sort.SortType
 import sort.SortView
+import sort.onSortSaved
 import files.sorting.SortTypeFlowHolder
 import files.sorting.SortTypeSelector
 
 class SortPresenter(
     private val sortSource: SortTypeFlowHolder,
     private val sortSettings: SortTypeSelector,
-    private val analytics: Analytics
+    val analytics: Analytics
 ) : MvpPresenter<SortView>() {
 
     override fun onFirstViewAttach() {
@@ -20,8 +22,14 @@ class SortPresenter(
         // until then reaches the view.
         sortSource.observeSortType()
             .onEach { sortType ->
-                viewState.setSortType(sortType)
+                viewState.clearSortChecks()
+                viewState.checkSortOption(sortType)
             }
             .launchIn(presenterScope)
+    }
+
+    /** Saves the chosen order; once stored, the dialog marks it and closes. */
+    fun sortClick(sortType: SortType) {
+        sortSettings.saveSortType(sortType).onEach { onSortSaved(sortType) }.launchIn(presenterScope)
     }
 }
