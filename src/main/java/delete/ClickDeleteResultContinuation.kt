@@ -1,6 +1,6 @@
 package delete
 
-import zalnovel.getFileFormat
+import zalnovel.FileTypes
 import net.galvivik.helper.feature.delete.DeleteFilePresenter
 
 suspend fun DeleteFilePresenter.clickDeleteResult(filesDeleted: Boolean) {
@@ -13,7 +13,7 @@ suspend fun DeleteFilePresenter.clickDeleteResult(filesDeleted: Boolean) {
             logEvent(
                 "files_delete",
                 mapOf("file_format" to filePaths.map {
-                    getFileFormat(it)
+                    FileTypes.getExtension(it)
                 }.toString())
             )
         }

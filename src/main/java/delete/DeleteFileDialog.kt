@@ -9,8 +9,8 @@ import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import zalnovel.parametersOfArguments
-import fragmentresult.sendResult
+import app.fragment.sendResult
+import zalnovel.FileFormatter
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.delete.DeleteFilePresenter
@@ -38,7 +38,7 @@ class DeleteFileDialog: MvpAppCompatDialogFragment(), DeleteFileView {
 
         // The presenter receives this fragment's arguments as Koin parameters.
         return@moxyPresenter getKoin().get<DeleteFilePresenter> {
-            parametersOfArguments(this@DeleteFileDialog)
+            FileFormatter.format(this@DeleteFileDialog)
         }
     }
 
@@ -52,7 +52,7 @@ class DeleteFileDialog: MvpAppCompatDialogFragment(), DeleteFileView {
         binding.tvName.text = msg
     }
     override fun returnDeletedFiles(requestKey: String, list: List<String>) {
-        sendResult(bundleOf(DELETED_FILES_BUNDLE_KEY to list), this, requestKey)
+        sendResult(bundleOf(DELETED_FILES_BUNDLE_KEY to ArrayList(list)), requestKey)
     }
 
     override fun dismissDialog() {
@@ -83,12 +83,12 @@ class DeleteFileDialog: MvpAppCompatDialogFragment(), DeleteFileView {
             .setNegativeButton(R.string.app_cancel, null)
             .create()
 
-        // getButton may return null, so listeners are attached with safe calls.
-        val positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-        val negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-        positiveButton?.setOnClickListener(DeleteDialogPositiveListener(positiveButton, negativeButton, dialog, this))
-        // Cancel dismisses through the fragment so the fragment is removed along with its dialog.
-        negativeButton?.setOnClickListener { dismiss() }
+        // The buttons exist only once the dialog is shown. Cancel dismisses through the fragment
+        // so the fragment is removed along with its dialog.
+        dialog.setOnShowListener {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener { presenter.onDeleteClicked() }
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener { dismiss() }
+        }
         return dialog
     }
 }

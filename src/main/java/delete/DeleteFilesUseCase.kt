@@ -1,7 +1,6 @@
 package delete
 
 import android.content.Context
-import androidx.activity.m_2
 import app.viewmodel.FileListHolder
 import app.viewmodel.FlowViewModelBase
 import files.isDownloadPath
@@ -28,7 +27,7 @@ class DeleteFilesUseCase(
     /**
      * Factory that produces the handler for deletion of files
      * */
-    override val flow: (List<String>) -> Flow<Boolean> = { paths: List<String> ->
+    override val argStateFactory: (List<String>) -> Flow<Boolean> = { paths: List<String> ->
         var resultFlow: Flow<Boolean>
         if (paths.isEmpty())
             resultFlow = flowOf(false)
@@ -39,13 +38,13 @@ class DeleteFilesUseCase(
                 .flatMapConcat { getFilesRecursivelyFlow(it) }
 
             // Delete Files
-            val deletedFlow = m_2.z(filesFlow) { permanentlyDelete(it) }
+            val deletedFlow = zalnovel.flatMapThrough(filesFlow) { permanentlyDelete(it) }
 
             // Notify MediaStore and Scan Media
-            val notifiedFlow = m_2.z(deletedFlow) { notifyMediaStore(it) }
+            val notifiedFlow = zalnovel.flatMapThrough(deletedFlow) { notifyMediaStore(it) }
 
             // Update Repository
-            val updatedFlow = m_2.z(notifiedFlow) { removeFromFileRepository(it) }
+            val updatedFlow = zalnovel.flatMapThrough(notifiedFlow) { removeFromFileRepository(it) }
 
             // Only the last list counts; any result means the deletion went through
             resultFlow = skipUntilLast(updatedFlow).map { true }
@@ -97,7 +96,7 @@ class DeleteFilesUseCase(
         val entries = repository.entries
         // Only the first entry's type decides whether paths are published; with no entries nothing
         // is published.
-        if (entries.isNotEmpty() && (entries[0].type.isMediaPath() || entries[0].type.isDownloadPath())) {
+        if (entries.isNotEmpty() && (entries[0].path.isMediaPath() || entries[0].path.isDownloadPath())) {
             // Each call replaces the previous value, so several input paths publish one list after
             // another.
             repository.removedPaths.value = paths

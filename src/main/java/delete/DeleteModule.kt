@@ -3,6 +3,7 @@ package delete
 import net.galvivik.helper.feature.delete.DeleteFilePresenter
 import org.koin.dsl.module
 
+object DeleteModule {
 val module = module {
     // Factories give each injection a new instance, so dialogs never share presenter state.
     factory {
@@ -21,4 +22,5 @@ val module = module {
             get()
         )
     }
+}
 }

@@ -24,6 +24,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             AnalyticsModule.module,
             ServiceModule.module,
             sort.sortModule,
+            delete.DeleteModule.module,
         )
     }
 }

@@ -56,6 +56,8 @@ interface Storage {
 
     fun reset()
 
+    fun scanFile(path: String) = StorageDefaults.scanFile(this, path)
+
     /**
      * Helpers built only on the interface's own methods, so any implementation gets them.
      */

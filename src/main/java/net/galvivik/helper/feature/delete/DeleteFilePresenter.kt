@@ -7,12 +7,22 @@ import com.example.savefromNew.R
 import delete.DeleteFileView
 import delete.DeleteFilesUseCase
 import zalnovel.FileTypes
+import delete.clickDeleteEnd
+import delete.clickDeleteResult
+import delete.clickDeleteStart
+import delete.delayFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import moxy.MvpPresenter
+import moxy.presenterScope
 
 class DeleteFilePresenter(
     private val context: Context,
     arguments: Bundle,
-    private val analytics: Analytics,
+    val analytics: Analytics,
     private val deleteInteractor: DeleteFilesUseCase
 ) : MvpPresenter<DeleteFileView>() {
 
@@ -34,5 +44,13 @@ class DeleteFilePresenter(
         }
 
         viewState.showFileName(fileName)
+    }
+
+    fun onDeleteClicked() {
+        deleteInteractor(filePaths)
+            .onStart { clickDeleteStart(); delayFlow().collect() }
+            .onEach { clickDeleteResult(it) }
+            .onCompletion { clickDeleteEnd() }
+            .launchIn(presenterScope)
     }
 }
