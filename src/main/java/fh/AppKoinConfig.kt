@@ -7,6 +7,8 @@ import analytics.AnalyticsModule
 import app.startup.startupModule
 import app.ui.layout.binderModule
 import app.viewmodel.ServiceModule
+import app.rename.RenameModule
+import files.filesTabModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 
@@ -25,6 +27,8 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             ServiceModule.module,
             sort.sortModule,
             delete.DeleteModule.module,
+            RenameModule.module,
+            filesTabModule,
         )
     }
 }

@@ -15,9 +15,8 @@ import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.rename.RenameFilePresenter
 import org.koin.android.ext.android.get
-import results.sendResult
-import utils.hideKeyboard
-import utils.presenterParameters
+import app.fragment.sendResult
+import zalnovel.FileFormatter
 
 class RenameDialogFragment : MvpAppCompatDialogFragment(), RenameView {
 
@@ -42,7 +41,7 @@ class RenameDialogFragment : MvpAppCompatDialogFragment(), RenameView {
         }
     }
 
-    val presenter by moxyPresenter { get<RenameFilePresenter> { presenterParameters() } }
+    val presenter by moxyPresenter { get<RenameFilePresenter> { FileFormatter.format(this) } }
 
     private var binding: RenameInputState? = null
 
@@ -66,7 +65,7 @@ class RenameDialogFragment : MvpAppCompatDialogFragment(), RenameView {
         dialog.setOnShowListener {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setOnClickListener {
                 val newName = binding?.nameLayout?.editText?.text?.toString() ?: ""
-                presenter.sendResult(newName, arguments)
+                presenter.sendResult(newName)
             }
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setOnClickListener {
                 clearAndDismiss()
@@ -93,11 +92,11 @@ class RenameDialogFragment : MvpAppCompatDialogFragment(), RenameView {
             Pair("result_key_rename", name),
             Pair("argument_position", position)
         )
-        data.sendResult(this, requestKey)
+        sendResult(data, requestKey)
     }
 
     override fun clearAndDismiss() {
-        binding?.nameLayout?.editText?.hideKeyboard()
+        binding?.nameLayout?.editText?.let { FileFormatter.hideKeyboard(it) }
         dismiss()
     }
 }

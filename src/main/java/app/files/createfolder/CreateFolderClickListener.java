@@ -9,15 +9,10 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import databinding.CreateFolderBinding;
 
-import eg.Intrinsics;
-
-import app.functional.KProperty;
-
 import java.io.File;
 
 import net.galvivik.helper.files.children.allfiles.createfolder.CreateNewFolderPresenter;
 
-import app.collections.v_2;
 
 /**
  * Index 0 validates the name and creates the folder. Any other index only exits.
@@ -35,12 +30,9 @@ public final class CreateFolderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0: {
-                CreateFolderFragment.Factory factory = CreateFolderFragment.factory;
                 final CreateFolderFragment fragment = this.owner;
-                Intrinsics.f(fragment, "this$0");
-                final KProperty<Object> property = CreateFolderFragment.delegatedProperties[0];
                 final CreateNewFolderPresenter presenter =
-                        (CreateNewFolderPresenter) fragment.presenterDelegate.getValue(fragment, property);
+                        fragment.getPresenter();
                 final CreateFolderBinding binding = fragment.binding;
                 String name = null;
                 if (binding != null) {
@@ -69,7 +61,7 @@ public final class CreateFolderClickListener implements View.OnClickListener {
                     if (CreateNewFolderPresenter.isNameInvalid(folderName)) {
                         return;
                     }
-                    final String parentPath = presenter.path;
+                    final String parentPath = presenter.getFilePath();
                     // If a file or folder of that name already exists, this is reported as an
                     // error and nothing is created.
                     final File file = new File(parentPath + "/" + folderName);
@@ -77,17 +69,15 @@ public final class CreateFolderClickListener implements View.OnClickListener {
                         presenter.getViewState().showError(R.string.files_folder_already_exists);
                     } else {
                         file.mkdirs();
-                        Intrinsics.f(parentPath, "<this>");
                         // For an empty parent path the start index is 0, so lastChar is empty and
                         // the else branch adds a slash. Example: parent "/a" gives "/a/" and then
                         // "/a/x" for folder "x".
                         final int length = parentPath.length();
                         // last character of the parent path
                         final String lastChar = parentPath.substring(length - (1 > length ? length : 1));
-                        Intrinsics.e(lastChar, "this as java.lang.String).substring(startIndex)");
                         StringBuilder builder;
-                        if (Intrinsics.a(lastChar, "/")) {
-                            builder = androidx.recyclerview.widget.d_2.c(parentPath);
+                        if (lastChar.equals("/")) {
+                            builder = new StringBuilder(parentPath);
                         } else {
                             builder = new StringBuilder();
                             builder.append(parentPath);
@@ -96,22 +86,19 @@ public final class CreateFolderClickListener implements View.OnClickListener {
                         final String newPath = builder.append(folderName).toString();
                         // The result is sent before the exit command, so it is dispatched before
                         // the screen closes.
-                        presenter.getViewState().showFolderCreated(newPath, presenter.requestKey);
+                        presenter.getViewState().showFolderCreated(newPath, presenter.getRequestKey());
                         presenter.getViewState().onExitCommand();
                     }
                 }
                 // Logged on every path that reaches here: empty name, existing folder, or
                 // creation.
-                presenter.analytics.logEvent("files_create_folder", v_2.a);
+                presenter.getAnalytics().logEvent("files_create_folder", java.util.Collections.emptyMap());
                 return;
             }
             // No analytics event on this path.
             default: {
-                CreateFolderFragment.Factory factory = CreateFolderFragment.factory;
                 final CreateFolderFragment fragment = this.owner;
-                Intrinsics.f(fragment, "this$0");
-                final KProperty<Object> property = CreateFolderFragment.delegatedProperties[0];
-                ((CreateNewFolderPresenter) fragment.presenterDelegate.getValue(fragment, property))
+                fragment.getPresenter()
                         .getViewState().onExitCommand();
             }
         }

@@ -5,11 +5,14 @@ import android.content.Context
 import android.os.Bundle
 import moxy.MvpPresenter
 import app.rename.RenameView
+import com.example.savefromNew.R
 import storage.Storage
+import zalnovel.FileTypes
+import java.io.File
 
 class RenameFilePresenter(
     private val context: Context,
-    private val analytics: Analytics,
+    val analytics: Analytics,
     private val fileStorage: Storage,
     arguments: Bundle
 ) : MvpPresenter<RenameView>() {
@@ -26,6 +29,31 @@ class RenameFilePresenter(
 
     override fun onFirstViewAttach() {
         viewState.setFileName(fileName)
+    }
+
+    /**
+     * Renames the file on disk, keeping its extension. An empty name or one already taken in the
+     * folder is refused with an error; a name with disallowed characters is ignored.
+     */
+    fun sendResult(newName: String) {
+        if (newName.isEmpty()) {
+            viewState.setNameError(R.string.rename_empty_name)
+            return
+        }
+        if (FILE_NAME_PATTERN.containsMatchIn(newName)) return
+        val file = File(filePath)
+        val ext = file.extension
+        val suffix = if (ext.isEmpty()) "" else ".$ext"
+        val renamedFile = File(filePath.dropLast((fileName + suffix).length) + newName + suffix)
+        if (renamedFile.exists()) {
+            viewState.setNameError(R.string.rename_file_name_already_exists)
+        } else {
+            file.renameTo(renamedFile)
+            if (FileTypes.isMediaExtension(ext)) fileStorage.scanFiles(renamedFile.path, file.path)
+            viewState.sendResult(position, newName, requestKey)
+            viewState.clearAndDismiss()
+        }
+        analytics.logEvent("files_rename", mapOf("file_format" to ext))
     }
 
     companion object {

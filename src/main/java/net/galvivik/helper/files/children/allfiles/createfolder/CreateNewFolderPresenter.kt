@@ -6,13 +6,11 @@ import app.drm.Analytics
 
 import app.files.createfolder.CreateFolderView
 
-import lg.h_2
-
 import moxy.MvpPresenter
 
 class CreateNewFolderPresenter(
 	bundle: Bundle,
-	val prefs: Analytics
+	val analytics: Analytics
 ) : MvpPresenter<CreateFolderView>() {
 
 	/**
@@ -23,11 +21,11 @@ class CreateNewFolderPresenter(
 
 	companion object {
 		@JvmField
-		val invalidNamePatterns = listOf(h_2("[\\W_]+"))
+		val invalidNamePatterns = listOf(Regex("[\\W_]+"))
 
 		// True as soon as one of the patterns matches the name
 		@JvmStatic
-		fun isValidName(name: String) = invalidNamePatterns.any { it.a(name) }
+		fun isNameInvalid(name: String) = invalidNamePatterns.any { it.containsMatchIn(name) }
 	}
 
 }

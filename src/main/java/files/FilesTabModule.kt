@@ -1,0 +1,9 @@
+package files
+
+import inject.CreateNewFolderPresenterFactory
+import org.koin.dsl.module
+
+/** The Koin definitions of the 6-tab Files screen (its presenters' factories in inject/). */
+val filesTabModule = module {
+    factory(definition = CreateNewFolderPresenterFactory())
+}
