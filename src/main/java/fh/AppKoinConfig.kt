@@ -15,6 +15,8 @@ import analytics.AnalyticsModule
 import app.startup.startupModule
 import app.ui.layout.binderModule
 import app.viewmodel.ServiceModule
+import app.rename.RenameModule
+import files.filesTabModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.dsl.module
@@ -42,6 +44,10 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             NotificationModules.module,
             StoragePermissionModule.storageModule,
             startFlowModule,
+            sort.sortModule,
+            delete.DeleteModule.module,
+            RenameModule.module,
+            filesTabModule,
         )
     }
 }
