@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package util
 
@@ -6,8 +6,6 @@ import android.os.CancellationSignal
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.TransactionElement
-import com.vungle.warren.utility.e_2
-import contract.Contract
 import java.util.concurrent.Callable
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
@@ -15,6 +13,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.DispatchedTask
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -27,7 +26,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.updateUndispatchedCompletion
 import kotlinx.coroutines.withContext
 
-class CommonUtils : Contract {
+class CommonUtils {
     companion object {
         @JvmField
         val HEX_DIGIT_CHARS = charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f')
@@ -64,7 +63,7 @@ class CommonUtils : Contract {
                     for (change in changes) {
                         // Only the query switches context. The emit itself happens in the
                         // collector's context.
-                        emit(withContext(e_2.x(db)) { callable.call() })
+                        emit(withContext(db.queryExecutor.asCoroutineDispatcher()) { callable.call() })
                     }
                 } finally {
                     // Runs when the collector is cancelled or fails, so the observer never stays
@@ -87,7 +86,7 @@ class CommonUtils : Contract {
             }
             // The transaction element is looked up, but the query context is used in any case.
             coroutineContext[TransactionElement]
-            val context = e_2.x(db)
+            val context = db.queryExecutor.asCoroutineDispatcher()
             return suspendCancellableCoroutine { continuation ->
                 val job = GlobalScope.launch(context) {
                     try {
@@ -112,7 +111,7 @@ class CommonUtils : Contract {
                 return callable.call()
             }
             coroutineContext[TransactionElement]
-            return withContext(e_2.y(db)) {
+            return withContext(db.transactionExecutor.asCoroutineDispatcher()) {
                 callable.call()
             }
         }
