@@ -1,18 +1,21 @@
 package app.drm;
 
-import android.media.UnsupportedSchemeException;
-
-import eg.h_2;
-import eg.s_2;
+import com.google.android.exoplayer2.drm.DummyExoMediaDrm;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.drm.UnsupportedDrmException;
+import com.google.android.exoplayer2.util.Log;
 
 import java.util.UUID;
 
-import l4.m_2;
-import l4.o_2;
-import l4.r_2;
-import l4.w_2;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 
-public final class DrmHelper implements o_2.c_2 {
+public final class DrmHelper implements ExoMediaDrm.Provider {
     // Maps an offset in steps of 8 from -16 to 48 onto a position from 1 to 9; anything else is 10.
     public static int levelFromOffset(int offset) {
         if (offset == -16) {
@@ -81,13 +84,13 @@ public final class DrmHelper implements o_2.c_2 {
     }
 
     /**
-     * Both scope and parameters are passed to h_2.f under their given names before the lookup. The
-     * requested type is passed on through s_2.a.
+     * Both scope and parameters are null-checked under their given names before the lookup. The
+     * requested type is passed on as its Kotlin class.
      */
-    public static Object getFromScope(ep.d_2 scope, String scopeParamName, bp.a_2 parameters, String parametersParamName, Class type, dg.a_2 function, cp.a_2 qualifier) {
-        h_2.f(scope, scopeParamName);
-        h_2.f(parameters, parametersParamName);
-        return scope.a(function, s_2.a(type), qualifier);
+    public static Object resolve(Scope scope, String scopeParamName, ParametersHolder parameters, String parametersParamName, Class type, Function0<ParametersHolder> function, Qualifier qualifier) {
+        Intrinsics.checkNotNullParameter(scope, scopeParamName);
+        Intrinsics.checkNotNullParameter(parameters, parametersParamName);
+        return scope.get(JvmClassMappingKt.getKotlinClass(type), qualifier, function);
     }
 
     /**
@@ -153,26 +156,14 @@ public final class DrmHelper implements o_2.c_2 {
     }
 
     @Override
-    public o_2 a(UUID schemeUuid) {
-        w_2 failure;
-        // Both catch branches only fill failure, so neither exception type leaves this method.
+    public ExoMediaDrm acquireExoMediaDrm(UUID schemeUuid) {
+        // Any failure to create the framework drm only fills failure, so no exception leaves this method.
         try {
-            return new r_2(schemeUuid);
-        } catch (UnsupportedSchemeException e) {
-            try {
-                throw new w_2(e);
-            } catch (w_2 wrapped) {
-                failure = wrapped;
-            }
-        } catch (Exception e) {
-            try {
-                throw new w_2(e);
-            } catch (w_2 wrapped) {
-                failure = wrapped;
-            }
+            return FrameworkMediaDrm.newInstance(schemeUuid);
+        } catch (UnsupportedDrmException failure) {
+            // The wrapped failure is not reported; a fallback drm is returned instead.
+            Log.e("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: " + schemeUuid + ".");
+            return new DummyExoMediaDrm();
         }
-        // The wrapped failure is not reported; a fallback drm is returned instead.
-        g6.o_2.c("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: " + schemeUuid + ".");
-        return new m_2();
     }
 }
