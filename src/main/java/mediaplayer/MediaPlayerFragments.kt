@@ -9,7 +9,7 @@ fun Fragment.showMediaPlayerFragment(id: Int) {
     // Stops quietly if the fragment is not attached to an activity.
     val activity = activity ?: return
 
-    val player = PlayerFragment.Factory.create("", id, true, "")
+    val player = PlayerFragment.newInstance("", id, true, "")
 
     // The container is shown before the player is added to it.
     activity.findViewById<View>(R.id.fc_media_player_container).visibility =

@@ -1,11 +1,11 @@
 package playbackspeed
 
-import preferences.Preferences
+import androidx.datastore.preferences.core.Preferences
 
 object SpeedRateReader : (Preferences) -> Double {
 
     override operator fun invoke(preferences: Preferences): Double {
         // An unset key falls back to 1.0, the unscaled rate.
-        return preferences.get(SpeedRateSource.KEY) ?: 1.0
+        return preferences[SpeedRateSource.KEY] ?: 1.0
     }
 }

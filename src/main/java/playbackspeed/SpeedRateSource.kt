@@ -1,23 +1,24 @@
 package playbackspeed
 
-import flow.Flow2
-import mapping.DataFlows
-import preferences.Preferences
-import storage.AppContext
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.doublePreferencesKey
+import app.datastore.mapAsFlow
+import kotlinx.coroutines.flow.Flow
 import app.viewmodel.FlowViewModelBase
 
 class SpeedRateSource
-    (private val settingsProvider: AppContext<Preferences>) : FlowViewModelBase<Unit, Double>(0) {
+    (private val settingsProvider: DataStore<Preferences>) : FlowViewModelBase<Unit, Double>(0) {
 
-    override fun initialStateFactory(): () -> Flow2<Double> = fetcher
+    override fun initialStateFactory(): () -> Flow<Double> = fetcher
 
     private val fetcher = SpeedRateFetcher()
 
-    private inner class SpeedRateFetcher : () -> Flow2<Double> {
+    private inner class SpeedRateFetcher : () -> Flow<Double> {
 
-        override operator fun invoke(): Flow2<Double> {
+        override operator fun invoke(): Flow<Double> {
             // Settings go through SpeedRateReader, so a missing value yields 1.0.
-            return DataFlows.map(settingsProvider, SpeedRateReader)
+            return settingsProvider.mapAsFlow(SpeedRateReader)
         }
 
     }
@@ -27,7 +28,7 @@ class SpeedRateSource
         /**
          * Saved rates live under "speed_rate"; renaming this key loses stored values.
          */
-        val KEY = Preferences.PreferencesKey<Double>("speed_rate")
+        val KEY = doublePreferencesKey("speed_rate")
 
     }
 }

@@ -21,33 +21,33 @@ public final class PlaybackSpeedClickListener implements android.view.View.OnCli
         switch (this.mode) {
             case 0:
                 final SpeedDialogFragment speedDialogFragment = this.owner;
-                speedDialogFragment.getPresenter().onSpeedSelected(0.25f);
+                speedDialogFragment.getPresenter().changeSpeed(0.25f);
                 return;
             case 1:
                 final SpeedDialogFragment speedDialogFragment2 = this.owner;
-                speedDialogFragment2.getPresenter().onSpeedSelected(0.5f);
+                speedDialogFragment2.getPresenter().changeSpeed(0.5f);
                 return;
             case 2:
                 final SpeedDialogFragment speedDialogFragment3 = this.owner;
-                speedDialogFragment3.getPresenter().onSpeedSelected(0.75f);
+                speedDialogFragment3.getPresenter().changeSpeed(0.75f);
                 return;
             case 3:
                 final SpeedDialogFragment speedDialogFragment4 = this.owner;
-                speedDialogFragment4.getPresenter().onSpeedSelected(1.0f);
+                speedDialogFragment4.getPresenter().changeSpeed(1.0f);
                 return;
             case 4:
                 final SpeedDialogFragment speedDialogFragment5 = this.owner;
-                speedDialogFragment5.getPresenter().onSpeedSelected(1.25f);
+                speedDialogFragment5.getPresenter().changeSpeed(1.25f);
                 return;
             case 5:
                 final SpeedDialogFragment speedDialogFragment6 = this.owner;
-                speedDialogFragment6.getPresenter().onSpeedSelected(1.5f);
+                speedDialogFragment6.getPresenter().changeSpeed(1.5f);
                 return;
             // Mode 6 and any unexpected mode, including negatives, land here, so a bad mode
             // selects the fastest rate instead of failing.
             default:
                 final SpeedDialogFragment speedDialogFragment7 = this.owner;
-                speedDialogFragment7.getPresenter().onSpeedSelected(2.0f);
+                speedDialogFragment7.getPresenter().changeSpeed(2.0f);
                 return;
         }
     }

@@ -11,69 +11,69 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import com.adcolony.sdk.l0_2
 import com.example.savefromNew.R
-import com.vungle.warren.utility.e_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.DialogSpeedBinding
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.MoxyKtxDelegate
 import net.galvivik.helper.feature.player.speed.PlayerSpeedPresenter
-import app.files.downloads2.setImmersiveMode
-import views.ViewFinder
+import app.player.ui.setImmersiveMode
+import androidx.viewbinding.ViewBindings
+import org.koin.android.ext.android.get
 
 class SpeedDialogFragment : MvpAppCompatDialogFragment(), PlayerSpeedView {
 
     // Binds the dialog's views; the first view missing from the layout is reported by its resource name.
-    private val binding: DialogSpeedBinding by e_2.G(this, bindViews@{ fragment: Fragment ->
+    private val binding: DialogSpeedBinding by viewBinding(bindViews@{ fragment: Fragment ->
         val view = fragment.requireView()
         // Each id is assigned before its lookup, so when a lookup returns null, id still names
         // that view for the error below.
         var id = R.id.iv_speed_025
-        val ivSpeed025 = ViewFinder.findChildViewById(R.id.iv_speed_025, view) as ImageView?
+        val ivSpeed025 = ViewBindings.findChildViewById<View>(view, R.id.iv_speed_025) as ImageView?
         if (ivSpeed025 != null) {
             id = R.id.iv_speed_05
-            val ivSpeed05 = ViewFinder.findChildViewById(R.id.iv_speed_05, view) as ImageView?
+            val ivSpeed05 = ViewBindings.findChildViewById<View>(view, R.id.iv_speed_05) as ImageView?
             if (ivSpeed05 != null) {
                 id = R.id.iv_speed_075
-                val ivSpeed075 = ViewFinder.findChildViewById(R.id.iv_speed_075, view) as ImageView?
+                val ivSpeed075 = ViewBindings.findChildViewById<View>(view, R.id.iv_speed_075) as ImageView?
                 if (ivSpeed075 != null) {
                     id = R.id.iv_speed_1
-                    val ivSpeed1 = ViewFinder.findChildViewById(R.id.iv_speed_1, view) as ImageView?
+                    val ivSpeed1 = ViewBindings.findChildViewById<View>(view, R.id.iv_speed_1) as ImageView?
                     if (ivSpeed1 != null) {
                         id = R.id.iv_speed_1_25
-                        val ivSpeed125 = ViewFinder.findChildViewById(R.id.iv_speed_1_25, view) as ImageView?
+                        val ivSpeed125 = ViewBindings.findChildViewById<View>(view, R.id.iv_speed_1_25) as ImageView?
                         if (ivSpeed125 != null) {
                             id = R.id.iv_speed_1_5
-                            val ivSpeed15 = ViewFinder.findChildViewById(R.id.iv_speed_1_5, view) as ImageView?
+                            val ivSpeed15 = ViewBindings.findChildViewById<View>(view, R.id.iv_speed_1_5) as ImageView?
                             if (ivSpeed15 != null) {
                                 id = R.id.iv_speed_2
-                                val ivSpeed2 = ViewFinder.findChildViewById(R.id.iv_speed_2, view) as ImageView?
+                                val ivSpeed2 = ViewBindings.findChildViewById<View>(view, R.id.iv_speed_2) as ImageView?
                                 if (ivSpeed2 != null) {
                                     id = R.id.tv_speed_025
-                                    val tvSpeed025 = ViewFinder.findChildViewById(R.id.tv_speed_025, view) as TextView?
+                                    val tvSpeed025 = ViewBindings.findChildViewById<View>(view, R.id.tv_speed_025) as TextView?
                                     if (tvSpeed025 != null) {
                                         id = R.id.tv_speed_05
-                                        val tvSpeed05 = ViewFinder.findChildViewById(R.id.tv_speed_05, view) as TextView?
+                                        val tvSpeed05 = ViewBindings.findChildViewById<View>(view, R.id.tv_speed_05) as TextView?
                                         if (tvSpeed05 != null) {
                                             id = R.id.tv_speed_075
-                                            val tvSpeed075 = ViewFinder.findChildViewById(R.id.tv_speed_075, view) as TextView?
+                                            val tvSpeed075 = ViewBindings.findChildViewById<View>(view, R.id.tv_speed_075) as TextView?
                                             if (tvSpeed075 != null) {
                                                 id = R.id.tv_speed_1
-                                                val tvSpeed1 = ViewFinder.findChildViewById(R.id.tv_speed_1, view) as TextView?
+                                                val tvSpeed1 = ViewBindings.findChildViewById<View>(view, R.id.tv_speed_1) as TextView?
                                                 if (tvSpeed1 != null) {
                                                     id = R.id.tv_speed_1_25
-                                                    val tvSpeed125 = ViewFinder.findChildViewById(R.id.tv_speed_1_25, view) as TextView?
+                                                    val tvSpeed125 = ViewBindings.findChildViewById<View>(view, R.id.tv_speed_1_25) as TextView?
                                                     if (tvSpeed125 != null) {
                                                         id = R.id.tv_speed_1_5
-                                                        val tvSpeed15 = ViewFinder.findChildViewById(R.id.tv_speed_1_5, view) as TextView?
+                                                        val tvSpeed15 = ViewBindings.findChildViewById<View>(view, R.id.tv_speed_1_5) as TextView?
                                                         if (tvSpeed15 != null) {
                                                             id = R.id.tv_speed_2
-                                                            val tvSpeed2 = ViewFinder.findChildViewById(R.id.tv_speed_2, view) as TextView?
+                                                            val tvSpeed2 = ViewBindings.findChildViewById<View>(view, R.id.tv_speed_2) as TextView?
                                                             if (tvSpeed2 != null) {
                                                                 id = R.id.tv_title
                                                                 // The title is only checked for presence; it is not
                                                                 // passed into the binding.
-                                                                if ((ViewFinder.findChildViewById(R.id.tv_title, view) as TextView?) != null) {
+                                                                if ((ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView?) != null) {
                                                                     // A root of any other type fails here with a cast
                                                                     // error, not the missing-view message.
                                                                     return@bindViews DialogSpeedBinding(
@@ -107,10 +107,10 @@ class SpeedDialogFragment : MvpAppCompatDialogFragment(), PlayerSpeedView {
      * The tag identifies this presenter inside the fragment's Moxy delegate; changing it means the
      * retained instance is no longer found and a new one is built.
      */
-    private val presenter: PlayerSpeedPresenter by MoxyKtxDelegate(
+    val presenter: PlayerSpeedPresenter by MoxyKtxDelegate(
         mvpDelegate,
         PlayerSpeedPresenter::class.java.name + ".presenter",
-    ) { l0_2.q(this).a(null, PlayerSpeedPresenter::class, null) as PlayerSpeedPresenter }
+    ) { get<PlayerSpeedPresenter>() }
 
     override fun getTheme(): Int = R.style.AppBottomSheetTransparentDialogTheme
 

@@ -1,13 +1,12 @@
 package app.player2
 
-import di.dsl.ModuleFactory
-import di.module.DiModule
+import org.koin.core.module.Module
 
 object TooltipsModule {
 
     /**
      * Built once when this object first loads, from the tooltip definitions.
      */
-    val module: DiModule = ModuleFactory.module(TooltipsModuleDefinition)
+    val module: Module = org.koin.dsl.module(moduleDeclaration = TooltipsModuleDefinition::invoke)
 
 }

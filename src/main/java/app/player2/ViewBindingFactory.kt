@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.example.savefromNew.R
 import net.galvivik.helper.feature.tooltips.databinding.DialogTooltipBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 internal object ViewBindingFactory : (Fragment) -> DialogTooltipBinding {
 
@@ -15,10 +15,10 @@ internal object ViewBindingFactory : (Fragment) -> DialogTooltipBinding {
         val rootView = fragment.requireView()
         // id follows the current lookup, so the error names the first missing view.
         var id = R.id.cl_player_tooltip
-        val playerContainer = ViewFinder.findChildViewById(R.id.cl_player_tooltip, rootView) as ConstraintLayout?
+        val playerContainer = ViewBindings.findChildViewById<ConstraintLayout>(rootView, R.id.cl_player_tooltip)
         if (playerContainer != null) {
             id = R.id.iv_onboarding_player_touch
-            val ivOnboardingPlayerTouch = ViewFinder.findChildViewById(R.id.iv_onboarding_player_touch, rootView) as ImageView?
+            val ivOnboardingPlayerTouch = ViewBindings.findChildViewById<ImageView>(rootView, R.id.iv_onboarding_player_touch)
             if (ivOnboardingPlayerTouch != null) {
                 // The touch image must exist, but the binding keeps only the root and the
                 // container.

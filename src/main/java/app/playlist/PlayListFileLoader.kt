@@ -24,7 +24,7 @@ class PlayListFileLoader(
                 name = file.name,
                 path = file.path,
                 extension = file.extension,
-                lastModified = file.lastModified(),
+                date = file.lastModified(),
                 size = file.length(),
                 duration = duration
             )

@@ -17,11 +17,10 @@ public final class BottomSheetExpander implements DialogInterface.OnShowListener
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        PlayerMenuFragment.Companion companion = PlayerMenuFragment.Companion;
         Dialog dialog = this.dialog;
         View findViewById = dialog.findViewById(R.id.design_bottom_sheet);
         // BottomSheetBehavior.from throws if the found view is null or is not a CoordinatorLayout
         // child that carries a BottomSheetBehavior. The cast also requires a FrameLayout.
-        BottomSheetBehavior.from((FrameLayout) findViewById).D(3);
+        BottomSheetBehavior.from((FrameLayout) findViewById).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

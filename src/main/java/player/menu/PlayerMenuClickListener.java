@@ -2,15 +2,15 @@ package player.menu;
 
 import android.view.View;
 
-import serialization.d0_2;
+import kotlinx.coroutines.flow.FlowKt;
 
 import moxy.PresenterScopeKt;
 
 import net.galvivik.helper.feature.player.menu.PlayerMenuPresenter;
 
-import a8.a_2;
+import kotlin.collections.MapsKt;
 
-import rf.h_2;
+import kotlin.Pair;
 
 public final class PlayerMenuClickListener implements View.OnClickListener {
     // Selects which menu entry this listener handles.
@@ -38,31 +38,31 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 String filePath = sharePresenter.filePath;
                 // The dialog command is issued before exit, so it is queued or delivered ahead of
                 // the menu closing.
-                viewState.showSharingDialog(filePath);
-                sharePresenter.getViewState().exit();
+                viewState.showShareDialog(filePath);
+                sharePresenter.getViewState().close();
                 return;
             case 1:
                 PlayerMenuFragment.Companion companion2 = PlayerMenuFragment.Companion;
                 PlayerMenuPresenter speedPresenter = playerMenuFragment.getPresenter();
-                ((PlayerMenuView) speedPresenter.getViewState()).showChoiceSpeedDialog();
-                ((PlayerMenuView) speedPresenter.getViewState()).exit();
+                ((PlayerMenuView) speedPresenter.getViewState()).showSpeedSelector();
+                ((PlayerMenuView) speedPresenter.getViewState()).close();
                 return;
             case 2:
                 PlayerMenuFragment.Companion companion3 = PlayerMenuFragment.Companion;
                 PlayerMenuPresenter removePresenter = playerMenuFragment.getPresenter();
                 // The position comes from the presenter, not from the clicked view.
-                removePresenter.getViewState().notifyPlayListOnTrackRemove(removePresenter.position);
-                removePresenter.getViewState().exit();
+                removePresenter.getViewState().sendRemoveFromQueueResult(removePresenter.position);
+                removePresenter.getViewState().close();
                 return;
             default:
                 PlayerMenuFragment.Companion companion4 = PlayerMenuFragment.Companion;
                 // Clicking first flips the checkbox, so isChecked below reads the new state. That
                 // value is both stored and reported in the event.
-                playerMenuFragment.getBinding().backgroundListeningCheckBox.performClick();
+                playerMenuFragment.getBinding().cbBackgroundListening.performClick();
                 PlayerMenuPresenter backgroundPresenter = playerMenuFragment.getPresenter();
-                boolean isChecked = playerMenuFragment.getBinding().backgroundListeningCheckBox.isChecked();
-                d0_2.H(backgroundPresenter.interactor.setBackgroundListening(isChecked), PresenterScopeKt.getPresenterScope(backgroundPresenter));
-                backgroundPresenter.router.sendEvent("player_background", a_2.E(new h_2<>("is_active", Boolean.valueOf(isChecked))));
+                boolean isChecked = playerMenuFragment.getBinding().cbBackgroundListening.isChecked();
+                FlowKt.launchIn(backgroundPresenter.interactor.invoke(isChecked), PresenterScopeKt.getPresenterScope(backgroundPresenter));
+                backgroundPresenter.router.logEvent("player_background", MapsKt.mapOf(new Pair<>("is_active", Boolean.valueOf(isChecked))));
                 return;
         }
     }

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
-import extensions.koinParameters
+import org.koin.core.parameter.parametersOf
 import moxy.MvpBottomSheetDialogFragment
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.player.databinding.DialogPlayerBinding
@@ -19,7 +19,7 @@ import net.galvivik.helper.feature.player.menu.PlayerMenuPresenter
 import org.koin.android.ext.android.get
 import sharing.SharingDialogFragment
 import app.player.SpeedDialogFragment
-import app.files.downloads2.setImmersiveMode
+import app.player.ui.setImmersiveMode
 
 /**
  * Bottom-sheet menu for one player item. Clicks go to the presenter, which calls back through
@@ -31,9 +31,9 @@ class PlayerMenuFragment : MvpBottomSheetDialogFragment(), PlayerMenuView {
      * The presenter comes from Koin with koinParameters(). moxyPresenter keeps it across
      * configuration changes.
      */
-    private val presenter: PlayerMenuPresenter by moxyPresenter { get<PlayerMenuPresenter> { koinParameters() } }
+    val presenter: PlayerMenuPresenter by moxyPresenter { get<PlayerMenuPresenter> { parametersOf(requireArguments()) } }
 
-    private val binding: DialogPlayerBinding by viewBinding(DialogPlayerBinding::bind)
+    val binding: DialogPlayerBinding by viewBinding(DialogPlayerBinding::bind)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -51,10 +51,10 @@ class PlayerMenuFragment : MvpBottomSheetDialogFragment(), PlayerMenuView {
         layoutInflater.inflate(R.layout.dialog_player, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
-        tvShare.setOnClickListener { presenter.clickShareMedia() }
-        tvSpeed.setOnClickListener { presenter.clickPlaybackSpeed() }
-        tvRemoveFromQueue.setOnClickListener { presenter.clickRemoveFromQueue() }
-        llBackgroundListening.setOnClickListener { presenter.clickBackgroundListening() }
+        tvShare.setOnClickListener(PlayerMenuClickListener(this@PlayerMenuFragment, 0))
+        tvSpeed.setOnClickListener(PlayerMenuClickListener(this@PlayerMenuFragment, 1))
+        tvRemoveFromQueue.setOnClickListener(PlayerMenuClickListener(this@PlayerMenuFragment, 2))
+        llBackgroundListening.setOnClickListener(PlayerMenuClickListener(this@PlayerMenuFragment, 3))
     }
 
     override fun setBackgroundListeningChecked(checked: Boolean) {

@@ -18,14 +18,14 @@ public final class PlayerMenuViewState extends MvpViewState<PlayerMenuView> impl
      * media type.
      */
     @Override
-    public void adaptMenuToVideoOrAudio(boolean isVideo, boolean isAudio, boolean isInPlaylist) {
+    public void setRemoveFromQueueVisible(boolean isVideo, boolean isAudio, boolean isInPlaylist) {
         AdaptMenuToVideoOrAudioCommand command = new AdaptMenuToVideoOrAudioCommand(isVideo, isAudio, isInPlaylist);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
         for (PlayerMenuView playerMenuView : this.views) {
-            playerMenuView.adaptMenuToVideoOrAudio(isVideo, isAudio, isInPlaylist);
+            playerMenuView.setRemoveFromQueueVisible(isVideo, isAudio, isInPlaylist);
         }
         this.viewCommands.afterApply(command);
     }
@@ -34,14 +34,14 @@ public final class PlayerMenuViewState extends MvpViewState<PlayerMenuView> impl
      * The latest checked value replaces earlier ones and is restored on each reattach.
      */
     @Override
-    public void updateBackgroundListeningCheckbox(boolean checked) {
+    public void setBackgroundListeningChecked(boolean checked) {
         UpdateBackgroundListeningCheckboxCommand command = new UpdateBackgroundListeningCheckboxCommand(checked);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
         for (PlayerMenuView playerMenuView : this.views) {
-            playerMenuView.updateBackgroundListeningCheckbox(checked);
+            playerMenuView.setBackgroundListeningChecked(checked);
         }
         this.viewCommands.afterApply(command);
     }
@@ -51,14 +51,14 @@ public final class PlayerMenuViewState extends MvpViewState<PlayerMenuView> impl
      * repeated after that.
      */
     @Override
-    public void exit() {
+    public void close() {
         ExitCommand command = new ExitCommand();
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
         for (PlayerMenuView playerMenuView : this.views) {
-            playerMenuView.exit();
+            playerMenuView.close();
         }
         this.viewCommands.afterApply(command);
     }
@@ -67,14 +67,14 @@ public final class PlayerMenuViewState extends MvpViewState<PlayerMenuView> impl
      * One-shot, so system bars are hidden once per call and not again on recreation.
      */
     @Override
-    public void hideSystemBars() {
+    public void openSpeedSettings() {
         HideSystemBarsCommand command = new HideSystemBarsCommand();
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
         for (PlayerMenuView playerMenuView : this.views) {
-            playerMenuView.hideSystemBars();
+            playerMenuView.openSpeedSettings();
         }
         this.viewCommands.afterApply(command);
     }
@@ -83,14 +83,14 @@ public final class PlayerMenuViewState extends MvpViewState<PlayerMenuView> impl
      * One-shot, so replay never applies a removal a second time.
      */
     @Override
-    public void notifyPlayListOnTrackRemove(int position) {
+    public void sendRemoveFromQueueResult(int position) {
         NotifyPlayListOnTrackRemoveCommand command = new NotifyPlayListOnTrackRemoveCommand(position);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
         for (PlayerMenuView playerMenuView : this.views) {
-            playerMenuView.notifyPlayListOnTrackRemove(position);
+            playerMenuView.sendRemoveFromQueueResult(position);
         }
         this.viewCommands.afterApply(command);
     }
@@ -99,14 +99,14 @@ public final class PlayerMenuViewState extends MvpViewState<PlayerMenuView> impl
      * One-shot: the sharing dialog opens once, even if the view is recreated afterwards.
      */
     @Override
-    public void showSharingDialog(String filePath) {
+    public void showShareDialog(String filePath) {
         ShowSharingDialogCommand command = new ShowSharingDialogCommand(filePath);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
         for (PlayerMenuView playerMenuView : this.views) {
-            playerMenuView.showSharingDialog(filePath);
+            playerMenuView.showShareDialog(filePath);
         }
         this.viewCommands.afterApply(command);
     }
@@ -115,14 +115,14 @@ public final class PlayerMenuViewState extends MvpViewState<PlayerMenuView> impl
      * One-shot like the sharing dialog.
      */
     @Override
-    public void showChoiceSpeedDialog() {
+    public void showSpeedSelector() {
         ShowChoiceSpeedDialogCommand command = new ShowChoiceSpeedDialogCommand();
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
         for (PlayerMenuView playerMenuView : this.views) {
-            playerMenuView.showChoiceSpeedDialog();
+            playerMenuView.showSpeedSelector();
         }
         this.viewCommands.afterApply(command);
     }
@@ -137,7 +137,7 @@ public final class PlayerMenuViewState extends MvpViewState<PlayerMenuView> impl
 
         @Override
         public final void apply(MvpView view) {
-            ((PlayerMenuView) view).showSharingDialog(filePath);
+            ((PlayerMenuView) view).showShareDialog(filePath);
         }
     }
 
@@ -148,7 +148,7 @@ public final class PlayerMenuViewState extends MvpViewState<PlayerMenuView> impl
 
         @Override
         public final void apply(MvpView view) {
-            ((PlayerMenuView) view).showChoiceSpeedDialog();
+            ((PlayerMenuView) view).showSpeedSelector();
         }
     }
 
@@ -162,7 +162,7 @@ public final class PlayerMenuViewState extends MvpViewState<PlayerMenuView> impl
 
         @Override
         public final void apply(MvpView view) {
-            ((PlayerMenuView) view).notifyPlayListOnTrackRemove(position);
+            ((PlayerMenuView) view).sendRemoveFromQueueResult(position);
         }
     }
 
@@ -173,7 +173,7 @@ public final class PlayerMenuViewState extends MvpViewState<PlayerMenuView> impl
 
         @Override
         public final void apply(MvpView view) {
-            ((PlayerMenuView) view).hideSystemBars();
+            ((PlayerMenuView) view).openSpeedSettings();
         }
     }
 
@@ -187,7 +187,7 @@ public final class PlayerMenuViewState extends MvpViewState<PlayerMenuView> impl
 
         @Override
         public final void apply(MvpView view) {
-            ((PlayerMenuView) view).updateBackgroundListeningCheckbox(checked);
+            ((PlayerMenuView) view).setBackgroundListeningChecked(checked);
         }
     }
 
@@ -210,7 +210,7 @@ public final class PlayerMenuViewState extends MvpViewState<PlayerMenuView> impl
         public final void apply(MvpView view) {
             PlayerMenuView playerMenuView = (PlayerMenuView) view;
             boolean inPlaylist = isInPlaylist;
-            playerMenuView.adaptMenuToVideoOrAudio(isVideo, isAudio, inPlaylist);
+            playerMenuView.setRemoveFromQueueVisible(isVideo, isAudio, inPlaylist);
         }
     }
 
@@ -221,7 +221,7 @@ public final class PlayerMenuViewState extends MvpViewState<PlayerMenuView> impl
 
         @Override
         public final void apply(MvpView view) {
-            ((PlayerMenuView) view).exit();
+            ((PlayerMenuView) view).close();
         }
     }
 }

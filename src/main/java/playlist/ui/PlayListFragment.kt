@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.di.fragmentParameters
 import app.fragment.ResultBackHandlerFragment
-import app.fragment.fragmentListener
+import app.fragment.bindResultListeners
 import app.fragment.sendEmptyResult
 import app.player.ui.setFragmentOrientation
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.adcolony.sdk.l0_2
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
 import com.example.savefromNew.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import h4.m0_2
+import com.google.android.exoplayer2.IllegalSeekPositionException
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.player.databinding.FragmentPlayListBinding
 import net.galvivik.helper.feature.player.playlist.PlayListPresenter
@@ -29,7 +29,7 @@ class PlayListFragment :
     private val binding by viewBinding(FragmentPlayListBinding::bind)
 
     private val presenter by moxyPresenter {
-        l0_2.q(this).a({ fragmentParameters(this) }, PlayListPresenter::class, null) as PlayListPresenter
+        get<PlayListPresenter> { parametersOf(arguments) }
     }
 
     override fun showPlayList(
@@ -87,21 +87,21 @@ class PlayListFragment :
                 when {
                     showMenu -> {
                         // The menu is told the item is current when position equals
-                        // playerController.D().
-                        val isCurrent = position == playerController.D()
+                        // the current window index.
+                        val isCurrent = position == playerController.currentWindowIndex
                         playListPresenter.viewState.showTrackMenu(position, item.path, isCurrent)
                     }
                     else -> {
-                        // If seeking throws m0_2, playerController.v() runs instead, and the
+                        // If seeking throws IllegalSeekPositionException, the current item's default position is used instead, and the
                         // prepare and play steps below still follow.
                         try {
                             playerController.seekToDefaultPosition(position)
-                        } catch (seekException: m0_2) {
-                            playerController.v()
+                        } catch (seekException: IllegalSeekPositionException) {
+                            playerController.seekToDefaultPosition()
                         }
                         // prepare is skipped while already playing; play is always called
                         // afterwards.
-                        if (!playerController.isPlaying()) {
+                        if (!playerController.isPlaying) {
                             playerController.prepare()
                         }
                         playerController.play()
@@ -115,11 +115,11 @@ class PlayListFragment :
             layoutManager = LinearLayoutManager(context)
         }
 
-        fragmentListener {
-            requestKeys["request_key_display_next_track"] = false
-            requestKeys["request_key_remove_track_from_queue"] = true
+        bindResultListeners {
+            targets["request_key_display_next_track"] = false
+            targets["request_key_remove_track_from_queue"] = true
             val playListPresenter = presenter
-            resultListener = { key: String, args: Bundle ->
+            listener = { key: String, args: Bundle ->
                 when (key) {
                     "request_key_display_next_track" -> {
                         playListPresenter.showCurrentFileName()
@@ -128,7 +128,7 @@ class PlayListFragment :
                     "request_key_remove_track_from_queue" -> {
                         // A missing bundle_key_position reads as 0.
                         args.getInt("bundle_key_position").let {
-                            playListPresenter.playerController.f(it)
+                            playListPresenter.playerController.removeMediaItem(it)
                         }
                         playListPresenter.showCurrentFileName()
                     }

@@ -2,6 +2,7 @@ package app.player.ui
 
 import android.content.Context
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.SimpleExoPlayer
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,7 +13,7 @@ import org.koin.core.scope.Scope
 object ContextBuilderFactory : (Scope, ParametersHolder) -> ExoPlayer {
     override fun invoke(scope: Scope, params: ParametersHolder): ExoPlayer {
         val context = scope.get<Context>()
-        return ExoPlayer.Builder(
+        return SimpleExoPlayer.Builder(
             context
         ).build()
     }

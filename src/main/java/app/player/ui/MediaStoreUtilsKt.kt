@@ -13,9 +13,10 @@ import android.provider.MediaStore.Audio.AudioColumns
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.example.savefromNew.R
-import h4.q_2
-import i0.a1_2
-import i0.n1_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import com.google.android.exoplayer2.Player
 import java.io.File
 
 /**
@@ -92,13 +93,13 @@ fun queryAudioCursor(
 }
 
 /**
- * One entry per index from 0 until g(), in order. Items without a path add "", so list positions
+ * One entry per index from 0 until mediaItemCount, in order. Items without a path add "", so list positions
  * match playlist indexes.
  */
-fun q_2.getPlaylistPaths(): ArrayList<String> {
+fun Player.getPlaylistPaths(): ArrayList<String> {
     val itemsPath = arrayListOf<String>()
-    for (index in 0 until g()) {
-        val mediaItemPath = w(index).b?.a?.path.orEmpty()
+    for (index in 0 until mediaItemCount) {
+        val mediaItemPath = getMediaItemAt(index).playbackProperties?.uri?.path.orEmpty()
         itemsPath.add(mediaItemPath)
     }
     return itemsPath
@@ -124,21 +125,15 @@ fun Fragment.setImmersiveMode(enabled: Boolean) {
 
         val window = activity.window
         val decorView = activity.window.decorView
-        val sdkInt = Build.VERSION.SDK_INT
-        // Insets controller implementation matching the running API level.
-        val controllerHelper: n1_2.e_2 = when {
-            sdkInt >= 30 -> n1_2.d_2(window)
-            sdkInt >= 26 -> n1_2.c_2(window, decorView)
-            sdkInt >= 23 -> n1_2.b_2(window, decorView)
-            else -> n1_2.a_2(window, decorView)
-        }
+        // Picks the insets controller implementation matching the running API level.
+        val controllerHelper = WindowInsetsControllerCompat(window, decorView)
 
         if (enabled) {
-            a1_2.a(activity.window, false)
-            controllerHelper.f()
+            WindowCompat.setDecorFitsSystemWindows(activity.window, false)
+            controllerHelper.show(WindowInsetsCompat.Type.systemBars())
         } else {
-            controllerHelper.a()
-            controllerHelper.e()
+            controllerHelper.hide(WindowInsetsCompat.Type.systemBars())
+            controllerHelper.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
     }
 }

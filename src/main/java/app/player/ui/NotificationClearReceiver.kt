@@ -23,7 +23,7 @@ class NotificationClearReceiver(
                 presenter.viewState.close()
             } else {
                 presenter.player.release()
-                presenter.notificationManager?.b(null)
+                presenter.notificationPlayer?.setPlayer(null)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import net.galvivik.helper.feature.player.MediaPlayerPresenter;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Dispatches clicks on the player controls by their action index
 public final class PlayerControlClickListener implements View.OnClickListener {
@@ -26,9 +26,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 final PlayerFragment fragment = this.fragment;
-                PlayerFragment.Factory factory = PlayerFragment.factory;
 
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 // Only stops playback and leaves the view state alone. Case 10 does exactly the
                 // same.
@@ -38,9 +37,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
             case 1: {
                 final PlayerFragment playerFragment = this.fragment;
-                PlayerFragment.Factory factory = PlayerFragment.factory;
 
-                Intrinsics.f(playerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playerFragment, "this$0");
 
                 final MediaPlayerPresenter presenter = playerFragment.getPresenter();
                 // Playback pauses every time. The controls are hidden only when the presenter is
@@ -55,9 +53,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
             case 2: {
                 final PlayerFragment playerFragment = this.fragment;
-                PlayerFragment.Factory factory = PlayerFragment.factory;
 
-                Intrinsics.f(playerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playerFragment, "this$0");
 
                 final MediaPlayerPresenter presenter = playerFragment.getPresenter();
                 // Playback starts every time. Settings are shown only in the collapsed state.
@@ -70,9 +67,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
             case 3: {
                 final PlayerFragment expandFragment = this.fragment;
-                PlayerFragment.Factory factory = PlayerFragment.factory;
 
-                Intrinsics.f(expandFragment, "this$0");
+                Intrinsics.checkNotNullParameter(expandFragment, "this$0");
 
                 expandFragment.getPresenter().expand();
                 return;
@@ -80,14 +76,13 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
             case 4: {
                 final PlayerFragment playerFragment = this.fragment;
-                PlayerFragment.Factory factory = PlayerFragment.factory;
 
-                Intrinsics.f(playerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playerFragment, "this$0");
 
                 final MediaPlayerPresenter presenter = playerFragment.getPresenter();
                 // The seek always happens. The controls refresh only while the presenter reports
                 // it is not visible. Cases 9 and 14 repeat this branch.
-                presenter.player.seekForward();
+                presenter.player.next();
                 if (!presenter.isVisible) {
                     presenter.updateControls();
                     return;
@@ -97,9 +92,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
             case 5: {
                 final PlayerFragment playerFragment = this.fragment;
-                PlayerFragment.Factory factory = PlayerFragment.factory;
 
-                Intrinsics.f(playerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playerFragment, "this$0");
 
                 playerFragment.getPresenter().collapse();
                 return;
@@ -107,9 +101,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
             case 6: {
                 final PlayerFragment playerFragment = this.fragment;
-                PlayerFragment.Factory factory = PlayerFragment.factory;
 
-                Intrinsics.f(playerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playerFragment, "this$0");
 
                 playerFragment.getPresenter().getViewState().hidePlayer();
                 return;
@@ -117,9 +110,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
             case 7: {
                 final PlayerFragment playerFragment = this.fragment;
-                PlayerFragment.Factory factory = PlayerFragment.factory;
 
-                Intrinsics.f(playerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playerFragment, "this$0");
 
                 playerFragment.getPresenter().updateTitle();
                 return;
@@ -127,13 +119,12 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
             case 8: {
                 final PlayerFragment playerFragment = this.fragment;
-                PlayerFragment.Factory factory = PlayerFragment.factory;
 
-                Intrinsics.f(playerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playerFragment, "this$0");
 
                 final MediaPlayerPresenter presenter = playerFragment.getPresenter();
                 // Backward twin of case 4, with the same visibility rule. Case 15 repeats it.
-                presenter.player.seekBack();
+                presenter.player.previous();
                 if (!presenter.isVisible) {
                     presenter.updateControls();
                     return;
@@ -143,12 +134,11 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
             case 9: {
                 final PlayerFragment playerFragment = this.fragment;
-                PlayerFragment.Factory factory = PlayerFragment.factory;
 
-                Intrinsics.f(playerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playerFragment, "this$0");
 
                 final MediaPlayerPresenter presenter = playerFragment.getPresenter();
-                presenter.player.seekForward();
+                presenter.player.next();
                 if (!presenter.isVisible) {
                     presenter.updateControls();
                     return;
@@ -158,9 +148,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
             case 10: {
                 final PlayerFragment playerFragment = this.fragment;
-                PlayerFragment.Factory factory = PlayerFragment.factory;
 
-                Intrinsics.f(playerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playerFragment, "this$0");
 
                 playerFragment.getPresenter().player.stop();
                 return;
@@ -168,9 +157,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
             case 11: {
                 final PlayerFragment playlistFragment = this.fragment;
-                PlayerFragment.Factory factory = PlayerFragment.factory;
 
-                Intrinsics.f(playlistFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playlistFragment, "this$0");
 
                 final MediaPlayerPresenter presenter = playlistFragment.getPresenter();
                 // Shuffle is cleared before the playlist is shown, so the playlist always opens
@@ -182,9 +170,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
             case 12: {
                 final PlayerFragment playerFragment = this.fragment;
-                PlayerFragment.Factory factory = PlayerFragment.factory;
 
-                Intrinsics.f(playerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playerFragment, "this$0");
 
                 final MediaPlayerPresenter presenter = playerFragment.getPresenter();
                 presenter.player.play();
@@ -200,9 +187,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
             case 13: {
                 final PlayerFragment playerFragment = this.fragment;
-                PlayerFragment.Factory factory = PlayerFragment.factory;
 
-                Intrinsics.f(playerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playerFragment, "this$0");
 
                 final MediaPlayerPresenter presenter = playerFragment.getPresenter();
                 presenter.player.pause();
@@ -217,12 +203,11 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
             case 14: {
                 final PlayerFragment playerFragment = this.fragment;
-                PlayerFragment.Factory factory = PlayerFragment.factory;
 
-                Intrinsics.f(playerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playerFragment, "this$0");
 
                 final MediaPlayerPresenter presenter = playerFragment.getPresenter();
-                presenter.player.seekForward();
+                presenter.player.next();
                 if (!presenter.isVisible) {
                     presenter.updateControls();
                     return;
@@ -232,12 +217,11 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
             case 15: {
                 final PlayerFragment playerFragment = this.fragment;
-                PlayerFragment.Factory factory = PlayerFragment.factory;
 
-                Intrinsics.f(playerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playerFragment, "this$0");
 
                 final MediaPlayerPresenter presenter = playerFragment.getPresenter();
-                presenter.player.seekBack();
+                presenter.player.previous();
                 if (!presenter.isVisible) {
                     presenter.updateControls();
                     return;
@@ -249,9 +233,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             case 16:
             case 17: {
                 final PlayerFragment playerFragment = this.fragment;
-                PlayerFragment.Factory factory = PlayerFragment.factory;
 
-                Intrinsics.f(playerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playerFragment, "this$0");
 
                 playerFragment.getPresenter().updateTitle();
                 return;
@@ -260,9 +243,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             // Covers every index not listed above, and behaves like case 6.
             default: {
                 final PlayerFragment playerFragment = this.fragment;
-                PlayerFragment.Factory factory = PlayerFragment.factory;
 
-                Intrinsics.f(playerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playerFragment, "this$0");
 
                 playerFragment.getPresenter().getViewState().hidePlayer();
             }

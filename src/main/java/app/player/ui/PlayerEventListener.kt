@@ -1,22 +1,13 @@
 package app.player.ui
 
-import h4.DeviceInfo
-import h4.MediaItem
-import h4.MediaMetadata
-import h4.PlaybackException
-import h4.PlaybackParameters
-import h4.Player
-import h4.Timeline
-import h4.Tracks
-import h6.VideoSize
-import j4.AudioAttributes
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import net.galvivik.helper.feature.player.MediaPlayerPresenter
-import t5.CueGroup
-import z4.Metadata
 
 /**
- * Routes player events to the presenter. Every callback below the volume, play, state, speed and
- * tracks handlers is a no-op.
+ * Routes player events to the presenter. The other callbacks keep the library's no-op defaults.
  */
 class PlayerEventListener(private val presenter: MediaPlayerPresenter) : Player.Listener {
 
@@ -24,7 +15,7 @@ class PlayerEventListener(private val presenter: MediaPlayerPresenter) : Player.
         with(presenter) {
             // The mute flag and volume go to the player. The integer volume is converted
             // unchanged, so 7 becomes 7.0f.
-            player.p(muted)
+            player.isDeviceMuted = muted
             player.setVolume(volume.toFloat())
         }
     }
@@ -55,7 +46,7 @@ class PlayerEventListener(private val presenter: MediaPlayerPresenter) : Player.
             }
             if (playbackState == Player.STATE_READY)
                 viewState.showError(
-                    player.d()?.b?.a?.path.orEmpty()
+                    player.currentMediaItem?.playbackProperties?.uri?.path.orEmpty()
                 )
         }
     }
@@ -63,68 +54,15 @@ class PlayerEventListener(private val presenter: MediaPlayerPresenter) : Player.
     override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
         with(presenter) {
             // The label is a followed by "x", so 1.5 gives "1.5x".
-            val speed = "${playbackParameters.a}x"
+            val speed = "${playbackParameters.speed}x"
             viewState.setTitle(title = speed)
         }
     }
 
-    override fun onTracksChanged(tracks: Tracks) {
-        // The next/previous event is logged only when tracks.a is empty.
-        if (tracks.a.isEmpty()) {
+    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
+        // The next/previous event is logged only when the track groups are empty.
+        if (trackGroups.isEmpty) {
             presenter.analytics.logEvent("player_next_previous", emptyMap())
         }
     }
-
-    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) = Unit
-
-    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) = Unit
-
-    override fun onCues(cueGroup: CueGroup) = Unit
-
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) = Unit
-
-    override fun onEvents(player: Player, events: Player.Events) = Unit
-
-    override fun onIsLoadingChanged(isLoading: Boolean) = Unit
-
-    override fun onIsPlayingChanged(isPlaying: Boolean) = Unit
-
-    override fun onLoadingChanged(isLoading: Boolean) = Unit
-
-    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) = Unit
-
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) = Unit
-
-    override fun onMetadata(metadata: Metadata) = Unit
-
-    override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) = Unit
-
-    override fun onPlayerError(error: PlaybackException) = Unit
-
-    override fun onPlayerErrorChanged(error: PlaybackException?) = Unit
-
-    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) = Unit
-
-    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) = Unit
-
-    @Deprecated("Deprecated in Java")
-    override fun onPositionDiscontinuity(reason: Int) = Unit
-
-    override fun onRenderedFirstFrame() = Unit
-
-    override fun onRepeatModeChanged(repeatMode: Int) = Unit
-
-    override fun onSeekProcessed() = Unit
-
-    override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) = Unit
-
-    override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) = Unit
-
-    override fun onSurfaceSizeChanged(width: Int, height: Int) = Unit
-
-    override fun onTimelineChanged(timeline: Timeline, reason: Int) = Unit
-
-    override fun onVideoSizeChanged(videoSize: VideoSize) = Unit
-
-    override fun onVolumeChanged(volume: Float) = Unit
 }

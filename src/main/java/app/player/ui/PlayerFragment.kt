@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.events.FileDeletedEvent
 import app.events.VisibilityChangedEvent
 import app.fragment.ResultBackHandlerFragment
-import app.fragment.fragmentListener
+import app.fragment.bindResultListeners
 import app.player.SpeedDialogFragment
 import app.player2.TooltipDialogFragment
 import app.ui.extensions.setIconColor
@@ -21,6 +21,7 @@ import app.ui.layout.LayoutBinder
 import app.viewmodel.MainViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.player.MediaPlayerPresenter
@@ -44,7 +45,7 @@ class PlayerFragment :
      * The presenter receives the whole argument bundle through Koin, so the keys written in
      * newInstance are the only inputs it gets from here.
      */
-    private val presenter by moxyPresenter {
+    val presenter by moxyPresenter {
         get<MediaPlayerPresenter> { parametersOf(arguments) }
     }
 
@@ -75,7 +76,7 @@ class PlayerFragment :
      */
     private var sheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
 
-    private val binding: FragmentMediaPlayerBinding by viewBinding(FragmentMediaPlayerBinding::bind)
+    val binding: FragmentMediaPlayerBinding by viewBinding(FragmentMediaPlayerBinding::bind)
 
     /**
      * Binds the same fragment root as binding. The control views are part of this fragment's
@@ -85,14 +86,14 @@ class PlayerFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         sheetBehavior = BottomSheetBehavior.from(binding.clBehaviorRoot)
-        sheetBehavior?.s(object : BottomSheetBehavior.c_2() {
+        sheetBehavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
-            override fun b(view: View) {
+            override fun onSlide(view: View, slideOffset: Float) {
             }
 
             // Only the settled expanded and collapsed states reach the presenter. Dragging,
             // settling and hidden states are ignored.
-            override fun c(state: Int, view: View) {
+            override fun onStateChanged(view: View, state: Int) {
                 when (state) {
                     BottomSheetBehavior.STATE_EXPANDED -> {
                         presenter.expand()
@@ -104,12 +105,12 @@ class PlayerFragment :
                 }
             }
         })
-        fragmentListener {
-            childTarget("request_key_update_orientation")
-            childTarget("request_key_update_behavior_draggable")
+        bindResultListeners {
+            markChildTarget("request_key_update_orientation")
+            markChildTarget("request_key_update_behavior_draggable")
             // A child can ask for the orientation UI to be re-applied without a real configuration
             // change. The current configuration is replayed through onConfigurationChanged.
-            resultListener = { requestKey, result ->
+            listener = { requestKey, result ->
                 when (requestKey) {
                     "request_key_update_orientation" -> {
                         onConfigurationChanged(resources.configuration)
@@ -118,7 +119,7 @@ class PlayerFragment :
                     "request_key_update_behavior_draggable" -> {
                         // Bundle.getBoolean returns false when the key is absent, so a result
                         // without it counts as false.
-                        sheetBehavior?.K =
+                        sheetBehavior?.isDraggable =
                             result.getBoolean("result_key_behavior_draggable")
                     }
                 }
@@ -148,9 +149,9 @@ class PlayerFragment :
                         )
                     }
 
-                    viewState.changeUiByOrientationAndFileType(
+                    viewState.setSpeedState(
                         true,
-                        isVideoFile
+                        isVideoFile()
                     )
                 }
 
@@ -168,9 +169,9 @@ class PlayerFragment :
                         )
                     }
 
-                    viewState.changeUiByOrientationAndFileType(
+                    viewState.setSpeedState(
                         false,
-                        isVideoFile
+                        isVideoFile()
                     )
                 }
             }
@@ -188,10 +189,10 @@ class PlayerFragment :
         with(presenter) {
             // With background play on and the fragment not removed, neither branch runs and
             // playback continues past onStop.
-            if (isPlayInBackground.not() && removing.not()) {
+            if (isVisible.not() && removing.not()) {
                 player.stop()
             } else if (removing) {
-                playerListener?.let { player.u(it) }
+                playerListener?.let { player.removeListener(it) }
             }
         }
     }
@@ -200,7 +201,7 @@ class PlayerFragment :
      * Each control gets a PlayerControlClickListener whose integer picks the action. Indexes 0 to
      * 4 belong to the collapsed player and 5 to 18 to this screen, so each must stay unique.
      */
-    override fun showMedia(exoPlayer: h4.q_2) {
+    override fun showMedia(exoPlayer: ExoPlayer) {
         with(binding.ivCollapsePlayer) {
             setOnClickListener(
                 PlayerControlClickListener(
@@ -334,11 +335,7 @@ class PlayerFragment :
             // A non-positive timeout keeps the controller from auto-hiding, so it hides only when
             // the player view hides it.
             it.setControllerShowTimeoutMs(-1)
-            it.setControllerVisibilityListener { visibility ->
-                presenter.showControllers(
-                    visibility
-                )
-            }
+            it.setControllerVisibilityListener(PlayerSeekListener(this))
         }
 
         controlBinding.flBannerContainer?.let {
@@ -394,9 +391,9 @@ class PlayerFragment :
         viewModel.sendEvent(FileDeletedEvent(path))
 
         with(activity?.supportFragmentManager) {
-            this?.b0(
-                bundleOf("result_key_path" to path),
-                "request_key_main_delete_success_download"
+            this?.setFragmentResult(
+                "request_key_main_delete_success_download",
+                bundleOf("result_key_path" to path)
             )
         }
     }
@@ -551,11 +548,9 @@ class PlayerFragment :
     override fun setFullscreen(large: Boolean) {
         setFragmentOrientation(false, large)
 
-        sheetBehavior?.D(BottomSheetBehavior.STATE_EXPANDED)
+        sheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
 
-        binding.playerView.let {
-            it.f(it.e())
-        }
+        binding.playerView.showController()
     }
 
     override fun setLocked(large: Boolean) {
@@ -576,7 +571,7 @@ class PlayerFragment :
 
     override fun hideSpeedMenu() {
         setFragmentOrientation(true, false)
-        sheetBehavior?.D(BottomSheetBehavior.STATE_COLLAPSED)
+        sheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
     override fun showPlaylist() {
@@ -593,11 +588,11 @@ class PlayerFragment :
         }
     }
 
-    override fun displayNextTrack() {
-        childFragmentManager.b0(Bundle.EMPTY, "request_key_display_next_track")
+    override fun hideMenu() {
+        childFragmentManager.setFragmentResult("request_key_display_next_track", Bundle.EMPTY)
     }
 
-    override fun initCollapsedPlayerListeners() {
+    override fun showPlaybackError() {
         // The index selects which player action the listener runs
         with(binding.ivCollapsePlayerClose) {
             setOnClickListener(PlayerControlClickListener(this@PlayerFragment, 0))
@@ -626,7 +621,7 @@ class PlayerFragment :
      * player background. large=true, updatedSpeed=true shows the portrait speed, menu and backdrop
      * instead. updatedSpeed=false shows album art, artist, audio info and the shuffle button.
      */
-    override fun changeUiByOrientationAndFileType(large: Boolean, updatedSpeed: Boolean) {
+    override fun setSpeedState(large: Boolean, updatedSpeed: Boolean) {
         // The touch listeners are rebuilt on every orientation or file-type update and replace the
         // previous ones. The surface views use the Action classes and the controller views use the
         // Command classes.
@@ -769,10 +764,10 @@ class PlayerFragment :
     }
 
     override fun setShuffle(large: Boolean) {
-        sheetBehavior?.K = large
+        sheetBehavior?.isDraggable = large
     }
 
-    override fun setSpeedState(large: Boolean, fullscreen: Boolean) {
+    override fun setVolumeState(large: Boolean, fullscreen: Boolean) {
         setFragmentOrientation(large, fullscreen)
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import net.galvivik.helper.feature.player.MediaPlayerPresenter;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Reacts to visibility changes of the player controls; the fullscreen seek zone is hidden while they are visible
-public final class PlayerSeekListener implements com.google.android.exoplayer2.ui.b_2.d_2 {
+public final class PlayerSeekListener implements com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener {
 
     public final PlayerFragment fragment;
 
@@ -21,11 +21,10 @@ public final class PlayerSeekListener implements com.google.android.exoplayer2.u
      * 0, and VISIBLE for any other value.
      */
     @Override
-    public final void i(int n) {
-        PlayerFragment.Factory factory = PlayerFragment.factory;
+    public final void onVisibilityChange(int n) {
 
         final PlayerFragment owner = this.fragment;
-        Intrinsics.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
 
         final MediaPlayerPresenter presenter = owner.getPresenter();
 
@@ -40,7 +39,7 @@ public final class PlayerSeekListener implements com.google.android.exoplayer2.u
         // detach, only the presenter's view state is updated.
         if (owner.isAdded()) {
             final View seekZone = owner.getBinding().llFullscreenPlayerSeekZone;
-            Intrinsics.e(seekZone, "binding.llFullscreenPlayerSeekZone");
+            Intrinsics.checkNotNullExpressionValue(seekZone, "binding.llFullscreenPlayerSeekZone");
             seekZone.setVisibility(n == 0 ? View.GONE : View.VISIBLE);
         }
     }

@@ -1,16 +1,17 @@
 package app.player.ui
 
-import app.core.AppContext
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import app.subscription.background.BackgroundListeningFlow
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Each resolve builds a new BackgroundListeningFlow from AppContext.
+ * Each resolve builds a new BackgroundListeningFlow from the DataStore.
  */
 class PlayerSettingsFactory : (Scope, ParametersHolder) -> BackgroundListeningFlow {
     override fun invoke(scope: Scope, params: ParametersHolder): BackgroundListeningFlow =
         BackgroundListeningFlow(
-            scope.get<AppContext>()
+            scope.get<DataStore<Preferences>>()
         )
 }

@@ -1,6 +1,6 @@
 package app.player.ui;
 
-import playback.PlayerConfig;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -404,7 +404,7 @@ public final class PlayerViewState extends MvpViewState<MediaPlayerView> impleme
     }
 
     @Override // app.player.ui.MediaPlayerView
-    public final void showMedia(PlayerConfig init) {
+    public final void showMedia(ExoPlayer init) {
         // The config object is held in the queue and replayed until a later showMedia replaces it.
         InitFullScreenPlayerCommand initFullScreenPlayerCommand = new InitFullScreenPlayerCommand(init);
         this.viewCommands.beforeApply(initFullScreenPlayerCommand);
@@ -872,9 +872,9 @@ public final class PlayerViewState extends MvpViewState<MediaPlayerView> impleme
     }
 
     public final class InitFullScreenPlayerCommand extends ViewCommand<MediaPlayerView> {
-        public final PlayerConfig config;
+        public final ExoPlayer config;
 
-        public InitFullScreenPlayerCommand(PlayerConfig init) {
+        public InitFullScreenPlayerCommand(ExoPlayer init) {
             super("initFullScreenPlayer", AddToEndSingleStrategy.class);
             this.config = init;
         }

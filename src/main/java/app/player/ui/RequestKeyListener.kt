@@ -1,11 +1,8 @@
 package app.player.ui
 
 import android.os.Bundle
-import dg.Function2
-import eg.Lambda
 
-class RequestKeyListener(private val fragment: PlayerFragment) : Lambda<Unit>(2),
-    Function2<String, Bundle, Unit> {
+class RequestKeyListener(private val fragment: PlayerFragment) : (String, Bundle) -> Unit {
 
     /**
      * Handles fragment results by request key. Unknown keys are ignored.
@@ -14,11 +11,11 @@ class RequestKeyListener(private val fragment: PlayerFragment) : Lambda<Unit>(2)
         with(fragment.presenter) {
             when (requestKey) {
                 "request_key_update_orientation" -> {
-                    viewState.setVolumeState(isPortrait, isVideoFile)
+                    viewState.setVolumeState(isPortrait(), isVideoFile())
                     // The second repeat flag is true only when the view is both portrait and
                     // collapsed.
-                    val collapsedPortrait = isPortrait && isCollapsed
-                    viewState.setRepeatState(isPortrait, collapsedPortrait)
+                    val collapsedPortrait = isPortrait() && isCollapsed
+                    viewState.setRepeatState(isPortrait(), collapsedPortrait)
                 }
 
                 "request_key_update_behavior_draggable" -> {

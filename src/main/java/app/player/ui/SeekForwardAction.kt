@@ -1,18 +1,15 @@
 package app.player.ui
 
-import dg.Function0
-import eg.g_2
 import net.galvivik.helper.feature.player.MediaPlayerPresenter
 
 class SeekForwardAction(
-    receiver: MediaPlayerPresenter
-) : g_2(0, receiver, MediaPlayerPresenter::class.java, "seekForward", "seekForward()V"), Function0<Any?> {
+    private val receiver: MediaPlayerPresenter
+) : () -> Unit {
 
-    override fun invoke(): Any? {
-        with((b as MediaPlayerPresenter).player) {
+    override fun invoke() {
+        with(receiver.player) {
             // Jumps ahead 15 000 ms. No upper bound against duration is applied here.
             seekTo(currentPosition + 15000L)
-            return Unit
         }
     }
 }

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.Flow
 
 class BackgroundListeningFlow(
     private val dataStore: DataStore<Preferences>
-) : FlowViewModelBase(0) {
+) : FlowViewModelBase<Unit, Boolean>(0) {
     /**
      * Emits the flag as BackgroundListeningReader reads it, so an unset key reports enabled.
      */
-    override val initialStateFlowFactory: () -> Flow<Boolean> = {
+    override val initialStateFactory: () -> Flow<Boolean> = {
         dataStore.mapAsFlow(BackgroundListeningReader)
     }
 }

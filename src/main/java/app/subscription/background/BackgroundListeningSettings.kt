@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.Flow
 
 class BackgroundListeningSettings(
     private val dataStore: DataStore<Preferences>
-) : FlowViewModelBase(1) {
+) : FlowViewModelBase<Boolean, Unit>(1) {
 
     /**
      * Turns each requested flag into a data store edit that writes it through
      * SetBackgroundListening.
      */
-    override val argStateFlowFactory: (Boolean) -> Flow<Unit> = BackgroundListeningChangeHandler()
+    override val argStateFactory: (Boolean) -> Flow<Unit> = BackgroundListeningChangeHandler()
 
     companion object {
         // Read by BackgroundListeningReader as well; renaming this string leaves values saved

@@ -1,7 +1,7 @@
 package app.ui.dialog
 
 import androidx.fragment.app.FragmentManager
-import qg.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 /**
  * Shows or hides a download dialog, and exposes its retry, accept, cancel, dismiss and state

@@ -18,8 +18,8 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.net.toFile
 import androidx.core.net.toUri
-import appstate.AppState
-import appstate.AppStateProvider
+import app.ui.dialog.DialogState
+import app.ui.dialog.DownloadDialogController
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions
@@ -31,8 +31,9 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.google.android.exoplayer2.util.NotificationUtil
-import d3.j_2
-import events.DownloadEventBus
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import app.storage.DownloadRepository
 import zalnovel.FileTypes
 import java.io.File
 import java.io.FileNotFoundException
@@ -45,25 +46,26 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.player.ui.MediaPlayerView
 import app.player.ui.MediaServiceCallback
-import app.player.ui.MediaStoreUtils
+import app.player.ui.getAlbumArtUri
+import app.player.ui.getArtistName
+import app.player.ui.getPlaylistPaths
 import app.player.ui.NotificationClearReceiver
 import app.player.ui.PlayerEventListener
 import moxy.MvpPresenter
 import moxy.presenterScope
 import app.inject.IntentFactory
 import app.inject.NotificationSetup
-import playlist.PlaylistRepository
-import settings.BackgroundListeningSettings
-import transformations.RoundedCornersTransform
+import app.subscription.background.BackgroundListeningFlow
+import app.viewmodel.FileListHolder
 
 class MediaPlayerPresenter(
     val context: Context,
-    val playlistRepository: PlaylistRepository,
+    val playlistRepository: FileListHolder,
     val player: ExoPlayer,
-    val settings: BackgroundListeningSettings,
-    val eventBus: DownloadEventBus,
+    val settings: BackgroundListeningFlow,
+    val eventBus: DownloadRepository,
     val analytics: Analytics,
-    val appStateSource: AppStateProvider,
+    val appStateSource: DownloadDialogController,
     val notificationSetup: NotificationSetup,
     val intentFactory: IntentFactory,
     bundle: Bundle
@@ -142,32 +144,32 @@ class MediaPlayerPresenter(
                 // empty. In that case no player setup, notification or expand happens.
                 if (filePaths.lastOrNull() != null) {
                     val audioAttributes = AudioAttributes.Builder()
-                        .setContentType(C.AUDIO_CONTENT_TYPE_MUSIC)
+                        .setContentType(C.CONTENT_TYPE_MUSIC)
                         .setUsage(C.USAGE_MEDIA)
                         .build()
 
                     player.apply {
-                        I(mediaItems)
+                        setMediaItems(mediaItems)
                         prepare()
                         seekToDefaultPosition(itemIndex)
-                        b(audioAttributes)
+                        audioComponent?.setAudioAttributes(audioAttributes, true)
                         playWhenReady = true
 
-                        viewState.attachPlayer(player)
-                        viewState.onPlayerPrepared()
+                        viewState.showMedia(player)
+                        viewState.showPlaybackError()
 
-                        viewState.setPlayingState(isPlaying)
+                        viewState.setBuffering(isPlaying)
                         // The speed is shown as the float followed by "x", e.g. 1.0 becomes
                         // "1.0x".
-                        viewState.showPlaybackSpeed(playbackParameters.speed.toString() + "x")
+                        viewState.setTitle(playbackParameters.speed.toString() + "x")
 
                         updateFileInfo()
 
-                        viewState.showAudioCover(!isVideoFile())
+                        viewState.setPlaying(!isVideoFile())
                     }
 
                     val isPortrait = context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
-                    viewState.setupLayout(isPortrait, isVideoFile())
+                    viewState.setSpeedState(isPortrait, isVideoFile())
 
                     val intent = Intent(context, MediaPlayerNotificationService::class.java)
                     val channelName = context.getString(R.string.app_player_channel_name)
@@ -175,11 +177,10 @@ class MediaPlayerPresenter(
                     val tag = MediaServiceCallback(this, intent)
 
                     // Building also creates the notification channel
-                    notificationPlayer = PlayerNotificationManager.Builder(context, PLAYER_NOTIFICATION_ID, channelName)
+                    notificationPlayer = PlayerNotificationManager.Builder(context, PLAYER_NOTIFICATION_ID, channelName, notificationProvider)
                         .setChannelNameResourceId(R.string.app_player_channel_name)
                         .setChannelDescriptionResourceId(R.string.app_channel_description)
                         .setChannelImportance(NotificationUtil.IMPORTANCE_LOW)
-                        .setMediaDescriptionAdapter(notificationProvider)
                         .setNotificationListener(tag)
                         .setSmallIconResourceId(R.drawable.ic_player_placeholder_audio)
                         .setPlayActionIconResourceId(R.drawable.exo_notification_play)
@@ -190,13 +191,13 @@ class MediaPlayerPresenter(
                         .setPreviousActionIconResourceId(R.drawable.exo_notification_previous)
                         .setNextActionIconResourceId(R.drawable.exo_notification_next)
                         .build()
-                    notificationPlayer?.setUseRewindAction(false)
-                    notificationPlayer?.setUseFastForwardAction(false)
+                    notificationPlayer?.setRewindIncrementMs(0)
+                    notificationPlayer?.setFastForwardIncrementMs(0)
                     notificationPlayer?.setUseNextActionInCompactView(true)
                     notificationPlayer?.setPlayer(player)
 
                     playerListener = PlayerEventListener(this)
-                    player.q(playerListener!!)
+                    player.addListener(playerListener!!)
 
                     expand()
                 }
@@ -206,12 +207,12 @@ class MediaPlayerPresenter(
         appStateSource.observeState()
             .onEach { state ->
                 val canShowHint = !isCollapsed && isPortrait()
-                isActive = state == AppState.ACTIVE
-                viewState.setHintVisible(!isActive && canShowHint)
+                isActive = state == DialogState.ACTIVE
+                viewState.setMuted(!isActive && canShowHint)
             }
             .launchIn(presenterScope)
 
-        settings.observeEnabled()
+        settings.state
             .debounce(100L)
             .onEach { isVisible = it }
             .launchIn(presenterScope)
@@ -219,7 +220,7 @@ class MediaPlayerPresenter(
         eventBus.observe("player")
             .onEach {
                 if (it) {
-                    viewState.onPlayerEvent()
+                    viewState.showPlayer()
                 }
             }
             .launchIn(presenterScope)
@@ -228,9 +229,9 @@ class MediaPlayerPresenter(
             .filter { it.isNotEmpty() }
             .onEach { paths ->
                 val playerPaths = ArrayList<String?>()
-                val itemCount = player.g()
+                val itemCount = player.mediaItemCount
                 for (i in 0 until itemCount) {
-                    playerPaths.add(player.w(i).localConfiguration?.uri?.path)
+                    playerPaths.add(player.getMediaItemAt(i).playbackProperties?.uri?.path)
                 }
 
                 val indexes = ArrayList<Int>()
@@ -249,8 +250,8 @@ class MediaPlayerPresenter(
                         // filePaths is rebuilt from the player before each removal, so the index
                         // matches the player's order at that moment.
                         filePaths.clear()
-                        filePaths.addAll(MediaStoreUtils.getPaths(player))
-                        player.f(index)
+                        filePaths.addAll(player.getPlaylistPaths())
+                        player.removeMediaItem(index)
                         filePaths.removeAt(index)
                     }
                 }
@@ -273,48 +274,48 @@ class MediaPlayerPresenter(
         isCollapsed = false
 
         val isPortrait = isPortrait()
-        viewState.updateScreenMode(isPortrait, false)
-        viewState.showCollapsedPlayer(false, player.isPlaying)
-        viewState.showExpandedPlayer(true, showPlaylist, isPortrait)
-        viewState.setVideoMode(isVideoFile())
+        viewState.setRepeatState(isPortrait, false)
+        viewState.setNextPrevEnabled(false, player.isPlaying)
+        viewState.setControlsState(true, showPlaylist, isPortrait)
+        viewState.setFullscreen(isVideoFile())
         updateFileInfo()
 
         player.apply {
-            viewState.setPlayingState(player.isPlaying)
+            viewState.setBuffering(player.isPlaying)
         }
 
-        viewState.showAudioCover(!isVideoFile())
+        viewState.setPlaying(!isVideoFile())
     }
 
     fun collapse() {
         isCollapsed = true
 
-        viewState.updateScreenMode(true, true)
-        viewState.showCollapsedPlayer(true, player.isPlaying)
+        viewState.setRepeatState(true, true)
+        viewState.setNextPrevEnabled(true, player.isPlaying)
 
         val isPortrait = isPortrait()
-        viewState.showExpandedPlayer(false, showPlaylist, isPortrait)
-        viewState.onCollapsed()
+        viewState.setControlsState(false, showPlaylist, isPortrait)
+        viewState.hideSpeedMenu()
 
         updateFileInfo()
 
-        viewState.refreshPlaylist()
+        viewState.showSpeedMenu()
 
         analytics.logEvent("player_collapse_click", mapOf("file_format" to FileTypes.getExtension(getCurrentPath())))
     }
 
     fun release() {
-        player.c()
+        player.clearMediaItems()
 
         notificationPlayer?.setPlayer(null)
         notificationPlayer = null
 
-        playerListener?.let { player.u(it) }
+        playerListener?.let { player.removeListener(it) }
         playerListener = null
 
         isClosed = true
 
-        viewState.updateScreenMode(true, true)
+        viewState.setRepeatState(true, true)
         // With the repository cleared, a later open with no arguments finds no files and skips
         // player setup.
         playlistRepository.files.clear()
@@ -326,10 +327,10 @@ class MediaPlayerPresenter(
         // An itemIndex past the end falls back to the last path. For example, with 3 paths and
         // itemIndex 5, the third path is used. Nothing is selected when filePaths is empty.
         if (itemIndex < filePaths.size) {
-            viewState.selectPlaylistItem(itemIndex, filePaths[itemIndex], true)
+            viewState.showMessage(itemIndex, filePaths[itemIndex], true)
         } else {
             filePaths.lastOrNull()?.let { path ->
-                viewState.selectPlaylistItem(itemIndex, path, true)
+                viewState.showMessage(itemIndex, path, true)
             }
         }
     }
@@ -354,45 +355,45 @@ class MediaPlayerPresenter(
 
         val currentPath = getCurrentPath()
         // indexOf gives -1 when the current path is not listed, so "previous" stays enabled.
-        viewState.setPreviousEnabled(filePaths.indexOf(currentPath) != 0)
+        viewState.setProgressVisible(filePaths.indexOf(currentPath) != 0)
         // With an empty list, size - 1 is -1, which equals indexOf's -1, so "next" is disabled.
         // With 3 paths and the current path at index 2, it is disabled too.
-        viewState.setNextEnabled(filePaths.size - 1 != filePaths.indexOf(currentPath))
+        viewState.setLocked(filePaths.size - 1 != filePaths.indexOf(currentPath))
 
-        viewState.refreshPlaylist()
+        viewState.showSpeedMenu()
 
-        viewState.showAudioCover(!isVideoFile())
+        viewState.setPlaying(!isVideoFile())
 
-        viewState.onTrackChanged()
+        viewState.hideMenu()
 
-        val currentIndex = player.D()
-        val nexIndex = player.m()
+        val currentIndex = player.currentWindowIndex
+        val nexIndex = player.nextWindowIndex
         // The title stays blank unless the second index is greater than the first. It is also
         // blank when that item has no local URI path.
         val nexTitle = if (currentIndex < nexIndex) {
-            player.w(nexIndex).localConfiguration?.uri?.path?.let { FileTypes.getFileName(it) }
+            player.getMediaItemAt(nexIndex).playbackProperties?.uri?.path?.let { FileTypes.getFileName(it) }
                 ?: ""
         } else {
             ""
         }
-        viewState.showNextTitle(nexTitle)
+        viewState.showUrl(nexTitle)
     }
 
     fun loadThumbnail(imageView: ImageView) {
         val options = MultiTransformation(
-            j_2(),
-            RoundedCornersTransform(
+            CenterCrop(),
+            RoundedCorners(
                 context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_xs)
             )
         )
         val request = if (isVideoFile()) {
             Glide.with(imageView)
                 .load(getCurrentPath())
-                .i(R.drawable.ic_app_type_video)
+                .error(R.drawable.ic_app_type_video)
         } else {
             Glide.with(imageView)
-                .load(MediaStoreUtils.getAlbumArtUri(File(getCurrentPath()), context))
-                .i(R.drawable.ic_app_type_audio)
+                .load(getAlbumArtUri(File(getCurrentPath()), context))
+                .error(R.drawable.ic_app_type_audio)
         }
 
         request.apply(RequestOptions.bitmapTransform(options)).into(imageView)
@@ -400,19 +401,19 @@ class MediaPlayerPresenter(
 
     fun updateFileInfo() {
         // An item without a local URI gives an empty path, so the file name is derived from "".
-        val fileName = FileTypes.getFileName(player.d()?.localConfiguration?.uri?.path ?: "")
-        val artistName = MediaStoreUtils.getArtistName(File(getCurrentPath()), context)
+        val fileName = FileTypes.getFileName(player.currentMediaItem?.playbackProperties?.uri?.path ?: "")
+        val artistName = getArtistName(File(getCurrentPath()), context)
         if (isCollapsed) {
-            viewState.showCollapsedFileInfo(fileName, artistName)
+            viewState.setSubtitles(fileName, artistName)
         } else {
-            viewState.showFileInfo(fileName, artistName)
+            viewState.showTitleAndSubtitle(fileName, artistName)
         }
     }
 
     /**
      * Returns "" when there is no current item or it has no local URI path.
      */
-    fun getCurrentPath(): String = player.d()?.localConfiguration?.uri?.path ?: ""
+    fun getCurrentPath(): String = player.currentMediaItem?.playbackProperties?.uri?.path ?: ""
 
     fun isPortrait() = context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
@@ -422,12 +423,9 @@ class MediaPlayerPresenter(
          * Each request for the notification title also refreshes the view's controls, file info
          * and next title.
          */
-        override fun a(player: Player): CharSequence {
+        override fun getCurrentContentTitle(player: Player): CharSequence {
             updateControls()
             return FileTypes.getFileName(getCurrentPath())
-        }
-
-        override fun b() {
         }
 
         override fun getCurrentLargeIcon(
@@ -437,7 +435,7 @@ class MediaPlayerPresenter(
             // An empty playlist skips the album-art lookup. Uri.EMPTY then leads to the
             // placeholder.
             val thumbUri = if (filePaths.isNotEmpty()) {
-                MediaStoreUtils.getAlbumArtUri(File(getCurrentPath()), context)
+                getAlbumArtUri(File(getCurrentPath()), context)
             } else {
                 Uri.EMPTY
             }
@@ -468,13 +466,13 @@ class MediaPlayerPresenter(
             }
         }
 
-        override fun d(player: Player): CharSequence? {
+        override fun getCurrentContentText(player: Player): CharSequence? {
             return null
         }
 
-        override fun e(player: Player): PendingIntent? {
-            val intent = intentFactory.createLaunchIntent()
-            val flags = NotificationSetup.PendingIntentFlags.flags()
+        override fun createCurrentContentIntent(player: Player): PendingIntent? {
+            val intent = intentFactory.remindIntent()
+            val flags = NotificationSetup.PendingIntentFlags.pendingIntentFlags()
             // A fixed request code makes repeated calls with an equal intent resolve to the same
             // PendingIntent rather than separate ones.
             return PendingIntent.getActivity(context, -20220915, intent, flags)

@@ -12,28 +12,28 @@ import kotlinx.coroutines.flow.onEach
 import moxy.MvpPresenter
 import moxy.presenterScope
 import player.menu.PlayerMenuView
-import qg.y_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class PlayerMenuPresenter(
     private val repository: BackgroundListeningFlow,
-    private val interactor: BackgroundListeningSettings,
-    private val router: Analytics,
+    val interactor: BackgroundListeningSettings,
+    val router: Analytics,
     bundle: Bundle
 ) : MvpPresenter<PlayerMenuView>() {
 
     /**
      * A missing path becomes "". A missing playlist flag counts as added.
      */
-    private val filePath = bundle.getString("argument_path", "")
+    val filePath = bundle.getString("argument_path", "")
     private val addedToPlaylist: Boolean = bundle.getBoolean("argument_added_to_playlist", true)
     private val currentlyPlaying = bundle.getBoolean("argument_currently_playing", false)
-    private val position = bundle.getInt("argument_position", 0)
+    val position = bundle.getInt("argument_position", 0)
 
     private val fileName = filePath.fileNameOf()
 
     override fun onFirstViewAttach() {
         // The collection runs in presenterScope and is cancelled with the presenter.
-        y_2(repository.observeBackgroundListening())
+        repository.state.distinctUntilChanged()
             .onEach { viewState.setBackgroundListeningChecked(it) }
             .launchIn(presenterScope)
 
@@ -41,10 +41,11 @@ class PlayerMenuPresenter(
         // no branch, and the menu flags stay untouched. A playlist file that is playing shows
         // play-next and remove-forever.
         when {
-            fileName.isUnknownType() -> viewState.setRemoveFromQueueVisible(isVisible = true, isPlayNextVisible = false, isRemoveForeverVisible = false)
-            fileName.isMediaFile() && addedToPlaylist && currentlyPlaying -> viewState.setRemoveFromQueueVisible(isVisible = false, isPlayNextVisible = true, isRemoveForeverVisible = true)
-            fileName.isMediaFile() && addedToPlaylist && !currentlyPlaying -> viewState.setRemoveFromQueueVisible(isVisible = false, isPlayNextVisible = true, isRemoveForeverVisible = false)
-            fileName.isMediaFile() && !addedToPlaylist -> viewState.setRemoveFromQueueVisible(isVisible = false, isPlayNextVisible = false, isRemoveForeverVisible = false)
+            fileName.isUnknownType() -> viewState.setRemoveFromQueueVisible(true, false, false)
+            fileName.isMediaFile() && addedToPlaylist && currentlyPlaying -> viewState.setRemoveFromQueueVisible(false, true, true)
+            fileName.isMediaFile() && addedToPlaylist && !currentlyPlaying -> viewState.setRemoveFromQueueVisible(false, true, false)
+            fileName.isMediaFile() && !addedToPlaylist -> viewState.setRemoveFromQueueVisible(false, false, false)
         }
     }
+
 }

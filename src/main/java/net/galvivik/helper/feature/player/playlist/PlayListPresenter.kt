@@ -3,22 +3,24 @@ package net.galvivik.helper.feature.player.playlist
 import app.drm.Analytics
 import app.viewmodel.FileListHolder
 import fileutils.displayNameOf
-import h4.q_2
+import com.google.android.exoplayer2.ExoPlayer
 import items.PlayListItem
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import moxy.MvpPresenter
 import moxy.presenterScope
-import player.getPlaylistPaths
+import app.player.ui.getPlaylistPaths
 import playlist.ui.PlayListView
 import app.playlist.PlayListFlowUseCase
 
 class PlayListPresenter(
     private val storage: FileListHolder,
-    private val playerController: q_2,
+    val playerController: ExoPlayer,
     private val playlistFactory: PlayListFlowUseCase,
     private val router: Analytics
 ) : MvpPresenter<PlayListView>() {
+
+    fun close() = updateUiFlags()
 
     fun updateUiFlags() {
         viewState.sendResult("request_key_update_behavior_draggable")
@@ -27,9 +29,9 @@ class PlayListPresenter(
     }
 
     fun showCurrentFileName() {
-        // Falls back to "" unless D() is below m(), or when any link in b?.a?.path is null.
-        val name = if (playerController.D() < playerController.m()) {
-            playerController.w(playerController.m()).b?.a?.path?.displayNameOf().orEmpty()
+        // Falls back to "" unless the current index is below the next one, or when the item has no path.
+        val name = if (playerController.currentWindowIndex < playerController.nextWindowIndex) {
+            playerController.getMediaItemAt(playerController.nextWindowIndex).playbackProperties?.uri?.path?.displayNameOf().orEmpty()
         } else {
             ""
         }
@@ -38,13 +40,13 @@ class PlayListPresenter(
 
     fun loadPlaylist() {
         val paths = playerController.getPlaylistPaths()
-        playlistFactory.createFlow(paths)
+        playlistFactory(paths)
             .onEach { items ->
                 storage.setFiles(items)
                 val uiItems = items.map {
                     // Read on every item at each emission. All items share one playing flag, and
                     // only currentTrack tells them apart.
-                    val currentPath = playerController.d()?.b?.a?.path
+                    val currentPath = playerController.currentMediaItem?.playbackProperties?.uri?.path
                     val isPlaying = playerController.isPlaying()
                     PlayListItem(
                         name = it.name,
@@ -52,14 +54,14 @@ class PlayListPresenter(
                         date = it.date,
                         size = it.size,
                         duration = it.duration,
-                        timestamp = it.timestamp,
+                        timestamp = it.date,
                         currentTrack = it.path == currentPath,
                         playing = isPlaying
                     )
                 }
                 // The progress indicator is hidden on every emission, an empty list included.
                 viewState.setProgressVisible(false)
-                viewState.showPlayList(playerController.D(), uiItems)
+                viewState.showPlayList(playerController.currentWindowIndex, uiItems)
             }.launchIn(presenterScope)
     }
 
@@ -67,6 +69,6 @@ class PlayListPresenter(
         showCurrentFileName()
         loadPlaylist()
         // Logged once, on the first view attach.
-        router.logEvent(event = "player_playlist", params = emptyMap())
+        router.logEvent("player_playlist", emptyMap())
     }
 }

@@ -1,7 +1,7 @@
 package net.galvivik.helper.feature.player.speed
 
 import app.drm.Analytics
-import exoplayer.Player
+import com.google.android.exoplayer2.Player
 import moxy.MvpPresenter
 import app.player.PlayerSpeedView
 
@@ -20,7 +20,7 @@ class PlayerSpeedPresenter(
         viewState.close()
 
         // The speed is logged as its decimal string, e.g. 1.5f becomes "1.5".
-        analytics.trackEvent(
+        analytics.logEvent(
             "player_change_speed",
             mapOf("speed_rate" to speed.toString())
         )
