@@ -1,7 +1,9 @@
 package fh
 
 import android.app.Application
-import app.datastore.DataStoreModules
+import feature.FeatureModule
+import local.LocalModules
+import analytics.AnalyticsModule
 import app.startup.startupModule
 import app.ui.layout.binderModule
 import app.viewmodel.ServiceModule
@@ -17,7 +19,9 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
         koin.modules(
             startupModule,
             binderModule,
-            DataStoreModules.module,
+            LocalModules.module,
+            FeatureModule.module,
+            AnalyticsModule.module,
             ServiceModule.module,
         )
     }
