@@ -1,6 +1,6 @@
 package inject
 
-import app.clouds.CloudsModule
+import app.clouds.module as cloudsModule
 import app.video.view.CalneNorModule
 import delete.DeleteModule
 import fileinfo.FileInfoModule
@@ -14,7 +14,7 @@ import app.player.ui.PlayerModule
 import removeduplicates.ui.PresentersModule
 import app.rename.RenameModule
 import sharing.SharingModule
-import sort.SortModule
+import sort.sortModule
 import app.di.subscription.AppModules
 import app.player2.TooltipsModule
 
@@ -29,8 +29,8 @@ object CoreModules {
       TooltipsModule.module,
       RenameModule.module,
       DeleteModule.module,
-      SortModule.module,
-      CloudsModule.module,
+      sortModule,
+      cloudsModule,
       ImageViewerModule.module,
       PresentersModule.module,
       FileInfoModule.module,
