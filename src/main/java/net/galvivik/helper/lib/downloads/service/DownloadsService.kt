@@ -5,7 +5,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.Parcelable
 import androidx.core.app.NotificationCompat
-import app.notifications.DownloadsNotificationManager
+import app.inject.NotificationSetup
 import com.example.savefromNew.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ import org.koin.android.ext.android.inject
 class DownloadsService() : Service() {
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val repository: DownloadsManager by inject()
-    private val manager: DownloadsNotificationManager by inject()
+    val manager: NotificationSetup by inject()
 
     override fun onBind(intent: Intent?) = null
 
@@ -29,13 +29,13 @@ class DownloadsService() : Service() {
                     scope.launch { stopForeground(true) }
                 }
                 is DownloadsManager.Action.Failure -> {
-                    val intent = manager.intents.createDownloadsIntent()
+                    val intent = manager.intents.downloadsIntent()
                     val context = manager.context
                     val pendingIntent = PendingIntent.getActivity(
                         context,
                         20220915,
                         intent,
-                        DownloadsNotificationManager.getPendingIntentFlag()
+                        NotificationSetup.PendingIntentFlags.pendingIntentFlags()
                     )
                     val notificationBuilder = NotificationCompat.Builder(context, "channel_id_downloads")
                         .setContentTitle(action.message)
@@ -44,12 +44,12 @@ class DownloadsService() : Service() {
                         .setPriority(NotificationCompat.PRIORITY_LOW)
                         .setProgress(100, action.code, false)
                         .setContentIntent(pendingIntent)
-                    manager.notificationManager.notify(2355, notificationBuilder.build())
+                    manager.manager.notify(2355, notificationBuilder.build())
                 }
                 is DownloadsManager.Action.Text -> {
                     val path = action.text
                     val fileName = path.substringAfterLast("/")
-                    manager.notificationManager.cancelAll()
+                    manager.manager.cancelAll()
                     val context = manager.context
                     val notificationBuilder = NotificationCompat.Builder(context, "channel_id_downloads")
                         .setContentText(context.getString(R.string.notifications_download_complete))
@@ -59,14 +59,14 @@ class DownloadsService() : Service() {
                     val pendingIntent = PendingIntent.getActivity(
                         context,
                         202209151,
-                        manager.intents.createOpenFileIntent(path),
-                        DownloadsNotificationManager.getPendingIntentFlag()
+                        manager.intents.urlIntent(path),
+                        NotificationSetup.PendingIntentFlags.pendingIntentFlags()
                     )
                     notificationBuilder
                         .setContentIntent(pendingIntent)
                         .setAutoCancel(true)
                         .setOngoing(false)
-                    manager.notificationManager.notify(2355, notificationBuilder.build())
+                    manager.manager.notify(2355, notificationBuilder.build())
                     stopForeground(false)
                 }
                 is DownloadsManager.Action.Url -> {

@@ -9,7 +9,7 @@ class StopForegroundJob(private val service: DownloadsService) {
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         service.manager.run {
-            notificationManager.manager.cancelAll()
+            manager.cancelAll()
             service.stopForeground(true)
         }
     }
