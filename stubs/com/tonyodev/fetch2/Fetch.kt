@@ -10,6 +10,7 @@ import com.tonyodev.fetch2core.DownloadBlock
 import com.tonyodev.fetch2core.Func
 import com.tonyodev.fetch2core.Func2
 import com.tonyodev.fetch2okhttp.OkHttpDownloader
+import okhttp3.Call
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.ConcurrentHashMap
@@ -109,6 +110,7 @@ private class FetchImpl(private val config: FetchConfiguration) : Fetch {
         @Volatile override var downloaded = 0L
         override var total = -1L
         var task: Future<*>? = null
+        @Volatile var call: Call? = null
     }
 
     override fun enqueue(request: Request, func: Func<Request>?, func2: Func<Error>?) = apply {
@@ -129,7 +131,10 @@ private class FetchImpl(private val config: FetchConfiguration) : Fetch {
         val file = File(item.file)
         listeners.forEach { it.onStarted(item, emptyList(), 1) }
         try {
-            config.httpDownloader.execute(item.url, if (file.exists()) file.length() else 0L).use { response ->
+            val call = config.httpDownloader.newCall(item.url, if (file.exists()) file.length() else 0L)
+            item.call = call
+            if (item.status != Status.DOWNLOADING) call.cancel()
+            call.execute().use { response ->
                 if (!response.isSuccessful) {
                     return fail(item, if (response.code == 404) Error.HTTP_NOT_FOUND else Error.REQUEST_NOT_SUCCESSFUL, null)
                 }
@@ -157,8 +162,8 @@ private class FetchImpl(private val config: FetchConfiguration) : Fetch {
                 }
             }
         } catch (e: Exception) {
-            if (item.status == Status.DOWNLOADING) fail(item, Error.UNKNOWN, e)
-            return
+            // A pause, remove or delete cancels the connection; anything else is a failure.
+            if (item.status == Status.DOWNLOADING) return fail(item, Error.UNKNOWN, e)
         }
         val paused = synchronized(item) {
             if (item.status == Status.DOWNLOADING) item.status = Status.COMPLETED
@@ -190,6 +195,7 @@ private class FetchImpl(private val config: FetchConfiguration) : Fetch {
             if (queued || item.status == Status.DOWNLOADING) item.status = Status.PAUSED
             queued
         }
+        item.call?.cancel()
         // A running download reports onPaused when its thread has stopped writing.
         if (queued) listeners.forEach { it.onPaused(item) }
     }
@@ -199,11 +205,11 @@ private class FetchImpl(private val config: FetchConfiguration) : Fetch {
     }
 
     override fun remove(id: Int) = apply {
-        downloads.remove(id)?.let { synchronized(it) { it.status = Status.REMOVED } }
+        downloads.remove(id)?.let { synchronized(it) { it.status = Status.REMOVED }; it.call?.cancel() }
     }
 
     override fun delete(id: Int) = apply {
-        downloads.remove(id)?.let { synchronized(it) { it.status = Status.DELETED }; File(it.file).delete() }
+        downloads.remove(id)?.let { synchronized(it) { it.status = Status.DELETED }; it.call?.cancel(); File(it.file).delete() }
     }
 
     override fun getDownload(id: Int, func2: Func2<Download>) = apply { func2.call(downloads[id]) }

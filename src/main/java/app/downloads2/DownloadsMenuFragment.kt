@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.adcolony.sdk.l0_2
 import com.example.savefromNew.R
-import graphics.ContextDrawableHelper
+import androidx.appcompat.content.res.AppCompatResources
 import moxy.MvpBottomSheetDialogFragment
 import moxy.ktx.moxyPresenter
+import org.koin.android.ext.android.get
 import net.galvivik.helper.files.downloads.menu.DownloadsMenuPresenter
 
 class DownloadsMenuFragment : MvpBottomSheetDialogFragment(), DownloadsMenuView {
@@ -22,9 +22,8 @@ class DownloadsMenuFragment : MvpBottomSheetDialogFragment(), DownloadsMenuView 
     private val binding by viewBinding(FragmentBinder())
 
     private val presenter: DownloadsMenuPresenter by moxyPresenter {
-        // The presenter comes from PresenterProvider; this cast throws if another type is
-        // returned.
-        l0_2.q(this).a(PresenterProvider(this), DownloadsMenuPresenter::class, null) as DownloadsMenuPresenter
+        // Koin builds the presenter with the parameters PresenterProvider gives (the arguments).
+        get<DownloadsMenuPresenter>(parameters = PresenterProvider(this))
     }
 
     override fun getTheme(): Int {
@@ -67,7 +66,7 @@ class DownloadsMenuFragment : MvpBottomSheetDialogFragment(), DownloadsMenuView 
         with(binding.tvPause) {
             text = context?.getString(R.string.downloads_menu_pause)
             setCompoundDrawablesWithIntrinsicBounds(
-                ContextDrawableHelper.getDrawable(context, R.drawable.ic_downloads_pause), null, null, null
+                AppCompatResources.getDrawable(context, R.drawable.ic_downloads_pause), null, null, null
             )
         }
     }
@@ -81,7 +80,7 @@ class DownloadsMenuFragment : MvpBottomSheetDialogFragment(), DownloadsMenuView 
         with(binding.tvPause) {
             text = context?.getString(R.string.downloads_menu_resume)
             setCompoundDrawablesWithIntrinsicBounds(
-                ContextDrawableHelper.getDrawable(context, R.drawable.ic_downloads_play), null, null, null
+                AppCompatResources.getDrawable(context, R.drawable.ic_downloads_play), null, null, null
             )
         }
     }
@@ -95,7 +94,7 @@ class DownloadsMenuFragment : MvpBottomSheetDialogFragment(), DownloadsMenuView 
         with(binding.tvPause) {
             text = context?.getString(R.string.downloads_menu_retry)
             setCompoundDrawablesWithIntrinsicBounds(
-                ContextDrawableHelper.getDrawable(context, R.drawable.ic_downloads_retry), null, null, null
+                AppCompatResources.getDrawable(context, R.drawable.ic_downloads_retry), null, null, null
             )
         }
     }
@@ -127,7 +126,7 @@ class DownloadsMenuFragment : MvpBottomSheetDialogFragment(), DownloadsMenuView 
         with(binding.tvPause) {
             text = context?.getString(R.string.downloads_menu_pause)
             setCompoundDrawablesWithIntrinsicBounds(
-                ContextDrawableHelper.getDrawable(context, R.drawable.ic_downloads_pause), null, null, null
+                AppCompatResources.getDrawable(context, R.drawable.ic_downloads_pause), null, null, null
             )
         }
     }

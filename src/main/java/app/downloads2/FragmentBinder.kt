@@ -1,11 +1,12 @@
 package app.downloads2
 
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.example.savefromNew.R
 import databinding.DialogDownloadsBinding
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds the dialog binding by hand; every listed child view is required.
@@ -17,22 +18,22 @@ class FragmentBinder: (Fragment) -> DialogDownloadsBinding {
         val view = fragment.requireView()
         // id tracks the view being looked up so a missing one can be named in the exception
         var id = R.id.tv_open
-        val tvOpen = ViewLookup.findChildViewById(R.id.tv_open, view) as TextView?
+        val tvOpen = ViewBindings.findChildViewById<View>(view, R.id.tv_open) as TextView?
         if (tvOpen != null) {
             id = R.id.tv_pause
-            val tvPause = ViewLookup.findChildViewById(R.id.tv_pause, view) as TextView?
+            val tvPause = ViewBindings.findChildViewById<View>(view, R.id.tv_pause) as TextView?
             if (tvPause != null) {
                 id = R.id.tv_remove
-                val tvRemove = ViewLookup.findChildViewById(R.id.tv_remove, view) as TextView?
+                val tvRemove = ViewBindings.findChildViewById<View>(view, R.id.tv_remove) as TextView?
                 if (tvRemove != null) {
                     id = R.id.tv_share
-                    val tvShare = ViewLookup.findChildViewById(R.id.tv_share, view) as TextView?
+                    val tvShare = ViewBindings.findChildViewById<View>(view, R.id.tv_share) as TextView?
                     if (tvShare != null) {
                         id = R.id.v_divider_first
-                        val vDividerFirst = ViewLookup.findChildViewById(R.id.v_divider_first, view)
+                        val vDividerFirst = ViewBindings.findChildViewById<View>(view, R.id.v_divider_first)
                         if (vDividerFirst != null) {
                             id = R.id.v_divider_second
-                            val vDividerSecond = ViewLookup.findChildViewById(R.id.v_divider_second, view)
+                            val vDividerSecond = ViewBindings.findChildViewById<View>(view, R.id.v_divider_second)
                             if (vDividerSecond != null) {
                                 // The root must be a LinearLayout or this cast throws.
                                 return DialogDownloadsBinding(

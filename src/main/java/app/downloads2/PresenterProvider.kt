@@ -1,11 +1,12 @@
 package app.downloads2
 
-import zalnovel.FileFormatter
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 /**
- * Passed as a factory; each invoke asks FileFormatter for a presenter.
+ * Passed as the parameters of the presenter's Koin definition: the fragment's arguments.
  */
-class PresenterProvider(private val fragment: DownloadsMenuFragment): () -> Any? {
+class PresenterProvider(private val fragment: DownloadsMenuFragment): () -> ParametersHolder {
 
-    override fun invoke(): Any? = FileFormatter.createPresenter(fragment)
+    override fun invoke(): ParametersHolder = parametersOf(fragment.requireArguments())
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.downloads.DownloadStatus
-import app.downloads4.DownloadsMenuFragment
+import app.downloads2.DownloadsMenuFragment
 import app.events.ShowDownloadInputEvent
 import app.files3.FilesAdapter
 import app.fragment.ResultBackHandlerFragment

@@ -1,7 +1,7 @@
 package app.di.files
 
 import android.os.Bundle
-import net.galvivik.helper.feature.files.children.downloads.menu.DownloadsMenuPresenter
+import net.galvivik.helper.files.downloads.menu.DownloadsMenuPresenter
 import net.galvivik.helper.lib.downloads.service.DownloadsManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

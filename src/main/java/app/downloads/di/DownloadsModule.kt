@@ -1,5 +1,7 @@
 package app.downloads.di
 
+import app.di.files.DownloadsMenuPresenterDefinition
+import net.galvivik.helper.files.downloads.menu.DownloadsMenuPresenter
 import net.galvivik.helper.lib.downloads.database.Database
 import net.galvivik.helper.lib.downloads.service.DownloadGateway
 import net.galvivik.helper.lib.downloads.service.DownloadsManager
@@ -18,4 +20,6 @@ val downloadsModule = module {
     single<DownloadsManager>(definition = DownloadRepositoryProvider())
     // Download service
     single<DownloadGateway>(definition = DownloadServiceProvider())
+    // Downloads menu (pause, resume, retry, remove)
+    factory<DownloadsMenuPresenter>(definition = DownloadsMenuPresenterDefinition())
 }

@@ -52,7 +52,7 @@ abstract class MediaFilesFragment(
             // The status goes into the bundle as its plain code.
             arguments = bundleOf(
                 "argument_id" to id,
-                "argument_status" to status.code,
+                "argument_status" to status.value,
             )
         }.show(childFragmentManager, null)
     }
