@@ -1,9 +1,7 @@
 package app.badges
 
 import download.DownloadItem
-import filetypes.isAudio
-import filetypes.isImage
-import filetypes.isVideo
+import zalnovel.FileTypes
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.toolbar2.MediaType
@@ -28,9 +26,9 @@ class BadgesByTypeFlow(
             // The first matching check wins. Names that match no type are dropped.
             val byType = value.mapNotNull { item ->
                 val type = when {
-                    item.name.isVideo -> MediaType.VIDEO
-                    item.name.isAudio -> MediaType.AUDIO
-                    item.name.isImage -> MediaType.IMAGE
+                    FileTypes.isVideo(FileTypes.getExtension(item.name)) -> MediaType.VIDEO
+                    FileTypes.isAudio(FileTypes.getExtension(item.name)) -> MediaType.AUDIO
+                    FileTypes.isImage(FileTypes.getExtension(item.name)) -> MediaType.IMAGE
                     else -> null
                 }
                 type?.let { it to item }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import net.galvivik.helper.lib.downloads.database.Database
 
-internal class DeleteSuccessDownloadUseCase(
+class DeleteSuccessDownloadUseCase(
     private val database: Database
 ) : FlowViewModelBase<Set<String>, Unit>(1) {
 
