@@ -6,38 +6,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.events.MainView
 import app.viewmodel.CountResult
-import kotlin.reflect.KClass
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.AddToEndSingleStrategy
-import moxy.viewstate.strategy.OneExecutionStateStrategy
-import moxy.viewstate.strategy.StateStrategy
+import app.viewstate.CommandViewState
 
 /**
  * Moxy ViewState of MainView. Bar, menu and badge states are kept for a recreated view (the last
  * of each); navigation, dialogs and results are delivered once.
  */
-class MainViewState : MvpViewState<MainView>(), MainView {
-
-    private class Command(
-        name: String,
-        strategy: KClass<out StateStrategy>,
-        private val block: (MainView) -> Unit,
-    ) : ViewCommand<MainView>(name, strategy.java) {
-        override fun apply(view: MainView) = block(view)
-    }
-
-    private fun send(name: String, strategy: KClass<out StateStrategy>, block: (MainView) -> Unit) {
-        val command = Command(name, strategy, block)
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach(block)
-        viewCommands.afterApply(command)
-    }
-
-    private fun once(name: String, block: (MainView) -> Unit) = send(name, OneExecutionStateStrategy::class, block)
-
-    private fun keep(name: String, block: (MainView) -> Unit) = send(name, AddToEndSingleStrategy::class, block)
+class MainViewState : CommandViewState<MainView>(), MainView {
 
     override fun animateNavigationBar(show: Boolean) = keep("animateNavigationBar") { it.animateNavigationBar(show) }
     override fun runWithFragmentManager(launcher: FragmentManager.() -> Unit) =
