@@ -9,6 +9,7 @@ import app.ui.layout.binderModule
 import app.viewmodel.ServiceModule
 import app.rename.RenameModule
 import files.filesTabModule
+import fileinfo.FileInfoModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 
@@ -29,6 +30,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             delete.DeleteModule.module,
             RenameModule.module,
             filesTabModule,
+            FileInfoModule.module,
         )
     }
 }

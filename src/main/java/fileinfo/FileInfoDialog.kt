@@ -1,24 +1,20 @@
 package fileinfo
 
 import android.os.Bundle
-import android.support.v4.media.session.g_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.activity.m_2
-import androidx.constraintlayout.widget.Guideline
-import androidx.fragment.app.Fragment
-import arguments.FragmentParameters
-import com.adcolony.sdk.l0_2
+import androidx.core.os.bundleOf
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.bumptech.glide.Glide
 import com.example.savefromNew.R
-import com.vungle.warren.utility.e_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.DialogFileInfoBinding
 import moxy.MvpBottomSheetDialogFragment
-import moxy.ktx.MoxyKtxDelegate
+import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.fileinfo.FileInfoPresenter
+import org.koin.android.ext.android.get
+import zalnovel.FileFormatter
 
 class FileInfoDialog : MvpBottomSheetDialogFragment(), FileInfoView {
 
@@ -26,73 +22,9 @@ class FileInfoDialog : MvpBottomSheetDialogFragment(), FileInfoView {
      * The binding is created from the fragment's view, so it must not be accessed before
      * onCreateView returns.
      */
-    private val binding: DialogFileInfoBinding by e_2.G(this) { fragment: Fragment ->
-        val view = fragment.requireView()
-        // Looks up every required view; the first missing one is reported by its resource name.
-        var missingId = R.id.gl_separate
-        // missingId is updated before every lookup, so a failed return@run names the first absent
-        // view.
-        run {
-            // Some views are checked but not stored in the binding. The layout must still contain
-            // them, or the binding fails.
-            if (v1.b_2.a(R.id.gl_separate, view) as Guideline? == null) return@run
-            missingId = R.id.iv_type
-            val ivType = v1.b_2.a(R.id.iv_type, view) as ImageView? ?: return@run
-            missingId = R.id.tv_created_desc
-            val tvCreatedDesc = v1.b_2.a(R.id.tv_created_desc, view) as TextView? ?: return@run
-            missingId = R.id.tv_created_title
-            if (v1.b_2.a(R.id.tv_created_title, view) as TextView? == null) return@run
-            missingId = R.id.tv_download_path_desc
-            val tvDownloadPathDesc = v1.b_2.a(R.id.tv_download_path_desc, view) as TextView? ?: return@run
-            missingId = R.id.tv_download_path_title
-            if (v1.b_2.a(R.id.tv_download_path_title, view) as TextView? == null) return@run
-            missingId = R.id.tv_duration_desc
-            val tvDurationDesc = v1.b_2.a(R.id.tv_duration_desc, view) as TextView? ?: return@run
-            missingId = R.id.tv_duration_title
-            val tvDurationTitle = v1.b_2.a(R.id.tv_duration_title, view) as TextView? ?: return@run
-            missingId = R.id.tv_info
-            if (v1.b_2.a(R.id.tv_info, view) as TextView? == null) return@run
-            missingId = R.id.tv_size_desc
-            val tvSizeDesc = v1.b_2.a(R.id.tv_size_desc, view) as TextView? ?: return@run
-            missingId = R.id.tv_size_title
-            val tvSizeTitle = v1.b_2.a(R.id.tv_size_title, view) as TextView? ?: return@run
-            missingId = R.id.tv_type_desc
-            val tvTypeDesc = v1.b_2.a(R.id.tv_type_desc, view) as TextView? ?: return@run
-            missingId = R.id.tv_type_title
-            if (v1.b_2.a(R.id.tv_type_title, view) as TextView? == null) return@run
-            missingId = R.id.tv_weight_desc
-            val tvWeightDesc = v1.b_2.a(R.id.tv_weight_desc, view) as TextView? ?: return@run
-            missingId = R.id.tv_weight_title
-            if (v1.b_2.a(R.id.tv_weight_title, view) as TextView? == null) return@run
-            // The cast requires the root of dialog_file_info to be a LinearLayout.
-            return@G DialogFileInfoBinding(
-                view as LinearLayout,
-                ivType,
-                tvCreatedDesc,
-                tvDownloadPathDesc,
-                tvDurationDesc,
-                tvDurationTitle,
-                tvSizeDesc,
-                tvSizeTitle,
-                tvTypeDesc,
-                tvWeightDesc
-            )
-        }
-        // This point is reached only when a lookup returned null. The error message carries the
-        // resource name rather than the numeric ID.
-        val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: $resourceName")
-    }
+    private val binding by viewBinding(DialogFileInfoBinding::bind)
 
-    /**
-     * The presenter is resolved from the container using this fragment's parameters and is held
-     * through Moxy's delegate.
-     */
-    private val presenter: FileInfoPresenter by mvpDelegate.let { delegate ->
-        MoxyKtxDelegate(delegate, g_2.c(delegate, "mvpDelegate", FileInfoPresenter::class.java, ".presenter")) {
-            l0_2.q(this).a({ FragmentParameters.of(this) }, FileInfoPresenter::class, null) as FileInfoPresenter
-        }
-    }
+    private val presenter: FileInfoPresenter by moxyPresenter { get<FileInfoPresenter> { FileFormatter.format(this@FileInfoDialog) } }
 
     override fun getTheme(): Int {
         return R.style.AppBottomSheetTransparentDialogTheme
@@ -124,9 +56,7 @@ class FileInfoDialog : MvpBottomSheetDialogFragment(), FileInfoView {
         binding.tvDurationDesc.text = duration
         binding.tvSizeDesc.text = size
 
-        (com.bumptech.glide.b_2.b(context).g(this)
-            .j(path).i(placeholder) as com.bumptech.glide.m_2<*>)
-            .y(binding.ivType)
+        Glide.with(this).load(path).placeholder(placeholder).into(binding.ivType)
     }
 
     override fun setDurationVisible(visible: Boolean) {
@@ -140,12 +70,8 @@ class FileInfoDialog : MvpBottomSheetDialogFragment(), FileInfoView {
         // The dialog is shown only while the fragment has a context; a call made while detached
         // does nothing.
         context?.let {
-            val builder = y6.b_2(it)
-            builder.e(R.string.file_info_download_path)
-            // The path is set as the message directly on the builder's parameters, not through a
-            // builder method.
-            builder.a.f = downloadPath
-            builder.setPositiveButton(R.string.app_ok, null).a()
+            MaterialAlertDialogBuilder(it).setTitle(R.string.file_info_download_path).setMessage(downloadPath)
+                .setPositiveButton(R.string.app_ok, null).show()
         }
     }
 
@@ -175,7 +101,7 @@ class FileInfoDialog : MvpBottomSheetDialogFragment(), FileInfoView {
         ) = FileInfoDialog().apply {
             // placeholder is stored as an Int under the image key. All the other arguments are
             // strings.
-            arguments = m_2.l(
+            arguments = bundleOf(
                 PAGE_EXTENSION_KEY to extension,
                 PAGE_PATH_KEY to path,
                 PAGE_DATE_KEY to date,

@@ -1,10 +1,8 @@
 package fileinfo
 
-import ap.a_2
-import b2.y_2
+import net.galvivik.helper.feature.fileinfo.FileInfoPresenter
+import org.koin.dsl.module
 
-/**
- * The module is built from FileInfoModuleDefinition, which registers the FileInfoPresenter
- * factory.
- */
-val module: a_2 = y_2.l(FileInfoModuleDefinition)
+object FileInfoModule {
+    val module = module { factory { params -> FileInfoPresenter(params.get(), get()) } }
+}

@@ -25,9 +25,11 @@ class FileInfoPresenter(
 
         viewState.showFileInfo(extension, path, date, weight, duration, size, image)
         // Empty duration and size values hide their rows instead of showing blank fields.
-        viewState.setDurationVisible(isVisible = duration.isNotEmpty())
-        viewState.setSizeVisible(isVisible = size.isNotEmpty())
+        viewState.setDurationVisible(visible = duration.isNotEmpty())
+        viewState.setSizeVisible(visible = size.isNotEmpty())
         // The event is logged even when the extension is empty.
         analytics.logEvent("files_info", mapOf("file_format" to extension))
     }
+
+    fun onDownloadDirClicked() = viewState.showDownloadPath(path)
 }
