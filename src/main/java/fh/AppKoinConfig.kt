@@ -10,6 +10,7 @@ import app.viewmodel.ServiceModule
 import app.rename.RenameModule
 import files.filesTabModule
 import fileinfo.FileInfoModule
+import sharing.SharingModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 
@@ -31,6 +32,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             RenameModule.module,
             filesTabModule,
             FileInfoModule.module,
+            SharingModule.module,
         )
     }
 }

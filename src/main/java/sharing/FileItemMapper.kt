@@ -1,19 +1,13 @@
 package sharing
 
+import android.net.Uri
 import zalnovel.FileTypes
 import java.io.File
 import net.galvivik.helper.feature.sharing.SharingPresenter
 
+/** The FileProvider Uri under which a file is shared. */
 class FileItemMapper(
     private val presenter: SharingPresenter
-) : (File) -> SharingFileViewObject {
-    /**
-     * Converts the file using the presenter's context and cache directory.
-     */
-    override fun invoke(p1: File) = FileTypes
-        .toSharingFile(
-            context = presenter.context,
-            cacheDirectory = presenter.cache.cacheDir,
-            p1
-        )
+) : (File) -> Uri {
+    override fun invoke(p1: File) = FileTypes.getFileUri(presenter.context, "com.example.savefromNew", p1)
 }

@@ -1,12 +1,12 @@
 package sharing
 
-import recycler.BaseAdapter
+import adapter.BaseAdapter
 
 /**
  * SharingFileViewObject items are bound by SharingItemViewHolder.
  */
 class SharingAdapter(listener: SharingDialogFragment.NoOpItemListener) : BaseAdapter(listener) {
     init {
-        delegates.register(SharingFileViewObject::class, ::SharingItemViewHolder)
+        holderFactories.register(SharingFileViewObject::class, ::SharingItemViewHolder)
     }
 }

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragment.sendEmptyResult
 import com.example.savefromNew.R
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import zalnovel.FileFormatter
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.moxyPresenter
@@ -56,7 +56,7 @@ class SharingDialogFragment : MvpAppCompatDialogFragment(), SharingView {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = DialogSharingBinding.inflate(layoutInflater)
-        return AlertDialogBuilder(requireContext())
+        return MaterialAlertDialogBuilder(requireContext())
             .setView(binding?.root)
             .setPositiveButton(R.string.app_share) { _, _ -> presenter.shareFiles() }
             .setNegativeButton(R.string.app_cancel) { _, _ -> presenter.closeDialog() }
@@ -121,8 +121,8 @@ class SharingDialogFragment : MvpAppCompatDialogFragment(), SharingView {
     /**
      * Item events from the list are ignored.
      */
-    object NoOpItemListener : (String, Bundle) -> Unit {
-        override fun invoke(p1: String, p2: Bundle) {
+    object NoOpItemListener : (Any, Bundle) -> Unit {
+        override fun invoke(p1: Any, p2: Bundle) {
             // do nothing
         }
     }

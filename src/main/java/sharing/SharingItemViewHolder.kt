@@ -8,17 +8,17 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.example.savefromNew.R
 import zalnovel.FileTypes
-import imagetransform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import net.galvivik.helper.feature.sharing.databinding.ItemSharingBinding
-import recycler.BaseViewHolder
+import adapter.BaseViewHolder
 
 class SharingItemViewHolder(
     parent: ViewGroup
-) : BaseViewHolder(
+) : BaseViewHolder<Any>(
     parent
 ) {
 
-    private val binding by BaseViewHolder.ViewBindingDelegate(ItemSharingBinding::inflate)
+    private val binding by BaseViewHolder.ViewBindingProperty(ItemSharingBinding::inflate)
 
     override fun bind(item: Any) {
         item as SharingFileViewObject
@@ -30,7 +30,7 @@ class SharingItemViewHolder(
         // the cropped bitmap.
         MultiTransformation(
             CenterCrop(),
-            RoundedCornersTransform(
+            RoundedCorners(
                 context.resources
                     .getDimensionPixelOffset(R.dimen.app_corner_radius_xs)
             )

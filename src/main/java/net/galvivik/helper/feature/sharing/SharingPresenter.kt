@@ -5,20 +5,18 @@ import android.content.Context
 import android.os.Bundle
 import com.example.savefromNew.R
 import app.viewmodel.AppConfig
-import fileutils.extensionOf
-import fileutils.nameOf
 import java.io.File
 import moxy.MvpPresenter
 import sharing.DirectoryFilter
 import sharing.FileItemMapper
-import sharing.SharingFileItem
+import sharing.SharingFileViewObject
 import sharing.SharingView
 import sharing.StringToFileMapper
 
 class SharingPresenter(
-    private val context: Context,
+    val context: Context,
     private val analytics: Analytics,
-    private val cache: AppConfig,
+    val cache: AppConfig,
     arguments: Bundle
 ) : MvpPresenter<SharingView>() {
     /**
@@ -29,7 +27,7 @@ class SharingPresenter(
 
     private val uris = paths.asSequence()
         .map(StringToFileMapper)
-        .filter(DirectoryFilter)
+        .filterNot(DirectoryFilter)
         .map(FileItemMapper(this))
         .toList()
 
@@ -37,17 +35,12 @@ class SharingPresenter(
         viewState.setupList()
 
         val files = paths.map {
-            val name = it.nameOf()
-            val ext = it.extensionOf()
+            val name = File(it).name
+            val ext = File(it).extension
             // File.length returns 0 for a path that does not exist, so such files show size 0.
             val size = File(it).length()
 
-            SharingFileItem(
-                size,
-                name,
-                it,
-                ext
-            )
+            SharingFileViewObject(name, it, ext, size)
         }
         viewState.showItems(files)
 
@@ -56,4 +49,8 @@ class SharingPresenter(
         val quantString = context.resources.getQuantityString(R.plurals.app_files, paths.size , paths.size)
         viewState.showFilesAmount(quantString)
     }
+
+    fun shareFiles() = viewState.shareFiles(requestKey, uris)
+
+    fun closeDialog() = viewState.closeDialog()
 }
