@@ -2,8 +2,6 @@ package app.files.menu;
 
 import android.view.View;
 
-import serialization.a1_2;
-import serialization.d0_2;
 
 import zalnovel.FileFormatter;
 import zalnovel.FileTypes;
@@ -13,11 +11,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import lg.s_2;
 
 import net.galvivik.helper.files.dialogs.menu.FilesMenuPresenter;
 
-import app.collections.v_2;
 
 /**
  * Click handler for the file menu dialog's items. The action picks the entry, and every branch
@@ -45,12 +41,11 @@ public final class FilesMenuClickListener implements View.OnClickListener {
         FilesMenuDialog filesMenuDialog = this.owner;
         switch (i) {
             case 0:
-                FilesMenuDialog.FilesMenuFactory filesMenuFactory = FilesMenuDialog.factory;
                 FilesMenuPresenter presenter = filesMenuDialog.getPresenter();
                 // The tab index picks the request key that the receiving screen listens for.
                 // Indices 0 to 5 have their own keys (all files, video, audio, images, documents,
                 // downloads), and any other index falls back to "request_key_share".
-                int i2 = presenter.tabIndex;
+                int i2 = presenter.getTabIndex();
                 if (i2 == 0) {
                     str5 = "request_key_disable_select_mode_all_files";
                 } else if (i2 == 1) {
@@ -66,15 +61,14 @@ public final class FilesMenuClickListener implements View.OnClickListener {
                 } else {
                     str5 = "request_key_disable_select_mode_downloads";
                 }
-                presenter.getViewState().showSelectPathsDialog(str5, d0_2.I(presenter.filePath));
+                presenter.getViewState().showSelectPathsDialog(str5, java.util.Collections.singletonList(presenter.getFilePath()));
                 presenter.getViewState().close();
                 return;
             case 1:
-                FilesMenuDialog.FilesMenuFactory filesMenuFactory2 = FilesMenuDialog.factory;
                 FilesMenuPresenter presenter2 = filesMenuDialog.getPresenter();
                 // Unlike the other branches, an index outside 0 to 5 throws IllegalStateException
                 // here instead of falling back.
-                int i3 = presenter2.tabIndex;
+                int i3 = presenter2.getTabIndex();
                 if (i3 == 0) {
                     str4 = "request_key_enable_select_mode_all_files";
                 } else if (i3 == 1) {
@@ -91,18 +85,17 @@ public final class FilesMenuClickListener implements View.OnClickListener {
                     str4 = "request_key_enable_select_mode_downloads";
                 }
                 // The result is issued before close, so it is queued ahead of the exit command.
-                presenter2.getViewState().sendIndexResult(presenter2.position, str4);
+                presenter2.getViewState().sendIndexResult(presenter2.getPosition(), str4);
                 presenter2.getViewState().close();
-                presenter2.fileManager.logEvent("files_select", v_2.a);
+                presenter2.getAnalytics().logEvent("files_select", java.util.Collections.emptyMap());
                 return;
             case 2:
-                FilesMenuDialog.FilesMenuFactory filesMenuFactory3 = FilesMenuDialog.factory;
                 FilesMenuPresenter presenter3 = filesMenuDialog.getPresenter();
-                String str6 = '.' + presenter3.fileExtension;
-                String baseName = s_2.Q0(presenter3.fileName, str6);
+                String str6 = '.' + presenter3.getFileExtension();
+                String baseName = kotlin.text.StringsKt.removeSuffix(presenter3.getFileName(), str6);
                 // Only tabs 0, 4 and 5 have their own rename keys. Every other tab uses
                 // "request_key_rename".
-                int i4 = presenter3.tabIndex;
+                int i4 = presenter3.getTabIndex();
                 if (i4 == 0) {
                     str3 = "request_key_file_renamed_all_files";
                 } else if (i4 == 4) {
@@ -112,14 +105,13 @@ public final class FilesMenuClickListener implements View.OnClickListener {
                 } else {
                     str3 = "request_key_file_renamed_downloads";
                 }
-                presenter3.getViewState().showRenameDialog(presenter3.position, baseName, presenter3.filePath, str3);
+                presenter3.getViewState().showRenameDialog(presenter3.getPosition(), baseName, presenter3.getFilePath(), str3);
                 presenter3.getViewState().close();
                 return;
             case 3:
-                FilesMenuDialog.FilesMenuFactory filesMenuFactory4 = FilesMenuDialog.factory;
                 FilesMenuPresenter presenter4 = filesMenuDialog.getPresenter();
                 // Tabs other than 0, 4 and 5 pass an empty request key.
-                int i5 = presenter4.tabIndex;
+                int i5 = presenter4.getTabIndex();
                 if (i5 == 0) {
                     str2 = "request_key_file_deleted_all_files";
                 } else if (i5 == 4) {
@@ -129,22 +121,20 @@ public final class FilesMenuClickListener implements View.OnClickListener {
                 } else {
                     str2 = "request_key_file_deleted_downloads";
                 }
-                presenter4.getViewState().showPathsDialog(str2, d0_2.I(presenter4.filePath));
+                presenter4.getViewState().showPathsDialog(str2, java.util.Collections.singletonList(presenter4.getFilePath()));
                 presenter4.getViewState().close();
                 return;
             case 4:
-                FilesMenuDialog.FilesMenuFactory filesMenuFactory5 = FilesMenuDialog.factory;
                 FilesMenuPresenter presenter5 = filesMenuDialog.getPresenter();
                 // Convert always uses the video key, whatever the tab.
-                presenter5.getViewState().sendPositionResult(presenter5.position, "request_key_video_enable_convert_mode");
+                presenter5.getViewState().sendPositionResult(presenter5.getPosition(), "request_key_video_enable_convert_mode");
                 presenter5.getViewState().close();
                 return;
             default:
-                FilesMenuDialog.FilesMenuFactory filesMenuFactory6 = FilesMenuDialog.factory;
                 FilesMenuPresenter presenter6 = filesMenuDialog.getPresenter();
-                File file = new File(presenter6.filePath);
+                File file = new File(presenter6.getFilePath());
                 long j = file.length();
-                String str7 = presenter6.fileExtension;
+                String str7 = presenter6.getFileExtension();
                 // The type checks look only at the stored extension, not at the file system. Video
                 // fills duration and resolution, images only resolution, audio only duration, and
                 // everything else gets empty strings.
@@ -180,7 +170,7 @@ public final class FilesMenuClickListener implements View.OnClickListener {
                 // lastModified is 0 for a missing file, which formats as the epoch day in the
                 // default time zone.
                 String date = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(new Date(file.lastModified()));
-                presenter6.getViewState().showFileInfo(presenter6.fileExtension, presenter6.filePath, date, FileFormatter.formatSize(j), str, str2, a1_2.u(str7));
+                presenter6.getViewState().showFileInfo(presenter6.getFileExtension(), presenter6.getFilePath(), date, FileFormatter.formatSize(j), str, str2, serialization.FileItemMapper.INSTANCE.typeRes(str7));
                 presenter6.getViewState().close();
                 return;
         }

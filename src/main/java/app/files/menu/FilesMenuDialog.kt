@@ -16,7 +16,7 @@ import moxy.ktx.moxyPresenter
 import net.galvivik.helper.databinding.DialogFilesMenuBinding
 import net.galvivik.helper.files.dialogs.menu.FilesMenuPresenter
 import org.koin.android.ext.android.get
-import parameters.fragmentParametersOf
+import zalnovel.FileFormatter
 import sharing.SharingDialogFragment
 import app.rename.RenameDialogFragment
 
@@ -56,7 +56,7 @@ class FilesMenuDialog : MvpBottomSheetDialogFragment(), FilesMenuView {
     /**
      * Resolved from Koin with this fragment passed as a parameter.
      */
-    private val presenter by moxyPresenter { get<FilesMenuPresenter> { fragmentParametersOf(this) } }
+    val presenter by moxyPresenter { get<FilesMenuPresenter> { FileFormatter.format(this@FilesMenuDialog) } }
 
     override fun getTheme(): Int {
         return R.style.AppBottomSheetTransparentDialogTheme
@@ -71,12 +71,12 @@ class FilesMenuDialog : MvpBottomSheetDialogFragment(), FilesMenuView {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.tvShare.setOnClickListener { presenter.onShareClicked() }
-        binding.tvSelect.setOnClickListener { presenter.onSelectClicked() }
-        binding.tvRename.setOnClickListener { presenter.onRenameClicked() }
-        binding.tvDelete.setOnClickListener { presenter.onDeleteClicked() }
-        binding.tvConvert.setOnClickListener { presenter.onConvertClicked() }
-        binding.tvInfo.setOnClickListener { presenter.onInfoClicked() }
+        binding.tvShare.setOnClickListener(FilesMenuClickListener(this, 0))
+        binding.tvSelect.setOnClickListener(FilesMenuClickListener(this, 1))
+        binding.tvRename.setOnClickListener(FilesMenuClickListener(this, 2))
+        binding.tvDelete.setOnClickListener(FilesMenuClickListener(this, 3))
+        binding.tvConvert.setOnClickListener(FilesMenuClickListener(this, 4))
+        binding.tvInfo.setOnClickListener(FilesMenuClickListener(this, 5))
     }
 
     override fun showRenameDialog(position: Int, name: String, path: String, requestKey: String) {
@@ -87,7 +87,7 @@ class FilesMenuDialog : MvpBottomSheetDialogFragment(), FilesMenuView {
     }
 
     override fun showPathsDialog(requestKey: String, paths: List<String>) {
-        DeleteFileDialog.DialogFactory.newInstance(requestKey, paths)
+        DeleteFileDialog.newInstance(requestKey, paths)
             .show(parentFragmentManager, null)
     }
 
@@ -125,7 +125,7 @@ class FilesMenuDialog : MvpBottomSheetDialogFragment(), FilesMenuView {
         size: String,
         position: Int
     ) {
-        FileInfoDialog.Factory.newInstance(extension, path, date, weight, duration, size, position)
+        FileInfoDialog.newInstance(extension, path, date, weight, duration, size, position)
             .show(parentFragmentManager, null)
     }
 

@@ -8,17 +8,17 @@ import moxy.MvpPresenter
 
 class FilesMenuPresenter(
     bundle: Bundle,
-    private val analytics: Analytics
+    val analytics: Analytics
 ) : MvpPresenter<FilesMenuView>() {
     /**
      * Missing string arguments become empty strings and missing ints become 0, so no field is ever
      * null.
      */
-    private val fileName = bundle.getString("argument_name").orEmpty()
-    private val filePath = bundle.getString("argument_path").orEmpty()
-    private val fileExtension = bundle.getString("argument_extension").orEmpty()
-    private val position = bundle.getInt("argument_position")
-    private val tabIndex = bundle.getInt("argument_tab_index")
+    val fileName = bundle.getString("argument_name").orEmpty()
+    val filePath = bundle.getString("argument_path").orEmpty()
+    val fileExtension = bundle.getString("argument_extension").orEmpty()
+    val position = bundle.getInt("argument_position")
+    val tabIndex = bundle.getInt("argument_tab_index")
 
     override fun onFirstViewAttach() {
         // Share is hidden for extensions FileTypes rejects, and is otherwise left as the view has
