@@ -8,23 +8,24 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategy
 
 /**
- * Base of the hand-written Moxy ViewStates: keep() replays the latest call of a command to a
- * recreated view (AddToEndSingle), once() delivers it one time (OneExecution).
+ * Base of the hand-written Moxy view states: each view call becomes a command under its tag and
+ * strategy, is kept while no view is attached and replayed as the strategy says. keep() replays the
+ * latest call to a recreated view (AddToEndSingle), once() delivers it one time (OneExecution).
  */
 abstract class CommandViewState<V : MvpView> : MvpViewState<V>() {
-    private class Command<V : MvpView>(name: String, strategy: Class<out StateStrategy>, private val block: (V) -> Unit) :
-        ViewCommand<V>(name, strategy) {
+    private class Command<V : MvpView>(tag: String, strategy: Class<out StateStrategy>, val block: (V) -> Unit) :
+        ViewCommand<V>(tag, strategy) {
         override fun apply(view: V) = block(view)
     }
 
-    private fun send(name: String, strategy: Class<out StateStrategy>, block: (V) -> Unit) {
-        val command = Command(name, strategy, block)
+    protected fun command(tag: String, strategy: Class<out StateStrategy>, block: (V) -> Unit) {
+        val command = Command(tag, strategy, block)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
         views.forEach(block)
         viewCommands.afterApply(command)
     }
 
-    protected fun once(name: String, block: (V) -> Unit) = send(name, OneExecutionStateStrategy::class.java, block)
-    protected fun keep(name: String, block: (V) -> Unit) = send(name, AddToEndSingleStrategy::class.java, block)
+    protected fun once(name: String, block: (V) -> Unit) = command(name, OneExecutionStateStrategy::class.java, block)
+    protected fun keep(name: String, block: (V) -> Unit) = command(name, AddToEndSingleStrategy::class.java, block)
 }
