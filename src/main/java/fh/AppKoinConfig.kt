@@ -17,6 +17,8 @@ import app.ui.layout.binderModule
 import app.viewmodel.ServiceModule
 import app.rename.RenameModule
 import files.filesTabModule
+import fileinfo.FileInfoModule
+import sharing.SharingModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.dsl.module
@@ -48,6 +50,8 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             delete.DeleteModule.module,
             RenameModule.module,
             filesTabModule,
+            FileInfoModule.module,
+            SharingModule.module,
         )
     }
 }
