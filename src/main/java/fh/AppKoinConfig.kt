@@ -14,6 +14,7 @@ import local.LocalModules
 import analytics.AnalyticsModule
 import app.startup.startupModule
 import app.ui.layout.binderModule
+import app.downloads.di.downloadsModule
 import app.viewmodel.ServiceModule
 import app.rename.RenameModule
 import files.filesTabModule
@@ -52,6 +53,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             filesTabModule,
             FileInfoModule.module,
             SharingModule.module,
+            downloadsModule,
         )
     }
 }
