@@ -8,8 +8,8 @@ import retrofit2.http.GET
 interface GeoApi {
 
     /**
-     * Absolute URL replaces the Retrofit base URL for this call.
+     * Relative to the payment service base URL.
      */
-    @GET("https://service.example/get_geo")
+    @GET("get_geo")
     suspend fun fetchGeo(): String
 }

@@ -14,7 +14,7 @@ import net.galvivik.helper.feature.subscription.domain.entities.responses.Roboka
  */
 interface PaymentApi {
 
-    @GET("https://checkout.payments.example/api/v1/subscription/{id}")
+    @GET("api/v1/subscription/{id}")
     suspend fun fetchSubscription(
         @Path("id") invoiceId: String,
         @Query("email") email: String,
@@ -23,7 +23,7 @@ interface PaymentApi {
     /**
      * encoded = true sends checkoutUrl unchanged, so the caller must URL-encode it first.
      */
-    @GET("https://checkout.payments.example/api/v1/order")
+    @GET("api/v1/order")
     suspend fun createOrder(
         @Query("checkoutUrl", encoded = true) checkoutUrl: String,
     ): RobokassaOrder
@@ -31,7 +31,7 @@ interface PaymentApi {
     /**
      * Sent as a form-encoded POST body; billing is passed through as one opaque string.
      */
-    @POST("https://payments.example/api/payment/bluesnap-apk/order")
+    @POST("api/payment/bluesnap-apk/order")
     @FormUrlEncoded
     suspend fun createBluesnapOrder(
         @Field("invoiceId") invoiceId: String,
