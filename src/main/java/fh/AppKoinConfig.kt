@@ -5,12 +5,18 @@ import app.ads.AdvertisingModule
 import app.remoteconfig.RemoteConfigModule
 import app.di.subscription.CoreModule
 import app.di.subscription.SubscriptionModule
+import app.clouds.module as cloudsModule
+import app.inject.NotificationModules
+import app.inject.startFlowModule
+import app.storage2.StoragePermissionModule
 import feature.FeatureModule
 import local.LocalModules
 import analytics.AnalyticsModule
 import app.startup.startupModule
 import app.ui.layout.binderModule
 import app.viewmodel.ServiceModule
+import app.rename.RenameModule
+import files.filesTabModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.dsl.module
@@ -34,6 +40,14 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             module(moduleDeclaration = CoreModule),
             // subs: CoreModule + SubscriptionModule become app.di.subscription.AppModules.modules once its presenters compile
             module(moduleDeclaration = SubscriptionModule),
+            cloudsModule,
+            NotificationModules.module,
+            StoragePermissionModule.storageModule,
+            startFlowModule,
+            sort.sortModule,
+            delete.DeleteModule.module,
+            RenameModule.module,
+            filesTabModule,
         )
     }
 }
