@@ -3,8 +3,7 @@ package fh
 import android.app.Application
 import app.ads.AdvertisingModule
 import app.remoteconfig.RemoteConfigModule
-import app.di.subscription.CoreModule
-import app.di.subscription.SubscriptionModule
+import app.di.subscription.AppModules
 import app.clouds.module as cloudsModule
 import app.inject.NotificationModules
 import app.inject.startFlowModule
@@ -37,9 +36,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             firestore.module,
             AdvertisingModule.advertisingModule,
             RemoteConfigModule.remoteConfigModule,
-            module(moduleDeclaration = CoreModule),
-            // subs: CoreModule + SubscriptionModule become app.di.subscription.AppModules.modules once its presenters compile
-            module(moduleDeclaration = SubscriptionModule),
+            AppModules.modules,
             cloudsModule,
             NotificationModules.module,
             StoragePermissionModule.storageModule,

@@ -14,12 +14,12 @@ import app.paywall.PricesDialogFragment
 import app.ui.binding.ButtonTextBinding
 import app.viewmodel.MainViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.adcolony.sdk.l0_2
 import com.example.savefromNew.R
 import com.google.android.material.button.MaterialButton
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.subscription.presentation.experiments.entrance.NordeZoPresenter
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
@@ -54,7 +54,7 @@ class NordeZoDialog : MvpAppCompatDialogFragment(), NordeZoView {
     }
 
     private val presenter by moxyPresenter {
-        l0_2.q(this).a(null, NordeZoPresenter::class, null) as NordeZoPresenter
+        get<NordeZoPresenter>()
     }
     private val viewModel: MainViewModel by activityViewModel()
 

@@ -12,7 +12,7 @@ class OnPurchaseResultFlow(
         when (result) {
             is SubscriptionByUrlUseCase.SubscriptionResult.Success -> {
                 presenter.saveSubscriptionInfoAndActivatePro(
-                    result.credentials.id, result.credentials.token
+                    result.credentials.invoiceId, result.credentials.email
                 )
             }
 

@@ -2,8 +2,6 @@ package app.payment;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 import net.galvivik.helper.feature.subscription.presentation.payment.PaymentActivity;
 
@@ -22,13 +20,11 @@ public final class PaymentButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        KProperty<Object>[] kPropertyArr = PaymentActivity.properties;
         PaymentActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A listener built before the state changed keeps the old flag, so a new listener must be
         // set to change what the button does.
         if (!finished) {
-            this$0.getPresenter().getViewState().exit();
+            this$0.getPresenter().getViewState().hideDialog();
         }
     }
 }

@@ -2,8 +2,6 @@ package app.payment;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 import net.galvivik.helper.feature.subscription.presentation.payment.PaymentActivity;
 
@@ -26,15 +24,10 @@ public final class PaymentCloseClickListener implements View.OnClickListener {
         PaymentActivity this$0 = this.activity;
         switch (i) {
             case 0:
-                KProperty<Object>[] kPropertyArr = PaymentActivity.properties;
-                // The activity is null-checked only when clicked, not when the listener is built.
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.getPresenter().getViewState().exit();
+                this$0.getPresenter().getViewState().hideDialog();
                 return;
             default:
-                KProperty<Object>[] kPropertyArr2 = PaymentActivity.properties;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.getPresenter().getViewState().exit();
+                this$0.getPresenter().getViewState().hideDialog();
                 return;
         }
     }

@@ -26,7 +26,7 @@ public final class PaymentViewState extends MvpViewState<PaymentView> implements
         @Override
         public final void apply(MvpView mvpView) {
             PaymentView paymentView = (PaymentView) mvpView;
-            paymentView.loadUrl(this.url);
+            paymentView.showMessage(this.url);
         }
     }
 
@@ -42,7 +42,7 @@ public final class PaymentViewState extends MvpViewState<PaymentView> implements
         @Override
         public final void apply(MvpView mvpView) {
             PaymentView paymentView = (PaymentView) mvpView;
-            paymentView.setProgressVisibility(this.visible);
+            paymentView.setButtonEnabled(this.visible);
         }
     }
 
@@ -58,7 +58,7 @@ public final class PaymentViewState extends MvpViewState<PaymentView> implements
         @Override
         public final void apply(MvpView mvpView) {
             PaymentView paymentView = (PaymentView) mvpView;
-            paymentView.showErrorDialog(this.message);
+            paymentView.showError(this.message);
         }
     }
 
@@ -74,7 +74,7 @@ public final class PaymentViewState extends MvpViewState<PaymentView> implements
         @Override
         public final void apply(MvpView mvpView) {
             PaymentView paymentView = (PaymentView) mvpView;
-            paymentView.showSuccessDialog(this.message);
+            paymentView.showUrl(this.message);
         }
     }
 
@@ -86,7 +86,7 @@ public final class PaymentViewState extends MvpViewState<PaymentView> implements
         @Override
         public final void apply(MvpView mvpView) {
             PaymentView paymentView = (PaymentView) mvpView;
-            paymentView.hideWebPage();
+            paymentView.showPaymentFailed();
         }
     }
 
@@ -102,7 +102,7 @@ public final class PaymentViewState extends MvpViewState<PaymentView> implements
         @Override
         public final void apply(MvpView mvpView) {
             PaymentView paymentView = (PaymentView) mvpView;
-            paymentView.setPaymentCompletingVisibility(this.visible);
+            paymentView.setLoading(this.visible);
         }
     }
 
@@ -116,12 +116,12 @@ public final class PaymentViewState extends MvpViewState<PaymentView> implements
         @Override
         public final void apply(MvpView mvpView) {
             PaymentView paymentView = (PaymentView) mvpView;
-            paymentView.exit();
+            paymentView.hideDialog();
         }
     }
 
     @Override
-    public final void loadUrl(String url) {
+    public final void showMessage(String url) {
         LoadUrlCommand loadUrlCommand = new LoadUrlCommand(url);
         viewCommands.beforeApply(loadUrlCommand);
         // Returning here skips afterApply, so the command stays queued and runs once a view
@@ -130,7 +130,7 @@ public final class PaymentViewState extends MvpViewState<PaymentView> implements
             return;
         }
         for (PaymentView paymentView : views) {
-            paymentView.loadUrl(url);
+            paymentView.showMessage(url);
         }
         // This runs only after every attached view has applied the call. For one-execution
         // commands it removes the queued copy so a later attach does not repeat it.
@@ -138,79 +138,79 @@ public final class PaymentViewState extends MvpViewState<PaymentView> implements
     }
 
     @Override
-    public final void setPaymentCompletingVisibility(boolean visible) {
+    public final void setLoading(boolean visible) {
         PaymentCompletingCommand paymentCompletingCommand = new PaymentCompletingCommand(visible);
         viewCommands.beforeApply(paymentCompletingCommand);
         if (hasNotView()) {
             return;
         }
         for (PaymentView paymentView : views) {
-            paymentView.setPaymentCompletingVisibility(visible);
+            paymentView.setLoading(visible);
         }
         viewCommands.afterApply(paymentCompletingCommand);
     }
 
     @Override
-    public final void showErrorDialog(String message) {
+    public final void showError(String message) {
         ErrorDialogCommand errorDialogCommand = new ErrorDialogCommand(message);
         viewCommands.beforeApply(errorDialogCommand);
         if (hasNotView()) {
             return;
         }
         for (PaymentView paymentView : views) {
-            paymentView.showErrorDialog(message);
+            paymentView.showError(message);
         }
         viewCommands.afterApply(errorDialogCommand);
     }
 
     @Override
-    public final void exit() {
+    public final void hideDialog() {
         ExitCommand exitCommand = new ExitCommand();
         viewCommands.beforeApply(exitCommand);
         if (hasNotView()) {
             return;
         }
         for (PaymentView paymentView : views) {
-            paymentView.exit();
+            paymentView.hideDialog();
         }
         viewCommands.afterApply(exitCommand);
     }
 
     @Override
-    public final void hideWebPage() {
+    public final void showPaymentFailed() {
         HideWebPageCommand hideWebPageCommand = new HideWebPageCommand();
         viewCommands.beforeApply(hideWebPageCommand);
         if (hasNotView()) {
             return;
         }
         for (PaymentView paymentView : views) {
-            paymentView.hideWebPage();
+            paymentView.showPaymentFailed();
         }
         viewCommands.afterApply(hideWebPageCommand);
     }
 
     @Override
-    public final void showSuccessDialog(String message) {
+    public final void showUrl(String message) {
         SuccessDialogCommand successDialogCommand = new SuccessDialogCommand(message);
         viewCommands.beforeApply(successDialogCommand);
         if (hasNotView()) {
             return;
         }
         for (PaymentView paymentView : views) {
-            paymentView.showSuccessDialog(message);
+            paymentView.showUrl(message);
         }
         viewCommands.afterApply(successDialogCommand);
     }
 
     @Override
-    public final void setProgressVisibility(boolean visible) {
+    public final void setButtonEnabled(boolean visible) {
         ProgressVisibilityCommand progressVisibilityCommand = new ProgressVisibilityCommand(visible);
         viewCommands.beforeApply(progressVisibilityCommand);
         if (hasNotView()) {
             return;
         }
         for (PaymentView paymentView : views) {
-            paymentView.setProgressVisibility(visible);
+            paymentView.setButtonEnabled(visible);
         }
         viewCommands.afterApply(progressVisibilityCommand);
     }

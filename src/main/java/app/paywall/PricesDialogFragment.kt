@@ -4,39 +4,27 @@ import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Paint
 import android.os.Bundle
-import android.support.v4.media.session.g_2
 import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
-import android.widget.CheckBox
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.ScrollView
 import android.widget.TextView
-import androidx.activity.m_2
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
-import com.adcolony.sdk.l0_2
 import com.example.savefromNew.R
-import com.google.android.material.button.MaterialButton
-import com.vungle.warren.utility.e_2
-import compat.ViewSupport
-import content.ResourceTools
 import databinding.DialogSubscriptionPricesBinding
-import dialogs.AlertDialogBuilder
-import graphics.ColorTools
-import listeners.SignInClickListener
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import by.kirich1409.viewbindingdelegate.viewBinding
 import moxy.MvpAppCompatDialogFragment
-import moxy.ktx.MoxyKtxDelegate
+import moxy.ktx.moxyPresenter
+import org.koin.android.ext.android.get
 import net.galvivik.helper.feature.subscription.presentation.payment.PaymentActivity
 import net.galvivik.helper.feature.subscription.presentation.prices.SubscriptionPricesPresenter
 import app.subscription.signin.SignInBottomSheet
 import utils.UiUtils
-import viewbinding.ViewFinder
 
 /**
  * Dialog for picking a subscription period. Every click goes to the presenter, and it only applies
@@ -44,27 +32,14 @@ import viewbinding.ViewFinder
  */
 class PricesDialogFragment() : MvpAppCompatDialogFragment(), PricesView {
 
-    /**
-     * BindingFactory builds this from requireView(), so it can only be read between onCreateView
-     * and onDestroyView.
-     */
-    private val binding: DialogSubscriptionPricesBinding by e_2.G(this, BindingFactory())
+    private val binding by viewBinding(DialogSubscriptionPricesBinding::bind)
 
     /**
      * Moxy keeps the presenter across recreation. The factory block below runs only when there is
      * no stored instance.
      */
-    private val presenter: SubscriptionPricesPresenter by MoxyKtxDelegate(
-        mvpDelegate,
-        g_2.c(mvpDelegate, "mvpDelegate", SubscriptionPricesPresenter::class.java, ".presenter")
-    ) {
-        l0_2
-            .q(this)
-            .a(
-                ContextProvider(this),
-                SubscriptionPricesPresenter::class,
-                null
-            )
+    private val presenter: SubscriptionPricesPresenter by moxyPresenter {
+        get<SubscriptionPricesPresenter>(parameters = ContextProvider(this))
     }
 
     override fun getTheme(): Int = R.style.TooltipDialogStyle
@@ -82,8 +57,8 @@ class PricesDialogFragment() : MvpAppCompatDialogFragment(), PricesView {
             btnContinue.setOnClickListener { presenter.onContinueClicked() }
             btnContinueWithRegularVersion.setOnClickListener { presenter.onRegularVersionClicked() }
             ivClose.setOnClickListener { presenter.onCloseClicked() }
-            tvOneMonth.setOnClickListener { presenter.onOneMonthClicked() }
-            tvSixMonths.setOnClickListener { presenter.onSixMonthsClicked() }
+            tvOneMonth.setOnClickListener { presenter.onOneMonthClicked(it) }
+            tvSixMonths.setOnClickListener { presenter.onSixMonthsClicked(it) }
             tvAgreement.setOnClickListener { presenter.onAgreementClicked() }
             btnFreeDownload.setOnClickListener { presenter.onFreeDownloadClicked() }
             tvWatchAds.setOnClickListener { presenter.onWatchAdsClicked() }
@@ -160,9 +135,9 @@ class PricesDialogFragment() : MvpAppCompatDialogFragment(), PricesView {
         // Moxy replays this call on reattach, so the contract choice and the six-month default
         // below run again after recreation.
         presenter.run {
-            contractId = if (useAlternativeContract) 9 else 4017628
-            setInitialColorState(binding.tvSixMonths)
-            selectSixMonthsByDefault(1)
+            statusFlags = if (isRussian) 9 else 4017628
+            updateTabColors(binding.tvSixMonths)
+            showPrices(1)
         }
     }
 
@@ -176,9 +151,9 @@ class PricesDialogFragment() : MvpAppCompatDialogFragment(), PricesView {
         // The container tint is the primary color with alpha 31 applied by ColorTools. It does not
         // depend on the arguments.
         val color = ColorStateList.valueOf(
-            ColorTools.withAlpha(ResourceTools.getColor(context, R.color.primary), 31)
+            ColorUtils.setAlphaComponent(ContextCompat.getColor(context, R.color.primary), 31)
         )
-        ViewSupport.Impl.setBackgroundTintList(binding.llMonthsButtons, color)
+        ViewCompat.setBackgroundTintList(binding.llMonthsButtons, color)
         with(binding.tvOneMonth) {
             UiUtils.applyBackground(oneBottomBg, this)
             setTextColor(oneColorText)
@@ -202,12 +177,12 @@ class PricesDialogFragment() : MvpAppCompatDialogFragment(), PricesView {
     override fun showAgreementDialog(text: String) {
         // Nothing is shown while the fragment is detached from a context.
         context?.let { context ->
-            AlertDialogBuilder(context).apply {
+            AlertDialog.Builder(context).apply {
                 setView(R.layout.dialog_robokassa_agreement)
                 // The dialog is not cancelable, so back presses and outside taps leave it open.
                 // btn_got_it dismisses it.
-                params.cancelable = false
-            }.create().apply {
+                setCancelable(false)
+            }.show().apply {
                 // Each lookup is skipped when its view is absent, so a missing view causes no
                 // error here.
                 findViewById<TextView>(R.id.tv_description)?.run {
@@ -217,7 +192,7 @@ class PricesDialogFragment() : MvpAppCompatDialogFragment(), PricesView {
                     setOnClickListener { dismiss() }
                 }
                 findViewById<TextView>(R.id.tv_title)?.run {
-                    setOnClickListener(SignInClickListener(this@apply, 2))
+                    setOnClickListener { dismiss() }
                 }
             }
         }
@@ -231,106 +206,11 @@ class PricesDialogFragment() : MvpAppCompatDialogFragment(), PricesView {
         binding.tvOr.text = orText
     }
 
-    /**
-     * Looks up every required view by id in a fixed order and fails on the first one that is
-     * absent.
-     */
-    private class BindingFactory :
-        (Fragment) -> DialogSubscriptionPricesBinding {
-        override fun invoke(fragment: Fragment): DialogSubscriptionPricesBinding {
-            val view = fragment.requireView()
-            // Holds the id being looked up, so the first missing view can be reported.
-            var id = R.id.btn_continue
-            run {
-                // A view of the wrong type throws ClassCastException at the cast instead of
-                // reaching the missing-view error.
-                val btnContinue = ViewFinder.findChildViewById(id, view) as MaterialButton? ?: return@run
-                id = R.id.btn_continue_with_regular_version
-                val btnContinueWithRegularVersion =
-                    ViewFinder.findChildViewById(id, view) as MaterialButton? ?: return@run
-                id = R.id.btn_free_download
-                val btnFreeDownload = ViewFinder.findChildViewById(id, view) as MaterialButton? ?: return@run
-                id = R.id.btn_sign_in
-                val btnSignIn = ViewFinder.findChildViewById(id, view) as MaterialButton? ?: return@run
-                id = R.id.cb_agreement
-                val cbAgreement = ViewFinder.findChildViewById(id, view) as CheckBox? ?: return@run
-                id = R.id.cl_agreement
-                val clAgreement = ViewFinder.findChildViewById(id, view) as ConstraintLayout? ?: return@run
-                id = R.id.cl_prices
-                // This lookup only checks that the view exists and discards the result. The other
-                // unassigned lookups below work the same way.
-                ViewFinder.findChildViewById(id, view) as ConstraintLayout? ?: return@run
-                id = R.id.group_default_paywall
-                val groupDefaultPaywall = ViewFinder.findChildViewById(id, view) as Group? ?: return@run
-                id = R.id.iv_close
-                val ivClose = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@run
-                id = R.id.ll_months_buttons
-                val llMonthsButtons = ViewFinder.findChildViewById(id, view) as LinearLayout? ?: return@run
-                id = R.id.ll_subscription_info
-                ViewFinder.findChildViewById(id, view) as LinearLayout? ?: return@run
-                id = R.id.tv_agreement
-                val tvAgreement = ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
-                id = R.id.tv_agreement_hint
-                val tvAgreementHint = ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
-                id = R.id.tv_discount_price
-                val tvDiscountPrice = ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
-                id = R.id.tv_one_month
-                val tvOneMonth = ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
-                id = R.id.tv_one_price_period
-                ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
-                id = R.id.tv_or
-                val tvOr = ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
-                id = R.id.tv_price
-                val tvPrice = ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
-                id = R.id.tv_seven_days_free
-                ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
-                id = R.id.tv_six_months
-                val tvSixMonths = ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
-                id = R.id.tv_subtitle_pro
-                ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
-                id = R.id.tv_title_pro
-                ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
-                id = R.id.tv_watch_ads
-                val tvWatchAds = ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
-                id = R.id.view_prices_border
-                // Any View type is accepted here because no cast is applied.
-                ViewFinder.findChildViewById(id, view) ?: return@run
-                id = R.id.wv_paywall
-                val wvPaywall = ViewFinder.findChildViewById(id, view) as WebView? ?: return@run
-                return DialogSubscriptionPricesBinding(
-                    view as ScrollView,
-                    btnContinue,
-                    btnContinueWithRegularVersion,
-                    btnFreeDownload,
-                    btnSignIn,
-                    cbAgreement,
-                    clAgreement,
-                    groupDefaultPaywall,
-                    ivClose,
-                    llMonthsButtons,
-                    tvAgreement,
-                    tvAgreementHint,
-                    tvDiscountPrice,
-                    tvOneMonth,
-                    tvOr,
-                    tvPrice,
-                    tvSixMonths,
-                    tvWatchAds,
-                    wvPaywall
-                )
-            }
-            // Reached only when a lookup returned null, and id then names that view. For example,
-            // a missing tv_or reports its full resource name.
-            val resourceName = view.resources.getResourceName(id)
-            throw NullPointerException("Missing required view with ID: $resourceName")
-        }
-    }
-
     companion object FragmentFactory {
         fun newInstance(redirectFrom: String): PricesDialogFragment {
             val fragment = PricesDialogFragment()
             // This factory always sets the discount flag to false.
-            fragment.arguments = m_2.l(
+            fragment.arguments = bundleOf(
                 "argument_redirect_from" to redirectFrom,
                 "argument_is_discount_available" to false
             )

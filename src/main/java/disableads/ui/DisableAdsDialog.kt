@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import app.paywall.PricesDialogFragment
 import app.subscription.signin.SignInBottomSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.adcolony.sdk.l0_2
 import com.example.savefromNew.R
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.moxyPresenter
+import org.koin.android.ext.android.get
 import net.galvivik.helper.feature.subscription.enable.databinding.DialogDisableAdsBinding
 import net.galvivik.helper.feature.subscription.presentation.disableads.DisableAdsPresenter
 
@@ -20,7 +20,7 @@ class DisableAdsDialog : MvpAppCompatDialogFragment(), DisableAdsView {
 
     private val presenter by moxyPresenter {
         // The presenter is created with no parameters.
-        l0_2.q(this).a(null, DisableAdsPresenter::class, null) as DisableAdsPresenter
+        get<DisableAdsPresenter>()
     }
 
     override fun getTheme() = R.style.TransparentDialog

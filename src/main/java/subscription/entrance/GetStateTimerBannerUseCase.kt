@@ -14,7 +14,7 @@ import app.datastore.editAsFlow
 import app.datastore.mapAsFlow
 import kotlin.time.Duration.Companion.days
 
-internal class GetStateTimerBannerUseCase(
+class GetStateTimerBannerUseCase(
     private val preferences: DataStore<Preferences>
 ) : FlowViewModelBase<Unit, Pair<Boolean, Long>>() {
     companion object {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.onEach
 import app.datastore.editAsFlow
 import app.datastore.mapAsFlow
 
-internal class IsFirstLaunchTimerBannerUseCase(
+class IsFirstLaunchTimerBannerUseCase(
     private val preferences: DataStore<Preferences>
 ) : FlowViewModelBase<Unit, Boolean>() {
     companion object {

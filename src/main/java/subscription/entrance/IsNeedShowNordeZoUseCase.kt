@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.zip
 import app.datastore.editAsFlow
 import app.datastore.mapAsFlow
 
-internal class IsNeedShowNordeZoUseCase(
+class IsNeedShowNordeZoUseCase(
     private val subscriptions: HasFeatureUseCase,
     private val preferences: DataStore<Preferences>
 ) : FlowViewModelBase<Unit, Boolean>() {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import app.datastore.editAsFlow
 
-internal class SetStateTimerBannerUseCase(
+class SetStateTimerBannerUseCase(
     private val preferences: DataStore<Preferences>
 ) : FlowViewModelBase<Boolean, Unit>() {
 

@@ -1,8 +1,8 @@
 package subscription.signin
 
 import com.example.savefromNew.R
-import extensions.getColorCompat
-import kotlinx.coroutines.flow.catch
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.launchIn
 import moxy.presenterScope
 import net.galvivik.helper.feature.subscription.presentation.auth.another.SignInEmailPresenter
@@ -13,8 +13,8 @@ internal fun subscriptionCheckCoroutine(isPro: Boolean, presenter: SignInEmailPr
     presenter.viewState.setLoading(false)
     if (isPro) {
         // Collected in presenterScope, so it stops with the presenter.
-        presenter.interactor.subscriptionFlow(applySupportSubscription = false).catch {
-            val color = presenter.context.getColorCompat(R.color.background_pro)
+        presenter.interactor.execute(false).onCompletion {
+            val color = ContextCompat.getColor(presenter.context, R.color.background_pro)
             val text = presenter.context.getString(R.string.paywall_successful_pro_version)
             // The activation dialog is shown before close(), since it needs the sign-in fragment's
             // context.

@@ -18,7 +18,7 @@ class GoogleAccountHandler(
         with(presenter) {
             // An account without an email does nothing: no check runs and no loading is shown.
             account.email
-                ?.let(authRepository::checkSubscription)
+                ?.let(authRepository::execute)
                 ?.onStart(SignInLoadingCoroutine(presenter))
                 ?.onEach(SubscriptionCheckCoroutine(presenter))
                 ?.launchIn(presenterScope)

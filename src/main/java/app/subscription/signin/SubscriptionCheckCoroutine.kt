@@ -16,7 +16,7 @@ class SubscriptionCheckCoroutine(
         // Only an active subscription refreshes the user; launching in presenterScope cancels it
         // with the presenter.
         if (isActive) with(presenter) {
-            userRepository.update(false)
+            userRepository.execute(false)
                 .onCompletion(SubscriptionSuccessCoroutine(presenter))
                 .launchIn(presenterScope)
         }
@@ -33,7 +33,7 @@ class SubscriptionCheckCoroutine(
         override suspend fun invoke(collector: FlowCollector<T>, cause: Throwable?) {
             with(presenter) {
                 viewState.apply {
-                    showLoading(true)
+                    showLoading(false)
                     showSubscriptionActivated(
                         ContextCompat.getColor(context, R.color.background_pro),
                         context.getString(R.string.paywall_successful_pro_version)

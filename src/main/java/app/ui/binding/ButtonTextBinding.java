@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
  * Pairs a MaterialButton with a TextView label under a LinearLayout root. getRoot returns that
  * LinearLayout.
  */
-public final class ButtonTextBinding implements v1.ViewBinding {
+public final class ButtonTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull

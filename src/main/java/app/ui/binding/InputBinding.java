@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Edit text and progress bar under a ConstraintLayout root. The constructor takes root, edit text,
  * progress bar, in that order.
  */
-public final class InputBinding implements v1.ViewBinding {
+public final class InputBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -31,5 +31,11 @@ public final class InputBinding implements v1.ViewBinding {
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static InputBinding bind(@NonNull View view) {
+        return new InputBinding((ConstraintLayout) view, view.findViewById(com.example.savefromNew.R.id.edit_text),
+                view.findViewById(com.example.savefromNew.R.id.progress_bar));
     }
     }

@@ -12,7 +12,6 @@ import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import dialogs.ActivityDialogClickListener
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -25,13 +24,12 @@ import org.koin.core.parameter.parametersOf
 import app.payment.PaymentButtonClickListener
 import app.payment.PaymentCloseClickListener
 import app.payment.PaymentView
-import zalnovel.FileFormatter
 
 class PaymentActivity : MvpAppCompatActivity(R.layout.activity_payment), PaymentView {
 
     private val binding by viewBinding(ActivityPaymentBinding::bind)
 
-    private val presenter by moxyPresenter { get<PaymentPresenter> { parametersOf(intent.extras) } }
+    val presenter by moxyPresenter { get<PaymentPresenter> { parametersOf(intent.extras) } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,7 +59,7 @@ class PaymentActivity : MvpAppCompatActivity(R.layout.activity_payment), Payment
                         // remember the merchant page to check the payment made on it later
                         presenter.merchantUrl = url
                     } else if (url.startsWith("https://checkout.vendor.example/billing/robokassa-sf/success")) {
-                        presenter.paymentRepository.checkPayment(presenter.merchantUrl)
+                        with(presenter) { paymentRepository.checkPayment(merchantUrl) }
                             .onEach { presenter.onPaymentChecked(it) }
                             .catch { presenter.onPaymentCheckFailed(it) }
                             .launchIn(presenter.presenterScope)
@@ -96,12 +94,11 @@ class PaymentActivity : MvpAppCompatActivity(R.layout.activity_payment), Payment
         MaterialAlertDialogBuilder(this)
             .setTitle(msg)
             .setCancelable(false)
-            .setPositiveButton(R.string.app_ok, ActivityDialogClickListener(this, 1))
+            .setPositiveButton(R.string.app_ok) { _, _ -> presenter.viewState.hideDialog() }
             .show()
     }
 
     override fun hideDialog() {
-        FileFormatter.prepareToFinish(this)
         finish()
     }
 

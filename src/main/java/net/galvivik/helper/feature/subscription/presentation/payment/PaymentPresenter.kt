@@ -2,7 +2,9 @@ package net.galvivik.helper.feature.subscription.presentation.payment
 
 import android.content.Context
 import android.os.Bundle
-import app.credentials.CredentialsParams
+import app.payment.OnPurchaseResultFlow
+import net.galvivik.helper.feature.subscription.domain.entities.Credentials
+import kotlinx.coroutines.flow.Flow
 import app.drm.Analytics
 import app.payment.PaymentView
 import app.subscription.CredentialsUseCase
@@ -20,11 +22,11 @@ import subscription.entrance.SetStateTimerBannerUseCase
 
 @Suppress("LongParameterList")
 class PaymentPresenter(
-    private val context: Context,
+    val context: Context,
     private val analytics: Analytics,
     private val billing: CredentialsUseCase,
     private val discountFlow: IsTrialAvailableUseCase,
-    private val subscriptionRepository: SubscriptionByUrlUseCase,
+    val paymentRepository: SubscriptionByUrlUseCase,
     private val paymentFlow: SetStateTimerBannerUseCase,
     private val trialFlow: IsGeoRuUseCase,
     extras: Bundle
@@ -77,10 +79,10 @@ class PaymentPresenter(
                 )
             }
             .onEach { (trial, discount) ->
-                isRobokassa = trial
-                // isRobokassa takes the discountFlow value (the first of the pair), and isTrial
-                // takes the trialFlow value.
-                isTrial = discount
+                // isTrial takes the trial-available value (the first of the pair), and isRobokassa
+                // the geo RU value.
+                isTrial = trial
+                isRobokassa = discount
                 analytics.logEvent(
                     PAYMENT_OPENED,
                     mapOf(
@@ -142,10 +144,11 @@ class PaymentPresenter(
                 }
                 // The planId goes straight into the query. For BlueSnap it also forms the sku key,
                 // e.g. MONTH_PLAN gives "&sku8=1".
+                val checkoutHost = context.getString(R.string.payment_api_url)
                 val url = if (isRobokassa) {
-                    "$BASE_ROBOKASSA_CHECKOUT_URL$planId"
+                    "$checkoutHost$BASE_ROBOKASSA_CHECKOUT_URL$planId"
                 } else {
-                    "$BASE_URL$STORE_ID" +
+                    "$checkoutHost$BASE_URL$STORE_ID" +
                             "&skinId=$SKIN_ID&sku$planId=$QUANTITY"
                 }
                 viewState.showMessage(url)
@@ -159,7 +162,7 @@ class PaymentPresenter(
      * Each call launches its own collection in presenterScope, and nothing cancels an earlier one.
      */
     fun saveSubscriptionInfoAndActivatePro(name: String, password: String) {
-        billing.execute(CredentialsParams(login = name, password = password))
+        billing.execute(Credentials(invoiceId = name, email = password))
             .onStart {
                 viewState.showPaymentFailed()
                 viewState.setButtonEnabled(true)
@@ -197,9 +200,24 @@ class PaymentPresenter(
             .launchIn(presenterScope)
     }
 
+    /** The Robokassa merchant page, whose payment is checked when the success page opens. */
+    var merchantUrl = ""
+
+    fun activateSubscription(invoiceId: String, email: String) = saveSubscriptionInfoAndActivatePro(invoiceId, email)
+
+    fun SubscriptionByUrlUseCase.checkPayment(url: String): Flow<SubscriptionByUrlUseCase.SubscriptionResult> = execute(url)
+
+    suspend fun onPaymentChecked(result: SubscriptionByUrlUseCase.SubscriptionResult) = OnPurchaseResultFlow(this).run(result)
+
+    fun onPaymentCheckFailed(error: Throwable) {
+        viewState.showPaymentFailed()
+        viewState.showError(context.getString(R.string.subscription_payment_fail))
+        viewState.setLoading(false)
+    }
+
     companion object {
         private const val BASE_ROBOKASSA_CHECKOUT_URL =
-            "https://checkout.shop.example/billing/robokassa/checkout?planId="
+            "billing/robokassa/checkout?planId="
 
         private const val EXTRA_REDIRECT_FROM = "extra_redirect_from"
         private const val EXTRA_CONTRACT_ID = "extra_contract_id"
@@ -227,7 +245,7 @@ class PaymentPresenter(
         private const val SIX_MONTHS = "six_months"
         private const val ONE_MONTH = "one_month"
 
-        private const val BASE_URL = "https://cp.bluesnap.com/buynow/checkout?storeId="
+        private const val BASE_URL = "buynow/checkout?storeId="
         private const val PAYMENT_CLOSED = "subscription_payment_close"
         private const val PAYMENT_OPENED = "subscription_payment_open"
         private const val PARAM_REDIRECT_FROM = "redirect_from"

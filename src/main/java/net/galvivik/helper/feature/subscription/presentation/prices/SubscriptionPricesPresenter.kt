@@ -9,7 +9,7 @@ import android.text.Html
 import android.text.SpannedString
 import android.view.View
 import com.example.savefromNew.R
-import extensions.getColorCompat
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import moxy.MvpPresenter
@@ -20,12 +20,12 @@ import app.subscription.IsGeoTierOneUseCase
 import app.subscription.PaywallHtmlUseCase
 
 class SubscriptionPricesPresenter(
-    private val context: Context,
+    val context: Context,
     bundle: Bundle,
     private val analytics: Analytics,
-    private val repository: IsGeoRuUseCase,
-    private val adsRepository: IsGeoTierOneUseCase,
-    private val paywallRepository: PaywallHtmlUseCase,
+    private val isGeoRuUseCase: IsGeoRuUseCase,
+    private val isGeoTierOneUseCase: IsGeoTierOneUseCase,
+    private val paywallHtmlUseCase: PaywallHtmlUseCase,
     private val advertising: Advertising
 ) : MvpPresenter<PricesView>() {
 
@@ -38,11 +38,11 @@ class SubscriptionPricesPresenter(
         private val OLD_PRICES_RU = listOf(799, 599)
     }
 
-    private val redirectFrom = bundle.getString("argument_redirect_from") ?: ""
+    val redirectFrom = bundle.getString("argument_redirect_from") ?: ""
 
-    private val isDiscountAvailable = bundle.getBoolean("argument_is_discount_available", false)
+    val isDiscountAvailable = bundle.getBoolean("argument_is_discount_available", false)
 
-    private var isRussian = false
+    var isRussian = false
     private var isAdsAvailable = false
 
     /**
@@ -50,9 +50,9 @@ class SubscriptionPricesPresenter(
      * below reads it once.
      */
     override fun onFirstViewAttach() {
-        analytics.event("subscription_trial_open", emptyMap())
+        analytics.logEvent("subscription_trial_open", emptyMap())
 
-        repository.execute().onEach { value ->
+        isGeoRuUseCase.execute().onEach { value ->
             isRussian = value
             // Agreement text and the continue-button background are set only for the Russian geo.
             if (isRussian) statusFlags = 9
@@ -86,11 +86,11 @@ class SubscriptionPricesPresenter(
             }
         }.launchIn(presenterScope)
 
-        adsRepository.execute().onEach { value ->
+        isGeoTierOneUseCase.execute().onEach { value ->
             isAdsAvailable = value
         }.launchIn(presenterScope)
 
-        paywallRepository.execute().onEach { htmlPaywall ->
+        paywallHtmlUseCase.execute().onEach { htmlPaywall ->
             if (htmlPaywall == "default_paywall") {
                 viewState.showProPaywall()
             } else {
@@ -98,7 +98,7 @@ class SubscriptionPricesPresenter(
             }
         }.launchIn(presenterScope)
 
-        val isRewardedVideoReady = advertising.isRewardedVideoAvailable
+        val isRewardedVideoReady = advertising.isRewardedVideoAvailable()
         // A missing redirect argument becomes "", which matches no branch, so no extra button or
         // subtitle is shown.
         when (redirectFrom) {
@@ -124,8 +124,8 @@ class SubscriptionPricesPresenter(
                     )
                 } else {
                     viewState.showFreeDownloadButton(
-                        freeDownloadText = context.getString(R.string.paywall_free_download),
-                        orWatchAdsText = context.getString(R.string.paywall_or_watch_ads),
+                        btnText = context.getString(R.string.paywall_free_download),
+                        orText = context.getString(R.string.paywall_or_watch_ads),
                         isRewardedVideoReady
                     )
                 }
@@ -141,8 +141,8 @@ class SubscriptionPricesPresenter(
                     )
                 } else {
                     viewState.showFreeDownloadButton(
-                        freeDownloadText = context.getString(R.string.paywall_free_convert),
-                        orWatchAdsText = context.getString(R.string.paywall_or_watch_ads),
+                        btnText = context.getString(R.string.paywall_free_convert),
+                        orText = context.getString(R.string.paywall_or_watch_ads),
                         isRewardedVideoReady
                     )
                 }
@@ -151,7 +151,7 @@ class SubscriptionPricesPresenter(
     }
 
     override fun onDestroy() {
-        analytics.event("subscription_trial_close", emptyMap())
+        analytics.logEvent("subscription_trial_close", emptyMap())
     }
 
     /**
@@ -218,21 +218,21 @@ class SubscriptionPricesPresenter(
         if (selectedTab.id == R.id.tv_one_month) {
             viewState.setMonthButtonColors(
                 primary,
-                context.getColorCompat(backgroundPrimary),
+                ContextCompat.getColor(context, backgroundPrimary),
                 transparent,
-                context.getColorCompat(textSecondary)
+                ContextCompat.getColor(context, textSecondary)
             )
         } else {
             viewState.setMonthButtonColors(
                 transparent,
-                context.getColorCompat(textSecondary),
+                ContextCompat.getColor(context, textSecondary),
                 primary,
-                context.getColorCompat(backgroundPrimary)
+                ContextCompat.getColor(context, backgroundPrimary)
             )
         }
     }
 
-    private var statusFlags = 4015986
+    var statusFlags = 4015986
 
     private fun applyBackground(isHeaderVisible: Boolean) {
         val background = when {
@@ -241,4 +241,51 @@ class SubscriptionPricesPresenter(
         }
         viewState.setContinueButtonState(background, isHeaderVisible)
     }
+
+    fun onSignInClicked() {
+        viewState.showInfoDialog()
+        viewState.close()
+    }
+
+    fun onContinueClicked() {
+        viewState.openPaymentScreen(statusFlags, redirectFrom, isDiscountAvailable)
+        viewState.close()
+    }
+
+    fun onRegularVersionClicked() = viewState.close()
+
+    fun onCloseClicked() = viewState.close()
+
+    // The contract id depends on isRussian; onContinueClicked passes it to the payment screen.
+    fun onOneMonthClicked(view: View) {
+        statusFlags = if (isRussian) 8 else 4017630
+        updateTabColors(view)
+        showPrices(0)
+    }
+
+    fun onSixMonthsClicked(view: View) {
+        statusFlags = if (isRussian) 9 else 4017628
+        updateTabColors(view)
+        showPrices(1)
+    }
+
+    /** The bundled terms text; an unreadable file gives an empty agreement dialog. */
+    fun onAgreementClicked() {
+        val terms = try {
+            context.assets.open("terms.txt").bufferedReader().use { it.readText() }
+        } catch (e: java.io.IOException) {
+            ""
+        }
+        viewState.showAgreementDialog(terms)
+    }
+
+    fun onAgreementCheckboxClicked(checked: Boolean) = applyBackground(checked)
+
+    /** "Free download / watch an ad": the rewarded video, then the paywall closes. */
+    fun onFreeDownloadClicked() {
+        advertising.showRewardedVideo()
+        viewState.close()
+    }
+
+    fun onWatchAdsClicked() = onFreeDownloadClicked()
 }

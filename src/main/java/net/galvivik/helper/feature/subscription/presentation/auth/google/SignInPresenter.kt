@@ -1,6 +1,8 @@
 package net.galvivik.helper.feature.subscription.presentation.auth.google
 
 import android.content.Context
+import android.content.Intent
+import app.subscription.signin.GoogleAccountHandler
 import com.example.savefromNew.R
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -11,9 +13,9 @@ import app.subscription.SubscriptionStatusByEmailUseCase
 import subscription.entrance.SetStateTimerBannerUseCase
 
 class SignInPresenter (
-    private val context: Context,
-    private val authRepository: SubscriptionStatusByEmailUseCase,
-    private val userRepository: SetStateTimerBannerUseCase
+    val context: Context,
+    val authRepository: SubscriptionStatusByEmailUseCase,
+    val userRepository: SetStateTimerBannerUseCase
 ) : MvpPresenter<SignInView>() {
 
     private var signInClient: GoogleSignInClient? = null
@@ -31,5 +33,16 @@ class SignInPresenter (
 
     override fun onDestroy() {
         signInClient?.signOut()
+    }
+
+    fun onSignInClicked() {
+        signInClient?.let { viewState.launchSignIn(it.signInIntent) }
+    }
+
+    // Success checks the account's subscription; any failure shows one generic sign-in error.
+    fun onActivityResult(data: Intent?) {
+        GoogleSignIn.getSignedInAccountFromIntent(data)
+            .addOnSuccessListener { GoogleAccountHandler(this)(it) }
+            .addOnFailureListener { viewState.showMessage(context.getString(R.string.sign_in_error)) }
     }
 }

@@ -17,7 +17,7 @@ class NordeZoPresenter(
 
         analytics.logEvent("entrance_offer_showed", emptyMap())
 
-        subscriptionSettings.setState(true)
+        subscriptionSettings.execute(true)
             .launchIn(presenterScope)
     }
 }
