@@ -11,8 +11,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.example.savefromNew.R
 import com.github.chrisbanes.photoview.PhotoView
-import zalnovel.collectIn
-import zalnovel.uri
+import androidx.core.net.toUri
+import kotlinx.coroutines.flow.launchIn
 import net.galvivik.helper.feature.imageviewer.databinding.FragmentViewPagerImagesBinding
 import org.koin.android.ext.android.inject
 import repository.DownloadsRepository
@@ -51,8 +51,8 @@ class ImageViewerFragment : Fragment() {
         // passed.
         uri?.let { modelK ->
             repository
-                .handleUri(modelK.uri())
-                .collectIn(lifecycleScope)
+                .handleUri(modelK.toUri())
+                .launchIn(lifecycleScope)
         }
         setBackgroundRes(android.R.color.background_dark, binding.imageViewImage)
 

@@ -1,7 +1,7 @@
 package app.convert
 
 import androidx.lifecycle.LiveData
-import app.tasks.FailureCallbackWrapper
+import androidx.lifecycle.Observer
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -11,7 +11,7 @@ public class LiveDataObserverFlow<T>(
 ) {
 
     public fun asFlow(): Flow<T> = callbackFlow {
-        FailureCallbackWrapper(this, 2).let { observer ->
+        Observer<T> { trySend(it) }.let { observer ->
             liveData.observeForever(observer)
             // Removing the observer on close stops observeForever from keeping it after collection
             // ends.

@@ -2,11 +2,10 @@ package app.convert
 
 import androidx.work.WorkManager
 import app.viewmodel.FlowViewModelBase
-import serialization.d0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
-import qg.k0_2
 
 public class RunningConvertUseCase(
     private val workManager: WorkManager
@@ -28,7 +27,7 @@ public class RunningConvertUseCase(
                 RunningStateMapper(flow = flow)
             }
             .let { flow ->
-                d0_2.n(k0_2(flow))
+                flow.distinctUntilChanged()
             }
     }
 
@@ -36,6 +35,11 @@ public class RunningConvertUseCase(
      * Takes no argument, so the flow is supplied as the initial state rather than per argument.
      */
     override fun initialStateFactory(): () -> Flow<Any> = runningFlow
+
+    public companion object {
+        /** The unique work name the conversions are enqueued and observed under. */
+        public const val WORK_NAME: String = "convert_to_mp3"
+    }
 
     public object Idle
 

@@ -1,6 +1,7 @@
 package app.convert
 
 import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import kotlinx.coroutines.flow.FlowCollector
 import net.galvivik.helper.lib.convert.ConvertWorker
@@ -16,7 +17,7 @@ class StartConvertFlow(
         OneTimeWorkRequestBuilder<ConvertWorker>()
             .setInputData(inputData)
             .build()
-            .let { useCase.workManager.beginWith(it).enqueue() }
+            .let { useCase.workManager.enqueueUniqueWork(RunningConvertUseCase.WORK_NAME, ExistingWorkPolicy.APPEND_OR_REPLACE, it) }
         // The single Unit signals the work was enqueued, not that conversion finished.
         flowScope.emit(Unit)
     }

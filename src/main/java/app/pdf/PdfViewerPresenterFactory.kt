@@ -2,15 +2,17 @@ package app.pdf
 
 import android.content.Intent
 import net.galvivik.helper.feature.pdf.PdfViewerPresenter
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class PdfViewerPresenterFactory : (ep.d_2, bp.a_2) -> PdfViewerPresenter {
+class PdfViewerPresenterFactory : (Scope, ParametersHolder) -> PdfViewerPresenter {
 	/**
-	 * The cast throws if the resolved value is null or not an Intent.
+	 * The Intent comes from the lookup parameters (PdfViewerExtrasProvider).
 	 */
 	override operator fun invoke(
-		scope: ep.d_2,
-		parameters: bp.a_2
+		scope: Scope,
+		parameters: ParametersHolder
 	) = PdfViewerPresenter(
-		gh.c_2.d(scope, "\$this\$factory", parameters, "it", Intent::class.java, null, null) as Intent
+		parameters.get<Intent>()
 	)
 }

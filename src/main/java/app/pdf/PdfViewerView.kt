@@ -18,7 +18,7 @@ interface PdfViewerView : MvpView {
 
 	@AddToEndSingle
 	fun showError(
-		message: String?
+		message: String
 	)
 
 	@OneExecution

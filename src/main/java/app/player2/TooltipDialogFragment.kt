@@ -5,9 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import app.ui.click.ClickRouter
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.adcolony.sdk.l0_2
+import kotlinx.coroutines.flow.launchIn
+import moxy.presenterScope
+import org.koin.android.ext.android.get
 import com.example.savefromNew.R
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.moxyPresenter
@@ -18,8 +19,7 @@ class TooltipDialogFragment : MvpAppCompatDialogFragment(), TooltipsView {
 
     private val presenter by moxyPresenter {
             // PresenterOwnerProvider supplies this fragment as the parameters the factory reads.
-            l0_2.q(this).get(PresenterOwnerProvider(this),
-                    TooltipsPresenter::class, null) as TooltipsPresenter }
+            get<TooltipsPresenter>(parameters = PresenterOwnerProvider(this)) }
 
     private val binding: DialogTooltipBinding by viewBinding(ViewBindingFactory)
 
@@ -43,8 +43,12 @@ class TooltipDialogFragment : MvpAppCompatDialogFragment(), TooltipsView {
 
     override fun showPlayerTooltip() {
         binding.clPlayerTooltip.visibility = View.VISIBLE
-        // Once the tooltip is shown, a tap anywhere on the root goes to ClickRouter.
-        binding.root.setOnClickListener(ClickRouter(this, 27))
+        // Once the tooltip is shown, a tap anywhere on the root marks it shown (the flow runs in
+        // the presenter's scope, so closing does not wait for it) and closes the dialog.
+        binding.root.setOnClickListener {
+            presenter.tooltipRepository.getTooltip("player").launchIn(presenter.presenterScope)
+            presenter.viewState.close()
+        }
     }
 
     override fun close() {

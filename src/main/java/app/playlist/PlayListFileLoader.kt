@@ -13,7 +13,7 @@ class PlayListFileLoader(
         flowScope: FlowCollector<List<FileItem>>
     ) {
         // Snapshot the holder's files once so each path is matched against the same list.
-        val cached = useCase.dataSource.files.toList()
+        val cached = useCase.dataSource.entries.toList()
         val fileItems = paths.map { path ->
             // The first known item with the same path supplies the duration
             val item = cached.firstOrNull { it.path == path }

@@ -1,6 +1,7 @@
 package net.galvivik.helper.feature.imageviewer
 
 import androidx.activity.ComponentActivity
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import net.galvivik.helper.feature.imageviewer.databinding.ActivityImagesBinding
 
 class ActivityBindingFactory : Function1<ComponentActivity, ActivityImagesBinding> {
@@ -8,7 +9,7 @@ class ActivityBindingFactory : Function1<ComponentActivity, ActivityImagesBindin
      * The viewBinding delegate calls this lazily, on the first access of binding.
      */
     override fun invoke(activity: ComponentActivity): ActivityImagesBinding {
-        val rootView = o2.a_2.a(activity)
+        val rootView = findRootView(activity)
         return ActivityImagesBinding.bind(rootView)
     }
 }

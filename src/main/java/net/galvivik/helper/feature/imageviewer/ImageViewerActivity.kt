@@ -7,13 +7,13 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.adcolony.sdk.l0_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import com.example.savefromNew.R
 import delete.DeleteFileDialog
 import extensions.resolveColor
 import extensions.setToolbarColor
-import i0.a1_2
-import i0.n1_2
+import org.koin.android.ext.android.get
 import imageviewer.ImagePagerAdapter
 import imageviewer.ImageViewerView
 import moxy.MvpAppCompatActivity
@@ -23,11 +23,7 @@ import sharing.SharingDialogFragment
 class ImageViewerActivity : MvpAppCompatActivity(), ImageViewerView {
 
     private val presenter by moxyPresenter {
-        l0_2.q(this).a(
-            ActivityArgumentsProvider(this),
-            ImageViewerPresenter::class,
-            null,
-        ) as ImageViewerPresenter
+        get<ImageViewerPresenter>(parameters = ActivityArgumentsProvider(this))
     }
     private val binding by viewBinding(ActivityBindingFactory())
     private var adapter: ImagePagerAdapter? = null
@@ -35,8 +31,8 @@ class ImageViewerActivity : MvpAppCompatActivity(), ImageViewerView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val decorView = window.decorView
-        a1_2.a(window, false)
-        n1_2(window, decorView).a(false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        WindowInsetsControllerCompat(window, decorView).isAppearanceLightStatusBars = false
         setContentView(R.layout.activity_images)
         // ACTION_SEND shows the single stream extra and ACTION_VIEW the data URI, both as strings.
         // Any other launch uses the array from createIntent, or an empty list if it is absent.

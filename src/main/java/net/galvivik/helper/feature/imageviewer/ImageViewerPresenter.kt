@@ -20,7 +20,7 @@ class ImageViewerPresenter(
         uris.addAll(filePaths)
         // With no given paths, falls back to every file the repository holds, in its order.
         if (filePaths.isEmpty()) {
-            uris.addAll(repository.files.map { it.path })
+            uris.addAll(repository.entries.map { it.path })
         }
         viewState.showUris(uris)
     }

@@ -5,32 +5,29 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.pdf.PdfViewerView
-import app.ui.click.ClickRouter
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.pdfview.PDFView
 import imageviewer.MenuItemClickRouter
-import imaging.ImageInput
 import moxy.MvpAppCompatActivity
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import pdfbinding.PdfViewerBinding
-import pdfdecoding.PdfRegionDecoderFactory
-import rootview.ActivityBinding
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import sharing.SharingDialogFragment
-import viewlookup.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.io.File
 
 class PdfViewerActivity : MvpAppCompatActivity(R.layout.activity_pdf_viewer), PdfViewerView {
 
     // Binds the layout's views, failing on the first required one that is missing
     val binding by viewBinding { activity: ComponentActivity ->
-        val view = ActivityBinding.findRootView(activity)
+        val view = findRootView(activity)
         var missingId = R.id.pdf_view
-        val pdfView = ViewFinder.findView(R.id.pdf_view, view) as PDFView?
+        val pdfView = ViewBindings.findChildViewById<PDFView>(view, R.id.pdf_view)
         if (pdfView != null) {
             missingId = R.id.toolbar
-            val toolbar = ViewFinder.findView(R.id.toolbar, view) as Toolbar?
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
             if (toolbar != null) {
                 return@viewBinding PdfViewerBinding(view as ConstraintLayout, pdfView, toolbar)
             }
@@ -47,7 +44,7 @@ class PdfViewerActivity : MvpAppCompatActivity(R.layout.activity_pdf_viewer), Pd
         setContentView(R.layout.activity_pdf_viewer)
 
         with(binding.toolbar) {
-            setNavigationOnClickListener(ClickRouter(this@PdfViewerActivity, 24))
+            setNavigationOnClickListener { presenter.viewState.showRetry() }
             menu.findItem(R.id.action_share)
                 .setOnMenuItemClickListener(MenuItemClickRouter(this@PdfViewerActivity, 2))
         }
@@ -58,12 +55,7 @@ class PdfViewerActivity : MvpAppCompatActivity(R.layout.activity_pdf_viewer), Pd
     }
 
     override fun showError(path: String) {
-        val pdfView = binding.pdfView
-        val file = File(path)
-        pdfView.I0 = file
-        val source = ImageInput.fromUri(file.path)
-        pdfView.setRegionDecoderFactory(PdfRegionDecoderFactory(pdfView))
-        pdfView.setImage(source)
+        binding.pdfView.fromFile(File(path)).show()
     }
 
     override fun showRetry() {
@@ -79,7 +71,7 @@ class PdfViewerActivity : MvpAppCompatActivity(R.layout.activity_pdf_viewer), Pd
             .show(supportFragmentManager, null)
     }
 
-    override fun showTitle(title: String?) {
+    override fun showTitle(title: String) {
         binding.toolbar.title = title
     }
 }

@@ -95,11 +95,11 @@ class MediaPlayerPresenter(
             // Opening a single file discards any playlist left in the repository. Without this, a
             // later open with no arguments would replay the earlier list.
             if (filePath.isNotEmpty() || fileUri.isNotEmpty()) {
-                playlistRepository.files.clear()
+                playlistRepository.setFiles(emptyList())
             }
 
             if (filePath.isEmpty() && fileUri.isEmpty()) {
-                filePaths = playlistRepository.files
+                filePaths = playlistRepository.entries
                     .map { it.path }
                     .toMutableList()
 
@@ -318,7 +318,7 @@ class MediaPlayerPresenter(
         viewState.setRepeatState(true, true)
         // With the repository cleared, a later open with no arguments finds no files and skips
         // player setup.
-        playlistRepository.files.clear()
+        playlistRepository.setFiles(emptyList())
 
         analytics.logEvent("player_close", emptyMap())
     }
