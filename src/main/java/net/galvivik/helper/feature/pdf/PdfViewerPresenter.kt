@@ -46,7 +46,7 @@ class PdfViewerPresenter(
                 else -> it
             }
             viewState.showError(corrected)
-            viewState.showTitle(FileTypes.getFileName(corrected))
+            viewState.showTitle(FileTypes.fileName(corrected))
             currentPath = it
         }
     }
