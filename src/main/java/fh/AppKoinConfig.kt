@@ -18,6 +18,13 @@ import app.viewmodel.ServiceModule
 import app.rename.RenameModule
 import files.filesTabModule
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.workmanager.koin.workManagerFactory
+import androidx.work.WorkManager
+import app.player.ui.PlayerModule
+import app.player2.TooltipsModule
+import app.pdf.PdfModules
+import imageviewer.ImageViewerModule
+import app.convert.ConvertModuleHolder
 import org.koin.core.KoinApplication
 import org.koin.dsl.module
 
@@ -28,6 +35,11 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
     override fun invoke(koin: KoinApplication) {
         koin.androidContext(app)
         koin.modules(
+            PlayerModule.module,
+            TooltipsModule.module,
+            PdfModules.module,
+            ImageViewerModule.module,
+            ConvertModuleHolder.convertModule,
             startupModule,
             binderModule,
             LocalModules.module,
@@ -49,5 +61,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             RenameModule.module,
             filesTabModule,
         )
+        // Conversion workers are built by Koin; WorkManager is set up once per process.
+        if (!WorkManager.isInitialized()) koin.workManagerFactory()
     }
 }

@@ -34,7 +34,7 @@ object FeatureModules {
       MainUiModule.module,
       DownloadsModule.module,
       InfoModule.module,
-      ConvertModuleHolder.module,
+      ConvertModuleHolder.convertModule,
       NetworkModules.module,
       LocalModules.module,
       ProfileModule.module,
