@@ -11,8 +11,8 @@ class TutorialPresenterFactory : (Scope, ParametersHolder) -> TutorialPresenter 
                       p: ParametersHolder): TutorialPresenter {
     val t0 = scope.get<HasFeatureUseCase>()
     val t1 = scope.get<Analytics>()
-    // HasFeatureUseCase is passed to the parameter named feature, and Analytics is the only other
+    // HasFeatureUseCase is passed to the parameter named cloudsRepository, and Analytics is the only other
     // dependency.
-    return TutorialPresenter(feature = t0, analytics = t1)
+    return TutorialPresenter(cloudsRepository = t0, analytics = t1)
   }
 }

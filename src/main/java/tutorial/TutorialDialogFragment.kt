@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.adcolony.sdk.l0_2
+import org.koin.android.ext.android.get
 import com.example.savefromNew.R
 import extensions.tintWithRealColor
 import moxy.MvpAppCompatDialogFragment
@@ -30,7 +30,7 @@ class TutorialDialogFragment : MvpAppCompatDialogFragment(), TutorialView {
      * view state.
      */
     private val presenter: TutorialPresenter by moxyPresenter {
-        l0_2.q(this).a(null, TutorialPresenter::class, null) as TutorialPresenter
+        get<TutorialPresenter>()
     }
 
     override fun getTheme() = R.style.TooltipDialogStyle
@@ -53,17 +53,16 @@ class TutorialDialogFragment : MvpAppCompatDialogFragment(), TutorialView {
         binding.bottomNavigationBar.selectedItemId = R.id.navigation_files
         tintWithRealColor(android.R.color.white, binding.bottomNavigationBar)
 
-        // Next requests step 2 and close requests step 3 until setupGotItButton rebinds Next.
-        binding.btnNext.setOnClickListener { presenter.showStep(2) }
-        binding.ivClose.setOnClickListener { presenter.showStep(3) }
+        // Next shows the next step and close ends the tutorial, until setupGotItButton rebinds Next.
+        binding.btnNext.setOnClickListener { presenter.showStep() }
+        binding.ivClose.setOnClickListener { presenter.close() }
     }
 
     override fun setupGotItButton() {
         binding.btnNext.apply {
             text = this@TutorialDialogFragment.resources.getText(R.string.onboarding_got_it)
-            // Replaces the earlier listener, so Next requests step 1 instead of step 2 from here
-            // on.
-            setOnClickListener { presenter.showStep(1) }
+            // Replaces the earlier listener, so from here on the button ends the tutorial.
+            setOnClickListener { presenter.close() }
         }
     }
 

@@ -6,6 +6,7 @@ import inject.ChoiceThemePresenterFactory
 import inject.ScopedPresenterFactory
 import inject.SettingsPresenterFactory
 import inject.SplashPresenterFactory
+import inject.TutorialPresenterFactory
 import app.update.UpdateNavigator
 import net.galvivik.helper.feature.update.presentation.UpdatePresenter
 import network.NetworkMonitor
@@ -26,4 +27,5 @@ val startFlowModule = module {
     factory(definition = SplashPresenterFactory())
     factory(definition = ScopedPresenterFactory())
     factory(definition = ChoiceThemePresenterFactory())
+    factory(definition = TutorialPresenterFactory())
 }

@@ -48,10 +48,10 @@ class TutorialPresenter(
         val isFourthStep = step == 3
 
         viewState.setTabVisibility(
-            show1 = isFirstStep,
-            show2 = isSecondStep,
-            show3 = isThirdStep,
-            show4 = isFourthStep
+            homeVisible = isFirstStep,
+            downloadsVisible = isSecondStep,
+            fileManagerVisible = isThirdStep,
+            youtubeVisible = isFourthStep
         )
 
         // Clears every dot first, so exactly one dot is tinted for steps 0 to 3.
@@ -75,4 +75,6 @@ class TutorialPresenter(
 
         step++
     }
+
+    fun close() = viewState.close()
 }

@@ -11,7 +11,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import zalnovel.ViewTints
+import extensions.tintWithRealColor
 import moxy.MvpAppCompatActivity
 import moxy.ktx.moxyPresenter
 import onboarding.OnboardingView
@@ -95,26 +95,26 @@ class OnboardingActivity : MvpAppCompatActivity(R.layout.activity_onboarding), O
     }
 
     override fun showWelcome() {
-        ViewTints.setTint(R.color.controls_disabled, binding.ivFirstDot)
-        ViewTints.setTint(R.color.controls_disabled, binding.ivSecondDot)
-        ViewTints.setTint(R.color.controls_disabled, binding.ivThirdDot)
-        ViewTints.setTint(R.color.controls_disabled, binding.ivFourthDot)
+        tintWithRealColor(R.color.controls_disabled, binding.ivFirstDot)
+        tintWithRealColor(R.color.controls_disabled, binding.ivSecondDot)
+        tintWithRealColor(R.color.controls_disabled, binding.ivThirdDot)
+        tintWithRealColor(R.color.controls_disabled, binding.ivFourthDot)
     }
 
     override fun showError() {
-        ViewTints.setTint(R.color.primary, binding.ivFirstDot)
+        tintWithRealColor(R.color.primary, binding.ivFirstDot)
     }
 
     override fun showPermissions() {
-        ViewTints.setTint(R.color.primary, binding.ivSecondDot)
+        tintWithRealColor(R.color.primary, binding.ivSecondDot)
     }
 
     override fun showLoading() {
-        ViewTints.setTint(R.color.primary, binding.ivThirdDot)
+        tintWithRealColor(R.color.primary, binding.ivThirdDot)
     }
 
     override fun hideLoading() {
-        ViewTints.setTint(R.color.primary, binding.ivFourthDot)
+        tintWithRealColor(R.color.primary, binding.ivFourthDot)
     }
 
     override fun finishOnboarding() {
