@@ -1,6 +1,10 @@
 package fh
 
 import android.app.Application
+import app.ads.AdvertisingModule
+import app.remoteconfig.RemoteConfigModule
+import app.di.subscription.CoreModule
+import app.di.subscription.SubscriptionModule
 import app.clouds.module as cloudsModule
 import app.inject.NotificationModules
 import app.inject.startFlowModule
@@ -11,8 +15,11 @@ import analytics.AnalyticsModule
 import app.startup.startupModule
 import app.ui.layout.binderModule
 import app.viewmodel.ServiceModule
+import app.rename.RenameModule
+import files.filesTabModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
+import org.koin.dsl.module
 
 /**
  * The Koin start declaration of App: the application context and every module of the app.
@@ -27,10 +34,20 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             FeatureModule.module,
             AnalyticsModule.module,
             ServiceModule.module,
+            firestore.module,
+            AdvertisingModule.advertisingModule,
+            RemoteConfigModule.remoteConfigModule,
+            module(moduleDeclaration = CoreModule),
+            // subs: CoreModule + SubscriptionModule become app.di.subscription.AppModules.modules once its presenters compile
+            module(moduleDeclaration = SubscriptionModule),
             cloudsModule,
             NotificationModules.module,
             StoragePermissionModule.storageModule,
             startFlowModule,
+            sort.sortModule,
+            delete.DeleteModule.module,
+            RenameModule.module,
+            filesTabModule,
         )
     }
 }

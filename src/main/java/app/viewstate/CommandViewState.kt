@@ -3,11 +3,14 @@ package app.viewstate
 import moxy.MvpView
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategy
 
 /**
  * Base of the hand-written Moxy view states: each view call becomes a command under its tag and
- * strategy, is kept while no view is attached and replayed as the strategy says.
+ * strategy, is kept while no view is attached and replayed as the strategy says. keep() replays the
+ * latest call to a recreated view (AddToEndSingle), once() delivers it one time (OneExecution).
  */
 abstract class CommandViewState<V : MvpView> : MvpViewState<V>() {
     private class Command<V : MvpView>(tag: String, strategy: Class<out StateStrategy>, val block: (V) -> Unit) :
@@ -22,4 +25,7 @@ abstract class CommandViewState<V : MvpView> : MvpViewState<V>() {
         views.forEach(block)
         viewCommands.afterApply(command)
     }
+
+    protected fun once(name: String, block: (V) -> Unit) = command(name, OneExecutionStateStrategy::class.java, block)
+    protected fun keep(name: String, block: (V) -> Unit) = command(name, AddToEndSingleStrategy::class.java, block)
 }
