@@ -18,6 +18,6 @@ class ChangeDownloadPathPresenterFactory :
     val t0 = scope.get<Context>()
     val t1 = scope.get<Analytics>()
     val t2 = scope.get<Storage>()
-    return ChangeDownloadPathPresenter(context = t0, analytics = t1, storage = t2)
+    return ChangeDownloadPathPresenter(context = t0, analytics = t1, pathSettings = t2)
   }
 }

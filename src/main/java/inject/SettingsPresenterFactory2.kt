@@ -14,8 +14,7 @@ class SettingsPresenterFactory2 :
     val t1 = scope.get<Analytics>()
     val t2 = scope.get<DownloadDialogController>()
     val t3 = scope.get<Storage>()
-    // The DownloadDialogController resolved above goes to the parameter named
-    // settingsDialogController. The names differ, but the type is the same.
-    return SettingsPresenter(analytics = t1, settingsDialogController = t2, storage = t3)
+    // The DownloadDialogController resolved above goes to the parameter named stateRepository.
+    return SettingsPresenter(analytics = t1, stateRepository = t2, pathSettings = t3)
   }
 }

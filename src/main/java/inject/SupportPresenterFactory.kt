@@ -17,7 +17,7 @@ class SupportPresenterFactory : (Scope, ParametersHolder) -> SupportPresenter {
     // through HelperFactory. Otherwise this get throws.
     val t2 = scope.get<LazyTextHolder>()
     val t3 = scope.get<DownloadDialogController>()
-    return SupportPresenter(context = t0, clipboardManager = t1, lazyTextHolder =
-        t2, dialogController = t3)
+    return SupportPresenter(context = t0, clipboardManager = t1, clipboardText =
+        t2, stateRepository = t3)
   }
 }

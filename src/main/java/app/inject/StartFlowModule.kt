@@ -2,10 +2,14 @@ package app.inject
 
 import app.update.ParseUrlFlowFactory
 import feature.GetAndSaveFeaturesUseCase
+import inject.ChangeDownloadPathPresenterFactory
 import inject.ChoiceThemePresenterFactory
+import inject.HelperFactory
 import inject.ScopedPresenterFactory
 import inject.SettingsPresenterFactory
+import inject.SettingsPresenterFactory2
 import inject.SplashPresenterFactory
+import inject.SupportPresenterFactory
 import inject.TutorialPresenterFactory
 import app.update.UpdateNavigator
 import net.galvivik.helper.feature.update.presentation.UpdatePresenter
@@ -28,4 +32,8 @@ val startFlowModule = module {
     factory(definition = ScopedPresenterFactory())
     factory(definition = ChoiceThemePresenterFactory())
     factory(definition = TutorialPresenterFactory())
+    factory(definition = SettingsPresenterFactory2())
+    factory(definition = SupportPresenterFactory())
+    factory(definition = HelperFactory())
+    factory(definition = ChangeDownloadPathPresenterFactory())
 }

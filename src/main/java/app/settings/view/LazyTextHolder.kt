@@ -1,18 +1,18 @@
 package app.settings.view
 
-import app.core.AppContext
-import app.flow.Flow2
-import app.flow.mapState
-import app.storage.Preferences
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import app.datastore.mapAsFlow
 import app.viewmodel.FlowViewModelBase
+import kotlinx.coroutines.flow.Flow
 
-class LazyTextHolder(private val p: AppContext<Preferences>) : FlowViewModelBase(0) {
-    inner class TextLoader : () -> Flow2<String> {
-        override fun invoke(): Flow2<String> {
+class LazyTextHolder(private val p: DataStore<Preferences>) : FlowViewModelBase<Unit, String>(0) {
+    inner class TextLoader : () -> Flow<String> {
+        override fun invoke(): Flow<String> {
             // Builds a fresh mapped flow on every call; nothing here caches one.
-            return p.mapState(SetJoinMapper)
+            return p.mapAsFlow(SetJoinMapper)
         }
     }
 
-    override val text: () -> Flow2<String> = TextLoader()
+    override val initialStateFactory: () -> Flow<String> = TextLoader()
 }

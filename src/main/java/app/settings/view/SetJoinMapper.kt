@@ -1,6 +1,6 @@
 package app.settings.view
 
-import app.storage.Preferences
+import androidx.datastore.preferences.core.Preferences
 import feature.HasFeatureUseCase
 
 object SetJoinMapper : (Preferences) -> String {

@@ -23,12 +23,12 @@ class SettingsFragment : ResultBackHandlerFragment(R.layout.fragment_settings), 
     val binding: FragmentSettingsBinding by viewBinding(FragmentSettingsBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Each view gets a distinct code that SettingsClickListener uses to pick its action.
-        binding.toolbar.setNavigationOnClickListener(SettingsClickListener(this, 0))
-        binding.tvWriteMessage.setOnClickListener(SettingsClickListener(this, 1))
-        binding.tvRemoveAds.setOnClickListener(SettingsClickListener(this, 2))
-        binding.llDownloadPath.setOnClickListener(SettingsClickListener(this, 3))
-        binding.tvTheme.setOnClickListener(SettingsClickListener(this, 4))
+        // Each view runs its own command through the presenter's view state.
+        binding.toolbar.setNavigationOnClickListener { presenter.viewState.navigateBack() }
+        binding.tvWriteMessage.setOnClickListener { presenter.viewState.showSupportScreen() }
+        binding.tvRemoveAds.setOnClickListener { presenter.viewState.runInChildFragmentManager(RemoveAdsClickAction(presenter)) }
+        binding.llDownloadPath.setOnClickListener { presenter.viewState.showPrimaryDialog() }
+        binding.tvTheme.setOnClickListener { presenter.viewState.showSecondaryDialog() }
     }
 
     override fun navigateBack() {
@@ -43,9 +43,9 @@ class SettingsFragment : ResultBackHandlerFragment(R.layout.fragment_settings), 
         launcher.invoke(childFragmentManager)
     }
 
-    override fun setDownloadPathInfo(resId: Int, path: String) {
-        binding.tvDownloadPathDescription.text = path
-        binding.ivDownloadPath.setImageResource(resId)
+    override fun setDownloadPathInfo(icon: Int, text: String) {
+        binding.tvDownloadPathDescription.text = text
+        binding.ivDownloadPath.setImageResource(icon)
     }
 
     override fun setRemoveAdsVisible(isVisible: Boolean) {

@@ -18,7 +18,7 @@ interface SettingsView : MvpView {
      * Kept in Moxy view state and replayed on reattach, so the path survives recreation.
      */
     @AddToEndSingle
-    fun setDownloadPathInfo(resId: Int, path: String)
+    fun setDownloadPathInfo(icon: Int, text: String)
     @OneExecution
     fun setRemoveAdsVisible(isVisible: Boolean)
     @OneExecution

@@ -7,13 +7,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.core.view.isVisible
-import app.dispatch.MultiListener
 import app.fragment.ResultBackHandlerFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.adcolony.sdk.l0_2
+import org.koin.android.ext.android.get
 import com.example.savefromNew.R
 import com.google.android.material.snackbar.Snackbar
-import i0.j0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.browser.settings.support.SupportPresenter
 import net.galvivik.helper.databinding.FragmentSupportBinding
@@ -26,7 +26,7 @@ class SupportFragment : ResultBackHandlerFragment(R.layout.fragment_support), Su
 
     private val binding by viewBinding(FragmentSupportBinding::bind)
     private val presenter by moxyPresenter {
-        l0_2.q(this).a(null, SupportPresenter::class, null) as SupportPresenter
+        get<SupportPresenter>()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -55,7 +55,12 @@ class SupportFragment : ResultBackHandlerFragment(R.layout.fragment_support), Su
                 setBackgroundResource(android.R.color.transparent)
                 // This extra listener is attached only on API level 29 and lower.
                 if (Build.VERSION.SDK_INT <= 29) {
-                    j0_2.i_2.u(rootView, MultiListener(this, 4))
+                    ViewCompat.setOnApplyWindowInsetsListener(rootView) { _, insets ->
+                        // Pads only the bottom, by the navigation bar height; the insets pass on
+                        // unchanged.
+                        setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
+                        insets
+                    }
                 }
                 // Inflated with attachToRoot false so that addView below attaches it exactly once.
                 val customSnackbarView = layoutInflater.inflate(R.layout.snackbar_copy, this, false)
@@ -69,7 +74,7 @@ class SupportFragment : ResultBackHandlerFragment(R.layout.fragment_support), Su
     }
 
     override fun close() {
-        parentFragmentManager.P()
+        parentFragmentManager.popBackStack()
     }
 
 }

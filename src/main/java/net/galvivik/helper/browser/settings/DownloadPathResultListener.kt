@@ -19,12 +19,12 @@ class DownloadPathResultListener(
             val pathSettings = pathSettings
             // An empty result or the storage root itself falls back to the default path
             val downloadPath = requestedPath
-                .takeIf { it.isNotEmpty() && it != pathSettings.externalStorageRoot }
-                ?: pathSettings.defaultDownloadPath
+                .takeIf { it.isNotEmpty() && it != pathSettings.getExternalStorageRoot() }
+                ?: pathSettings.getDefaultDownloadPath()
             // This uses the same icon rule as SettingsPresenter: a path under externalStorageRoot
             // shows the phone icon, anything else the SD card icon.
             viewState.setDownloadPathInfo(
-                icon = if (downloadPath.startsWith(pathSettings.externalStorageRoot)) {
+                icon = if (downloadPath.startsWith(pathSettings.getExternalStorageRoot())) {
                     R.drawable.ic_download_path_phone
                 } else R.drawable.ic_download_path_sdcard,
                 text = downloadPath

@@ -4,18 +4,17 @@ import app.ui.dialog.DialogState
 import app.ui.dialog.DownloadDialogController
 import com.example.savefromNew.R
 import app.drm.Analytics
-import fragment.handleFragmentResults
+import app.fragment.registerResultListeners
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import moxy.MvpPresenter
 import moxy.presenterScope
-import qg.y_2
 import app.settings.view.SettingsView
 import storage.Storage
 
 class SettingsPresenter constructor(
     private val analytics: Analytics,
-    private val stateRepository: DownloadDialogController,
+    val stateRepository: DownloadDialogController,
     pathSettings: Storage
 ) : MvpPresenter<SettingsView>() {
 
@@ -30,19 +29,19 @@ class SettingsPresenter constructor(
         viewState.setDownloadPathInfo(
             text = pathSettings.getDownloadPath(),
             icon = if (pathSettings.getDownloadPath().startsWith(
-                    pathSettings.externalStorageRoot
+                    pathSettings.getExternalStorageRoot()
                 )
             ) R.drawable.ic_download_path_phone else R.drawable.ic_download_path_sdcard
         )
         // Results posted under DOWNLOAD_PATH_CHANGED_REQUEST_KEY go to DownloadPathResultListener,
         // which refreshes the path info on this view.
-        handleFragmentResults {
+        registerResultListeners {
             register(DOWNLOAD_PATH_CHANGED_REQUEST_KEY, DownloadPathResultListener(this@SettingsPresenter))
-            setFragmentResultListener = viewState::setFragmentResultListener
+            registrar = viewState::showSelectionActions
         }
         // The remove-ads entry is visible only while the dialog state is INACTIVE. It is
         // re-evaluated on every emission until presenterScope ends.
-        y_2(stateRepository.observeState()).onEach { state ->
+        stateRepository.observeState().onEach { state ->
             val removeAdsVisible = state == DialogState.INACTIVE
             viewState.setRemoveAdsVisible(removeAdsVisible)
         }.launchIn(presenterScope)
