@@ -1,10 +1,11 @@
 package app.ffmpeg
 
-import ffmpeg.FFmpegExecutor
+import com.arthenica.ffmpegkit.FFmpegKit
+import com.arthenica.ffmpegkit.ReturnCode
 
 /**
  * Stand-in for the FFmpeg wrapper the converter calls (FFmpegKit is not served by Maven
- * Central): runs Debian's `ffmpeg` with the command's arguments through FFmpegExecutor, waits
+ * Central): runs Debian's `ffmpeg` with the command's arguments through the FFmpegKit stand-in, waits
  * for it and reports the outcome to the callback.
  */
 object FFmpegConverter {
@@ -14,6 +15,6 @@ object FFmpegConverter {
     }
 
     fun execute(command: String, callback: Callback) {
-        if (FFmpegExecutor.run(command) == 0) callback.onSuccess() else callback.onFailure()
+        if (ReturnCode.isSuccess(FFmpegKit.execute(command).returnCode)) callback.onSuccess() else callback.onFailure()
     }
 }
