@@ -164,7 +164,7 @@ class MainPresenter(
 
                 viewState.initLifecycleHelper()
 
-                subscriptionHub.setInterstitialClosedCallback(ShowDisableAdsDialogAction(this))
+                subscriptionHub.subscribe(ShowDisableAdsDialogAction(this))
             } else {
                 intentResolver.getIntent(url)?.also {
                     viewState.startActivityFromIntent(it)

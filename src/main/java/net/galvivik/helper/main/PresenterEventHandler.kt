@@ -17,7 +17,7 @@ class PresenterEventHandler(
      */
     override fun invoke(event: Any) {
         when (event) {
-            is DeleteEvent -> presenter.itemActionHandler.delete(event.ids.toSet()).launchIn(presenter.presenterScope)
+            is DeleteEvent -> presenter.itemActionHandler.invoke(event.ids.toSet()).launchIn(presenter.presenterScope)
 
             is SelectionModeEvent -> presenter.viewState.animateNavigationBar(!event.enabled)
 
