@@ -15,7 +15,9 @@ class LayoutTypeUseCase(
     /**
      * Stores the spec's id; readers map an id matching no spec back to the first spec.
      */
-    override val action: (LayoutManagerSpec) -> Flow<Unit> = { type ->
+    fun setLayoutType(type: LayoutManagerSpec): Flow<Unit> = createStateWith(type)
+
+    override val argStateFactory: (LayoutManagerSpec) -> Flow<Unit> = { type ->
         preferences.editAsFlow { it[layoutTypeKey] = type.id }
     }
 

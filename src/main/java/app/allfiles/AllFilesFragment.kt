@@ -10,11 +10,11 @@ import net.galvivik.helper.files.children.allfiles.AllFilesPresenter
 import net.galvivik.helper.files.children.allfiles.BaseFilesPresenter
 import org.koin.android.ext.android.get
 
-class AllFilesFragment : BaseFilesFragment() {
+class AllFilesFragment : AllFilesFragment2() {
 
     private var folderAdapter: FolderAdapter? = null
 
-    private val presenter by moxyPresenter {
+    override val presenter by moxyPresenter {
         get<AllFilesPresenter>()
     }
 
@@ -27,23 +27,19 @@ class AllFilesFragment : BaseFilesFragment() {
         }
 
         // Keeps the last folder in the list scrolled into view.
-        binding.recyclerView.scrollToPosition(items.lastIndex)
+        binding.rvBreadCrumbs.scrollToPosition(items.lastIndex)
     }
 
     override fun interceptsBackPress() = presenter.navigateUp(true)
 
-    override fun getAdapter() = folderAdapter
-
-    override fun getPresenter(): BaseFilesPresenter {
-        return presenter
-    }
+    override val adapter get() = folderAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.recyclerView.run {
+        binding.rvBreadCrumbs.run {
 
-            adapter = FolderAdapter { item, _ ->
+            this.adapter = FolderAdapter { item, _ ->
                 val path = (item as? FolderItem)?.path ?: ""
                 val folders = presenter.folders
                 // Keep only the clicked folder and its parents
@@ -53,10 +49,10 @@ class AllFilesFragment : BaseFilesFragment() {
                 folders.addAll(parents)
                 // Loads files for the last entry left after filtering.
                 presenter.loadFiles(folders.last().path)
-                presenter.onFolderChanged()
-                (presenter.viewState as AllFilesView).showFolders(folders)
+                presenter.onFilesChanged()
+                presenter.viewState.showFolders(folders.toList())
                 // Navigate-up is shown only when more than one folder remains.
-                presenter.viewState.setNavigateUpVisible(folders.size > 1)
+                presenter.viewState.setSelectionMode(folders.size > 1)
             }.apply {
                 // Stored so showFolders and getAdapter reach the same instance.
                 folderAdapter = this

@@ -7,20 +7,20 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import breadcrumbs.FolderItem
-import breadcrumbs.FoldersAdapter
+import app.folders.FolderAdapter
+import app.folders.FolderItem
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.ui.click.ClickRouter
+import app.events.MainView
 import com.example.savefromNew.R
 import databinding.FragmentAllFilesBinding
 import delete.DeleteFileDialog
-import delete.DialogFactory
+import app.files.createfolder.CreateFolderFragment
 import app.files.FilesAdapterModule
-import app.files.GridFileItem
-import app.files.LinearFileItem
+import app.files.AllFilesGridViewObject
+import app.files.AllFilesLinearViewObject
 import zalnovel.FileTypes
-import fragment.sendResult
-import mediaplayer.MediaPlayerFragments
+import app.fragment.sendResult
+import mediaplayer.showMediaPlayerFragment
 import app.files.menu.FilesMenuDialog
 import files.moveto.view.FileMoveToDialog
 import net.galvivik.helper.feature.imageviewer.ImageViewerActivity
@@ -37,19 +37,19 @@ import java.io.File
  * Base file-list screen. Subclasses supply the presenter and, optionally, a breadcrumb adapter.
  */
 abstract class AllFilesFragment2 : MvpFragmentBase(R.layout.fragment_all_files), FilesView {
-    private val binding by viewBinding(FragmentAllFilesBinding::bind)
+    protected val binding by viewBinding(FragmentAllFilesBinding::bind)
 
     protected abstract val presenter: BaseFilesPresenter
 
     /**
      * Null by default, so showFolders skips the item update but still scrolls the breadcrumb list.
      */
-    protected open val adapter: FoldersAdapter? = null
+    protected open val adapter: FolderAdapter? = null
 
     private var allFilesAdapter: FilesAdapterModule? = null
 
     override fun showEmptyState() {
-        binding.rvAllFiles.layoutManager = GridLayoutManager(context)
+        binding.rvAllFiles.layoutManager = GridLayoutManager(context, 2)
     }
 
     override fun showFileInfo(
@@ -63,18 +63,14 @@ abstract class AllFilesFragment2 : MvpFragmentBase(R.layout.fragment_all_files),
     }
 
     override fun showFolders(items: List<FolderItem>) {
-        adapter?.run {
-            this.items = items
-            notifyDataSetChanged()
-        }
+        adapter?.setItems(items)
         // Scrolls to the last crumb, which is the current folder.
         binding.rvBreadCrumbs.scrollToPosition(items.lastIndex)
     }
 
-    override fun showSelectedFiles(index: Int, items: MutableList<Any>, scrollTo: Boolean) {
+    override fun showSelectedFiles(index: Int, items: List<Any>, scrollTo: Boolean) {
         allFilesAdapter?.run {
-            this.items = items
-            notifyDataSetChanged()
+            setItems(items)
             // Scrolls only when scrollTo is false; a negative index skips the scroll.
             if (!scrollTo && index >= 0) binding.rvAllFiles.scrollToPosition(index)
         }
@@ -85,18 +81,14 @@ abstract class AllFilesFragment2 : MvpFragmentBase(R.layout.fragment_all_files),
     }
 
     override fun showMenu(toolbarData: ToolbarData) {
-        sendResult(
-            bundleOf("bundle_key_file_toolbar_data" to toolbarData),
-            this,
-            "request_key_files_change_toolbar"
-        )
+        sendResult(bundleOf("bundle_key_file_toolbar_data" to toolbarData), "request_key_files_change_toolbar")
     }
 
-    override fun showDeleteDialog(requestKey: String, paths: MutableList<String>) {
-        DialogFactory.newInstance(requestKey, paths).show(childFragmentManager, null)
+    override fun showDeleteDialog(path: String, requestKey: String) {
+        CreateFolderFragment.newInstance(path, requestKey).show(childFragmentManager, null)
     }
 
-    override fun showRemovedFiles(requestKey: String, paths: MutableList<String>) {
+    override fun showRemovedFiles(requestKey: String, paths: List<String>) {
         SharingDialogFragment.newInstance(requestKey, paths).show(childFragmentManager, null)
     }
 
@@ -107,14 +99,14 @@ abstract class AllFilesFragment2 : MvpFragmentBase(R.layout.fragment_all_files),
     }
 
     override fun showErrorMessage(index: Int, name: String) {
-        MediaPlayerFragments.showMediaPlayer(this, index)
+        showMediaPlayerFragment(index)
     }
 
     override fun showDialog(data: EmptyData) {
         binding.run {
-            clEmptyData.visibility = if (data.showButton) View.VISIBLE else View.GONE
-            tvEmptyTitle.text = data.title
-            tvEmptyDescription.text = data.description
+            clEmptyData.visibility = if (data.isVisible) View.VISIBLE else View.GONE
+            tvEmptyTitle.setText(data.title)
+            tvEmptyDescription.setText(data.description)
         }
     }
 
@@ -151,14 +143,14 @@ abstract class AllFilesFragment2 : MvpFragmentBase(R.layout.fragment_all_files),
         }
     }
 
-    override fun showAddedFiles(path: String, requestKey: String) {
-        DeleteFileDialog.newInstance(path, requestKey).show(childFragmentManager, null)
+    override fun showAddedFiles(requestKey: String, paths: List<String>) {
+        DeleteFileDialog.newInstance(requestKey, paths).show(childFragmentManager, null)
     }
 
     /**
      * Returns true when the back press is used up by leaving selection mode.
      */
-    override fun backPressedDispatcher(): Boolean {
+    override fun interceptsBackPress(): Boolean {
         if (presenter.selectMode) {
             presenter.handleBack()
             return true
@@ -179,8 +171,8 @@ abstract class AllFilesFragment2 : MvpFragmentBase(R.layout.fragment_all_files),
             presenter.onFilesChanged()
             // Only these two row types carry file data; any other view throws.
             val file = when (view) {
-                is LinearFileItem -> FileItem(view.name, view.path, view.extension, view.size)
-                is GridFileItem -> FileItem(view.name, view.path, view.extension, view.size)
+                is AllFilesLinearViewObject -> FileItem(view.name, view.path, view.extension, 0, view.size)
+                is AllFilesGridViewObject -> FileItem(view.name, view.path, view.extension, 0, view.size)
                 else -> error("Unknown viewObject")
             }
             presenter.run {
@@ -198,15 +190,15 @@ abstract class AllFilesFragment2 : MvpFragmentBase(R.layout.fragment_all_files),
                     settings -> viewState.showFileInfo(file.name, file.path, file.extension, index, this.toolbarIndex)
                     else -> {
                         val extension = file.extension
-                        val items = files
+                        val items = files.toList()
                         // First matching test wins. The sibling list is filtered by the same test,
                         // so the viewer gets only files of that kind.
                         when {
-                            FileTypes.isImage(extension) -> processFiles(file, items.filter { x -> FileTypes.isImage(x.extension) })
-                            FileTypes.isVideo(extension) -> processFiles(file, items.filter { x -> FileTypes.isVideo(x.extension) })
-                            FileTypes.isMedia(extension) -> processFiles(file, items.filter { x -> FileTypes.isMedia(x.extension) })
+                            FileTypes.isImage(extension) -> processFiles(file, ArrayList(items.filter { x -> FileTypes.isImage(x.extension) }))
+                            FileTypes.isVideo(extension) -> processFiles(file, ArrayList(items.filter { x -> FileTypes.isVideo(x.extension) }))
+                            FileTypes.isMedia(extension) -> processFiles(file, ArrayList(items.filter { x -> FileTypes.isMedia(x.extension) }))
                             FileTypes.isPdf(extension) -> viewState.showRenameDialog(file.path, file.name)
-                            FileTypes.isArchive(extension) -> onFileClicked(file.path)
+                            FileTypes.isFolder(extension) -> file.path.onFileClicked()
                             else -> viewState.shareFile(FileTypes.toUri(this.context, "com.example.savefromNew", File(file.path)), "*")
                         }
                         // Logged for every opened file, whichever branch handled it.
@@ -223,6 +215,6 @@ abstract class AllFilesFragment2 : MvpFragmentBase(R.layout.fragment_all_files),
             setHasFixedSize(true)
         }
 
-        binding.btnDownload.setOnClickListener(ClickRouter(this, 29))
+        binding.btnDownload.setOnClickListener { (activity as? MainView)?.setSelectedNavItem(R.id.navigation_browser) }
     }
 }

@@ -2,10 +2,9 @@ package app.allfiles
 
 import android.net.Uri
 import android.os.Bundle
-import app.files.FolderItem
+import app.folders.FolderItem
 import app.toolbar2.EmptyData
 import app.toolbar2.ToolbarData
-import app.viewmodel.FileItem
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
@@ -20,19 +19,19 @@ interface FilesView : MvpView {
      * reattached view never sees them again.
      */
     @OneExecution
-    fun showErrorMessage(messageSubject: Int, message: String?)
+    fun showErrorMessage(index: Int, name: String)
 
     @AddToEndSingle
     fun hideDialog()
 
     @OneExecution
-    fun showAddedFiles(folderPath: String, files: List<FileItem>)
+    fun showAddedFiles(requestKey: String, paths: List<String>)
 
     @AddToEndSingle
     fun showEmptyState()
 
     @OneExecution
-    fun showRemovedFiles(folderPath: String, files: List<FileItem>)
+    fun showRemovedFiles(requestKey: String, paths: List<String>)
 
     @AddToEndSingle
     fun showSelectedFiles(position: Int, items: List<Any>, selectedMode: Boolean)
@@ -47,7 +46,7 @@ interface FilesView : MvpView {
     fun showDialog(data: EmptyData)
 
     @OneExecution
-    fun showFileInfo(name: String, type: String, path: String, size: Int, fileLength: Int)
+    fun showFileInfo(name: String, path: String, extension: String, position: Int, tabIndex: Int)
 
     @AddToEndSingle
     fun showFolders(folders: List<FolderItem>)
@@ -69,7 +68,7 @@ interface FilesView : MvpView {
     fun setSelectionMode(selectionMode: Boolean)
 
     @OneExecution
-    fun showDeleteDialog(type: String, path: String)
+    fun showDeleteDialog(path: String, requestKey: String)
 
     @OneExecution
     fun showRenameDialog(name: String, path: String)

@@ -10,7 +10,7 @@ class OpenFileCoroutine(private val files: List<FileItem>, private val file: Fil
         val index = files.indexOfFirst { it.path == file.path }
         // The first item's type picks the viewer; an empty list opens nothing.
         files.firstOrNull()?.let {
-            if (FileTypes.isMedia(it.extension)) presenter.viewState.showMessage(index)
+            if (FileTypes.isImage(it.extension)) presenter.viewState.showMessage(index)
             else presenter.viewState.showErrorMessage(index, file.name)
         }
     }

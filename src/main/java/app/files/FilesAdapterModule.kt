@@ -1,7 +1,7 @@
 package app.files
 
 import adapter.BaseAdapter
-import app.allfiles.AllFilesListeners.ItemClickHandler
+import adapter.ItemClickHandler
 
 /**
  * The item's class alone picks the holder, so one adapter serves both list and grid.

@@ -1,6 +1,6 @@
 package app.files
 
-import adapter.ViewBindingDelegates.ViewBindingProperty
+import adapter.BaseViewHolder.ViewBindingProperty
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -12,9 +12,9 @@ import com.example.savefromNew.R
 import extensions.getColorCompat
 import extensions.setBackgroundTint
 import extensions.setTint
-import transformations.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
-class GridFileHolder(parent: ViewGroup) : ClickableViewHolder(parent) {
+class GridFileHolder(parent: ViewGroup) : ClickableViewHolder<Any>(parent) {
 
     val binding by ViewBindingProperty(GridInflater)
 
@@ -92,7 +92,7 @@ class GridFileHolder(parent: ViewGroup) : ClickableViewHolder(parent) {
             // Cropping runs before rounding, so the corners are cut on the final cropped bitmap.
             val imageLoaderOptions = MultiTransformation(
                 CenterCrop(),
-                RoundedCornersTransform(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_s))
+                RoundedCorners(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_s))
             )
             Glide.with(context)
                 .load(item.path)

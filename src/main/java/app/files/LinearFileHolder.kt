@@ -1,6 +1,6 @@
 package app.files
 
-import adapter.ViewBindingDelegates.ViewBindingProperty
+import adapter.BaseViewHolder.ViewBindingProperty
 import android.view.ViewGroup
 import app.media.ui.ClickableViewHolder
 import com.bumptech.glide.Glide
@@ -9,9 +9,9 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.example.savefromNew.R
 import extensions.setBackgroundTint
 import extensions.setTint
-import transformations.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
-class LinearFileHolder(parent: ViewGroup) : ClickableViewHolder(parent) {
+class LinearFileHolder(parent: ViewGroup) : ClickableViewHolder<Any>(parent) {
 
     val binding by ViewBindingProperty(LinearInflater)
 
@@ -27,7 +27,7 @@ class LinearFileHolder(parent: ViewGroup) : ClickableViewHolder(parent) {
             true -> {
                 val imageLoaderOptions = MultiTransformation(
                     CenterCrop(),
-                    RoundedCornersTransform(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_xs))
+                    RoundedCorners(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_xs))
                 )
                 Glide.with(context)
                     .load(item.path)

@@ -17,7 +17,7 @@ class SortLayoutFlowHolder(
     private val settingsProvider: DownloadsViewModel,
     private val dataStore: DataStore<Preferences>
 ) : FlowViewModelBase<Unit, Pair<LayoutType, SortType>>() {
-    override val initialStateFactoryWeb: () -> Flow<Pair<LayoutType, SortType>> =
+    override val initialStateFactory: () -> Flow<Pair<LayoutType, SortType>> =
         SortLayoutFlowFactory()
 
     private inner class SortLayoutFlowFactory : () -> Flow<Pair<LayoutType, SortType>> {

@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import adapter.BaseViewHolder
-import app.filesadapter.ItemLongClickListener
 
 abstract class ClickableViewHolder<T>(parent: ViewGroup) :
     BaseViewHolder<T>(parent) {
@@ -18,7 +17,7 @@ abstract class ClickableViewHolder<T>(parent: ViewGroup) :
         button.setOnClickListener(ItemClickListener(this, item, 0))
         container.setOnClickListener(ItemClickListener(this, item, 1))
         container.setOnLongClickListener(
-            ItemLongClickListener(
+            ItemClickListener(
                 this,
                 item, 13
             ),

@@ -5,7 +5,7 @@ import app.drm.Analytics
 import android.content.Context
 import com.example.savefromNew.R
 import app.downloads.filter.SortLayoutFlowHolder
-import folders.FolderItem
+import app.folders.FolderItem
 import app.fragment.ResultListenerRegistry
 import interactor.FilesInteractor
 import kotlinx.coroutines.Job
@@ -17,27 +17,27 @@ import kotlinx.coroutines.yield
 import moxy.presenterScope
 import storage.Storage
 import app.toolbar2.ToolbarData
-import utils.getFolderTitle
+import serialization.FileItemMapper
 import app.viewmodel.FileListHolder
 
 class AllFilesPresenter(
-    private val context: Context,
-    private val fileStorage: FileListHolder,
+    override val context: Context,
+    override val fileSource: FileListHolder,
     private val fileRepository: FilesInteractor,
-    private val pathProvider: Storage,
-    private val dispatcher: SortLayoutFlowHolder,
-    private val eventBus: Analytics
+    override val mediaStore: Storage,
+    override val layoutTypeFlow: SortLayoutFlowHolder,
+    override val analytics: Analytics
 ) : BaseFilesPresenter() {
 
     private var currentPath = ""
     private var pendingPath = ""
 
-    private val pathStack = ArrayDeque<FolderItem>()
+    val folders = ArrayDeque<FolderItem>()
 
     override fun onFirstViewAttach() {
         // The bottom of the stack is always an empty-path root entry, so a size above 1 means a
         // folder is open. The toolbar and back handling depend on this.
-        pathStack.addLast(FolderItem(""))
+        folders.addLast(FolderItem(""))
         super.onFirstViewAttach()
     }
 
@@ -49,7 +49,7 @@ class AllFilesPresenter(
         // An empty dir resolves to the storage root with a trailing slash. For root R it loads
         // "R/".
         currentPath = if (dir.isEmpty()) {
-            "${pathProvider.getExternalStorageRoot()}/$dir"
+            "${mediaStore.getExternalStorageRoot()}/$dir"
         } else {
             dir
         }
@@ -87,11 +87,11 @@ class AllFilesPresenter(
         if (selectMode) {
             handleBack()
         } else {
-            if (pathStack.size > 1) {
-                pathStack.removeLast()
-                loadFiles(pathStack.last().path)
-                (viewState as FilesView).setFolders(pathStack)
-            } else if (pathStack.size == 1) {
+            if (folders.size > 1) {
+                folders.removeLast()
+                loadFiles(folders.last().path)
+                viewState.showFolders(folders.toList())
+            } else if (folders.size == 1) {
                 // At the root, false tells the caller the back press was not consumed.
                 if (isRoot) {
                     return false
@@ -100,7 +100,7 @@ class AllFilesPresenter(
             }
             updateToolbar()
         }
-        viewState.setSelectionMode(pathStack.size > 1)
+        viewState.setSelectionMode(folders.size > 1)
         return true
     }
 
@@ -120,47 +120,48 @@ class AllFilesPresenter(
             return
         }
 
-        val root = pathProvider.getExternalStorageRoot()
+        val root = mediaStore.getExternalStorageRoot()
         pendingPath = path
         files.clear()
-        pathStack.clear()
+        folders.clear()
 
         // Rebuild the folder stack from the storage root down to the path
-        pathStack.addLast(FolderItem(""))
+        folders.addLast(FolderItem(""))
         // The trailing slash is stripped so that both "R" and "R/" match the root.
         if (path.removeSuffix("/") == root) {
-            pathStack.addLast(FolderItem(root))
+            folders.addLast(FolderItem(root))
         } else {
             val chunks = path.removePrefix("$root/").removeSuffix("/").split("/")
             var currentPathInside = "$root/${chunks.first()}"
-            pathStack.addLast(FolderItem(currentPathInside))
+            folders.addLast(FolderItem(currentPathInside))
 
             chunks.drop(1)
                 .forEach { chunk ->
-                    currentPathInside = pathStack.last().path + "/$chunk"
+                    currentPathInside = folders.last().path + "/$chunk"
                     val model = FolderItem(currentPathInside)
-                    pathStack.addLast(model)
+                    folders.addLast(model)
                 }
         }
 
-        loadFiles(pathStack.last().path, true)
-        (viewState as FilesView).setFolders(pathStack)
-        viewState.setSelectionMode(pathStack.size > 1)
+        loadFiles(folders.last().path, true)
+        viewState.showFolders(folders.toList())
+        viewState.setSelectionMode(folders.size > 1)
     }
 
     /**
      * Only the file opened through openFolder is highlighted, until onFilesChanged clears
      * pendingPath.
      */
-    override fun isSelected(path: String) = path == pendingPath
+    override fun String.isSelected() = this == pendingPath
 
-    override fun onFileClicked(path: String) {
+    override fun String.onFileClicked() {
+        val path = this
         if (path.isNotEmpty()) {
-            pathStack.addLast(FolderItem(path))
+            folders.addLast(FolderItem(path))
             updateToolbar()
             loadFiles(path)
-            (viewState as FilesView).setFolders(pathStack)
-            viewState.setSelectionMode(pathStack.size > 1)
+            viewState.showFolders(folders.toList())
+            viewState.setSelectionMode(folders.size > 1)
         }
     }
 
@@ -177,9 +178,9 @@ class AllFilesPresenter(
             val selectedAll = files.size == selectedCount
 
             ToolbarData(
-                navigationIconRes = arrowLeft,
+                navigationIcon = arrowLeft,
                 title = context.getString(R.string.files_selected) + selectedCount,
-                menuItems = (if (selectedFiles.isNotEmpty()) {
+                visibleIcons = ((if (selectedFiles.isNotEmpty()) {
                     listOf(
                         R.id.action_share,
                         R.id.action_delete,
@@ -187,19 +188,19 @@ class AllFilesPresenter(
                     )
                 } else {
                     emptyList()
-                }) + (if (selectedAll) R.id.action_unselect_all else R.id.action_select_all),
+                }) + (if (selectedAll) R.id.action_unselect_all else R.id.action_select_all)).toMutableList(),
                 0
             )
         } else {
-            val inner = pathStack.size > 1
+            val inner = folders.size > 1
             ToolbarData(
-                navigationIconRes = if (inner) arrowLeft else null,
+                navigationIcon = if (inner) arrowLeft else null,
                 title = if (inner) {
-                    getFolderTitle(context, pathStack.last().path)
+                    FileItemMapper.getTitle(context, folders.last().path)
                 } else {
                     context.getString(R.string.navigation_files)
                 },
-                menuItems = listOf(
+                visibleIcons = mutableListOf(
                     R.id.action_new_folder,
                     R.id.action_sort,
                     R.id.action_display_type
@@ -211,26 +212,22 @@ class AllFilesPresenter(
         viewState.showMenu(toolbarData)
     }
 
-    override fun getLayoutTypeFlow() = dispatcher
 
-    override fun getMediaStore() = pathProvider
 
     /**
      * The prefix "request_key_file_moved_" gives "request_key_file_moved_all_files".
      */
     override fun getRequestKey(prefix: String) = "${prefix}all_files"
 
-    override fun getFileSource() = fileStorage
 
-    override fun getContext() = context
 
-    override fun getAnalytics() = eventBus
 
     override fun onFilesChanged() {
         pendingPath = ""
     }
 
-    override fun registerResultHandlers(registrar: ResultListenerRegistry) {
+    override fun ResultListenerRegistry.registerResultHandlers() {
+        val registrar = this
         registrar.register("request_key_file_moved_all_files") {
             reloadFiles()
         }
@@ -253,10 +250,10 @@ class AllFilesPresenter(
             val paths = arrayListOf<String>()
             if (selectedFiles.isNotEmpty()) {
                 paths.addAll(selectedFiles)
-                (viewState as FilesView).showPaths(paths)
+                viewState.showPaths(paths)
             }
             handleBack()
-            eventBus.logEvent("files_select_move", emptyMap())
+            analytics.logEvent("files_select_move", emptyMap())
         }
 
         registrar.register("request_key_show_file_all_files") { bundle ->

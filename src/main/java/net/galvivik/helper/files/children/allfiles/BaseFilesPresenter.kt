@@ -6,12 +6,13 @@ import android.provider.MediaStore
 import androidx.annotation.ColorRes
 import com.example.savefromNew.R
 import app.viewmodel.FileItem
-import files.FilesRepository
 import zalnovel.FileTypes
 import app.fragment.ResultListenerRegistry
-import fragmentresults.handleFragmentResults
-import app.files.GridFileItem
-import app.files.LinearFileItem
+import app.fragment.registerResultListeners
+import app.allfiles.OpenFileCoroutine
+import app.files.AllFilesGridViewObject
+import app.files.AllFilesLinearViewObject
+import app.viewmodel.FileListHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -46,8 +47,8 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
     var layoutType = LayoutType.LINEAR
 
     override fun onFirstViewAttach() {
-        getLayoutTypeFlow()
-            .observeLayoutAndSort()
+        layoutTypeFlow
+            .observe()
             .onEach {
                 if (it.first == LayoutType.LINEAR) {
                     viewState.hideDialog()
@@ -74,12 +75,12 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
             .launchIn(presenterScope)
 
         // Any change under the external images URI triggers a full reload.
-        getMediaStore()
+        mediaStore
             .observeMediaData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             .onEach { reloadFiles() }
             .launchIn(presenterScope)
 
-        handleFragmentResults {
+        registerResultListeners {
             register(getRequestKey("request_key_enable_select_mode_")) {
                 // A missing position defaults to 0, the first file.
                 val selectAt = it.getInt("bundle_key_position", 0)
@@ -88,7 +89,7 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
                 if (!selectMode) {
                     selectMode = true
                     loadFilesAt(selectAt)
-                    getAnalytics().logEvent("files_select", emptyMap())
+                    analytics.logEvent("files_select", emptyMap())
                 }
             }
             register(getRequestKey("request_key_disable_select_mode_")) { handleBack() }
@@ -154,13 +155,13 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
                 )
                 updateLayoutByType(position)
             }
-            registerResultHandlers(this)
+            registerResultHandlers()
             // The view registers the fragment result listeners for the collected request keys
-            resultListenerSetter = viewState::setFragmentResultListener
+            registrar = viewState::showSelectionActions
         }
     }
 
-    private fun loadFilesAt(selectAt: Int = -1, allSelected: Boolean = false) {
+    fun loadFilesAt(selectAt: Int = -1, allSelected: Boolean = false) {
         flow {
             if (allSelected) {
                 files.forEach { selectedFiles.add(it.path) }
@@ -180,9 +181,9 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
     fun processFiles(fileItem: FileItem?, list: ArrayList<FileItem>) {
         // Saving runs on IO. The file opens only after the save finishes, and only if fileItem is
         // non-null.
-        flow { emit(getFileSource().saveFiles(list)) }
+        flow { emit(fileSource.setFiles(list)) }
             .flowOn(Dispatchers.IO)
-            .onEach { fileItem?.let { openFile(it.path) } }
+            .onEach { fileItem?.let { OpenFileCoroutine(list, it, this).run() } }
             .launchIn(presenterScope)
     }
 
@@ -218,16 +219,16 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
         val itemPath = e.path
         // isSelected comes from the local set, ifSelected from the subclass; the background
         // follows the subclass's answer.
-        val ifSelected = isSelected(itemPath)
+        val ifSelected = itemPath.isSelected()
         return when (layoutType) {
             LayoutType.LINEAR -> {
-                LinearFileItem(
+                AllFilesLinearViewObject(
                     e.name,
                     itemPath,
                     e.extension,
                     e.size,
                     FileItemMapper.getFilesCount(itemPath),
-                    FileItemMapper.getDescription(e, getContext()),
+                    FileItemMapper.getDescription(e, context),
                     FileItemMapper.getPlaceholder(e.extension),
                     FileTypes.isVideoOrImage(e.extension),
                     getItemBackground(ifSelected, e),
@@ -237,13 +238,13 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
                 )
             }
             else -> {
-                GridFileItem(
+                AllFilesGridViewObject(
                     e.name,
                     itemPath,
                     e.extension,
                     e.size,
                     FileItemMapper.getFilesCount(itemPath),
-                    FileItemMapper.getDescription(e, getContext()),
+                    FileItemMapper.getDescription(e, context),
                     FileItemMapper.getPlaceholder(e.extension),
                     FileTypes.isVideoOrImage(e.extension),
                     getItemBackground(ifSelected, e),
@@ -285,24 +286,24 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
                 val isAllSelected = files.size == selected
                 ToolbarData(
                     R.drawable.ic_app_arrow_left,
-                    getContext().getString(R.string.files_selected) + selected,
+                    context.getString(R.string.files_selected) + selected,
                     listOfNotNull(
                         R.id.action_unselect_all.takeIf { isAllSelected }
                             ?: R.id.action_select_all,
                         R.id.action_share.takeIf { selectedFiles.isNotEmpty() },
                         R.id.action_delete.takeIf { selectedFiles.isNotEmpty() }
-                    ),
-                    getToolbarIndex()
+                    ).toMutableList(),
+                    toolbarIndex
                 )
             } else {
                 ToolbarData(
                     null,
-                    getContext().getString(R.string.navigation_files),
+                    context.getString(R.string.navigation_files),
                     listOf(
                         R.id.action_sort,
                         R.id.action_display_type
-                    ),
-                    getToolbarIndex()
+                    ).toMutableList(),
+                    toolbarIndex
                 )
             }
         )
@@ -312,23 +313,23 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
 
     abstract fun getRequestKey(requestKey: String): String
 
-    abstract fun getContext(): Context
+    abstract val context: Context
 
-    abstract fun getFileSource(): FilesRepository
+    abstract val fileSource: FileListHolder
 
-    abstract fun getLayoutTypeFlow(): SortLayoutFlowHolder
+    abstract val layoutTypeFlow: SortLayoutFlowHolder
 
-    abstract fun getMediaStore(): Storage
+    abstract val mediaStore: Storage
 
-    abstract fun registerResultHandlers(registerResultListeners: ResultListenerRegistry)
+    abstract fun ResultListenerRegistry.registerResultHandlers()
 
-    abstract fun getToolbarIndex(): Int
+    abstract val toolbarIndex: Int
 
-    abstract fun getAnalytics(): Analytics
+    abstract val analytics: Analytics
 
-    abstract fun isSelected(path: String): Boolean
+    abstract fun String.isSelected(): Boolean
 
-    abstract fun openFile(path: String)
+    abstract fun String.onFileClicked()
 
-    abstract fun onBackPressed()
+    abstract fun onFilesChanged()
 }

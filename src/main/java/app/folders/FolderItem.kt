@@ -1,0 +1,4 @@
+package app.folders
+
+/** One step of the All files breadcrumb; the root is FolderItem(""). */
+data class FolderItem(val path: String)
