@@ -3,6 +3,7 @@ package files
 import inject.CreateNewFolderPresenterFactory
 import inject.FilesMenuPresenterFactory
 import inject.AllFilesPresenterFactory
+import inject.FileMoveToPresenterFactory
 import app.downloads.filter.SortLayoutFlowHolder
 import fileitems.LayoutTypeUseCase
 import interactor.FilesInteractor
@@ -14,6 +15,7 @@ val filesTabModule = module {
     factory(definition = CreateNewFolderPresenterFactory())
     factory(definition = FilesMenuPresenterFactory())
     factory(definition = AllFilesPresenterFactory())
+    factory(definition = FileMoveToPresenterFactory())
     factory { FilesInteractor(get()) }
     factory { DownloadsViewModel(get()) }
     factory { SortLayoutFlowHolder(get(), get()) }

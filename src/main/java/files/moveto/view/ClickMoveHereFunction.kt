@@ -2,6 +2,7 @@ package files.moveto.view
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import net.galvivik.helper.files.children.allfiles.moveto.FileMoveToPresenter
 
 internal class ClickMoveHereFunction(
@@ -12,7 +13,7 @@ internal class ClickMoveHereFunction(
         // Moves files into the top folder only when changing the download path; otherwise emits a
         // single Unit. last() throws on an empty stack.
         return if (presenter.isChangeDownloadPath) {
-            presenter.fileProvider.moveFiles(currentPath.last())
+            presenter.fileProvider.observeDownloadsDir(currentPath.last()).map { }
         } else {
             flowOf(Unit)
         }

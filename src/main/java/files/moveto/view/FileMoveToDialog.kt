@@ -15,8 +15,9 @@ import moxy.ktx.moxyPresenter
 import net.galvivik.helper.files.children.allfiles.moveto.FileMoveToPresenter
 import net.galvivik.helper.databinding.DialogFileMoveToBinding
 import org.koin.android.ext.android.get
-import app.fragment.fragmentListener
-import app.fragment.setFragmentResult
+import app.fragment.bindResultListeners
+import app.fragment.sendEmptyResult
+import app.fragment.sendResult
 import app.files.createfolder.CreateFolderFragment
 import zalnovel.FileFormatter
 import app.viewmodel.FileItem
@@ -89,7 +90,7 @@ internal class FileMoveToDialog : MvpAppCompatDialogFragment(), FileMoveToView {
             if (FileFormatter.isFolder(fileItem.extension) && fileItem.path.isNotEmpty()) {
                 presenter.apply {
                     pathStack.addLast(fileItem.path)
-                    updateToolbar()
+                    updateTitle()
                     loadFiles(fileItem.path)
                 }
             }
@@ -101,9 +102,9 @@ internal class FileMoveToDialog : MvpAppCompatDialogFragment(), FileMoveToView {
         }
 
         // Reloads the current folder once CreateFolderFragment reports a new folder.
-        fragmentListener {
-            addRequestKey(REQUEST_KEY_MOVE_TO_FOLDER_CREATED)
-            onFragmentResult = RequestKeyListener(this@FileMoveToDialog)
+        bindResultListeners {
+            markChildTarget(REQUEST_KEY_MOVE_TO_FOLDER_CREATED)
+            listener = RequestKeyListener(this@FileMoveToDialog)
         }
 
         binding.btnMoveHere.setOnClickListener {
@@ -122,7 +123,7 @@ internal class FileMoveToDialog : MvpAppCompatDialogFragment(), FileMoveToView {
             binding.rvMoveTo.layoutManager = if (isList) {
                 LinearLayoutManager(it)
             } else {
-                GridLayoutManager(context)
+                GridLayoutManager(context, 2)
             }
         }
         adapter?.apply {
@@ -154,11 +155,8 @@ internal class FileMoveToDialog : MvpAppCompatDialogFragment(), FileMoveToView {
 
     override fun showFileMoved(path: String) {
         // Both results are sent on every move, whether or not the download path is being changed.
-        setFragmentResult("request_key_file_moved_all_files")
-        setFragmentResult(
-            requestKey = "request_key_download_path_changed",
-            result = bundleOf("result_key_download_path" to path)
-        )
+        sendEmptyResult("request_key_file_moved_all_files")
+        sendResult(bundleOf("result_key_download_path" to path), "request_key_download_path_changed")
     }
 
     override fun showMoveError() {

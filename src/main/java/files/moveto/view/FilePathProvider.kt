@@ -1,6 +1,6 @@
 package files.moveto.view
 
-import app.utils.fragmentParameters
+import zalnovel.FileFormatter
 import org.koin.core.parameter.ParametersHolder
 
 // Koin parameters for creating the presenter
@@ -9,6 +9,6 @@ internal class FilePathProvider(private val dialog: FileMoveToDialog) : () -> Pa
      * Runs when Koin resolves FileMoveToPresenter, not when this provider is created.
      */
     override fun invoke(): ParametersHolder {
-        return fragmentParameters(dialog)
+        return FileFormatter.format(dialog)
     }
 }

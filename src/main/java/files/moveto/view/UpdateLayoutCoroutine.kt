@@ -1,7 +1,7 @@
 package files.moveto.view
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.layout.LayoutType
+import layout.LayoutType
 import serialization.FileItemMapper
 import zalnovel.FileFormatter
 import app.viewmodel.FileItem

@@ -1,7 +1,7 @@
 package net.galvivik.helper.files.children.allfiles.moveto
 
-import settings.DownloadsViewModel
-import settings.LayoutType
+import layout.DownloadsViewModel
+import layout.LayoutType
 
 import android.content.Context
 import android.os.Bundle
@@ -10,7 +10,16 @@ import app.viewmodel.FileItem
 
 import com.example.savefromNew.R
 
+import android.view.MenuItem
+import files.moveto.view.ClickMoveHereFunction
 import files.moveto.view.FileMoveToView
+import files.moveto.view.MoveFilesCoroutine
+import files.moveto.view.ReportMoveResultCoroutine
+import files.moveto.view.ShowLayoutCoroutine
+import files.moveto.view.UpdateLayoutCoroutine
+import java.io.File
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.flatMapConcat
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
@@ -28,23 +37,23 @@ import serialization.FileItemMapper
 import storage.Storage
 
 class FileMoveToPresenter(
-	private val context: Context,
+	val context: Context,
 	private val fileSystem: DownloadsViewModel,
 	private val pathProvider: FilesInteractor,
-	private val fileProvider: Storage,
+	val fileProvider: Storage,
 	bundle: Bundle
 ) : MvpPresenter<FileMoveToView>() {
 	/**
 	 * Without the argument the list is empty, so the selection title shows a count of 0.
 	 */
-	private val paths = bundle.getStringArrayList("argument_paths") ?: ArrayList()
-	private var selectionTitle = context.getString(R.string.files_menu_selected, paths.size.toString())
-	private val isChangeDownloadPath = bundle.getBoolean("argument_is_change_download_path", false)
+	val selectedPaths = bundle.getStringArrayList("argument_paths") ?: ArrayList()
+	private var selectionTitle = context.getString(R.string.files_menu_selected, selectedPaths.size.toString())
+	val isChangeDownloadPath = bundle.getBoolean("argument_is_change_download_path", false)
 
-	private var currentPath = ""
+	var currentPath = ""
 	private val currentFiles = ArrayList<FileItem>()
-	private val pathStack = ArrayDeque<String>()
-	private var layoutType : LayoutType = LayoutType.LINEAR
+	val pathStack = ArrayDeque<String>()
+	var layoutType : LayoutType = LayoutType.LINEAR
 
 	override fun onFirstViewAttach() {
 		fileSystem.observeLayoutType().onEach {
@@ -52,17 +61,17 @@ class FileMoveToPresenter(
 			// This runs on every layout-type emission, so each emission pushes one more path and
 			// reloads. In change-download-path mode with no paths, the path is empty and getFiles
 			// falls back to the storage root.
-			val path = if (isChangeDownloadPath) paths.firstOrNull().orEmpty() else currentPath
+			val path = if (isChangeDownloadPath) selectedPaths.firstOrNull().orEmpty() else currentPath
 			pathStack.addLast(path)
 			getFiles(path)
 		}.launchIn(presenterScope)
 		// This runs right after collection is launched, not after the first emission. Clearing
 		// selectionTitle hides the selected-count subtitle in this mode.
 		if (isChangeDownloadPath) {
-			viewState.setTitleRes(R.string.files_dialog_select)
+			viewState.showMoveButtonText(R.string.files_dialog_select)
 			selectionTitle = ""
 		}
-		viewState.setTitle(context.getString(R.string.navigation_files), selectionTitle)
+		viewState.setToolbarTitle(context.getString(R.string.navigation_files), selectionTitle)
 	}
 
 
@@ -74,13 +83,13 @@ class FileMoveToPresenter(
 		if (path.isEmpty()){
 			// currentPath is empty at this point, so the result is the storage root followed by a
 			// trailing slash.
-			currentPath = fileProvider.externalStorageRoot + "/" + currentPath
+			currentPath = fileProvider.getExternalStorageRoot() + "/" + currentPath
 		}
 		val filesFlow = pathProvider.observeFiles(currentPath)
 		filesFlow.onEach { files ->
-			flow { emit(files) }
+			flow { UpdateLayoutCoroutine(this@FileMoveToPresenter, files).run(this) }
 				.flowOn(Dispatchers.IO)
-				.onEach { viewState.showItems(it, -1) }
+				.onEach { ShowLayoutCoroutine(this@FileMoveToPresenter, -1).run(it) }
 				.launchIn(presenterScope)
 			currentFiles.addAll(files)
 		}.launchIn(presenterScope)
@@ -91,13 +100,32 @@ class FileMoveToPresenter(
 		// after a path is on the stack.
 		pathStack.last().run {
 			when {
-				this.isEmpty() && this == fileProvider.externalStorageRoot -> {
-					viewState.setTitle(context.getString(R.string.navigation_files), selectionTitle)
+				this.isEmpty() && this == fileProvider.getExternalStorageRoot() -> {
+					viewState.setToolbarTitle(context.getString(R.string.navigation_files), selectionTitle)
 				}
 				else -> {
-					viewState.setTitle(FileItemMapper.getTitle(context, pathStack.last()), selectionTitle)
+					viewState.setToolbarTitle(FileItemMapper.getTitle(context, pathStack.last()), selectionTitle)
 				}
 			}
 		}
+	}
+
+	fun loadFiles(path: String) = getFiles(path)
+
+	/** Moves the selected files into the shown folder (or stores it as the download folder), reports it and closes. */
+	fun clickMoveHere() {
+		val moveFile = Ref.ObjectRef<File>()
+		ClickMoveHereFunction(this, pathStack)(Unit)
+			.flatMapConcat { flow<Unit> { if (isChangeDownloadPath) emit(Unit) else MoveFilesCoroutine(this@FileMoveToPresenter, pathStack, moveFile).run(this) } }
+			.onEach { ReportMoveResultCoroutine(this, pathStack).run() }
+			.launchIn(presenterScope)
+	}
+
+	fun onMenuClick(item: MenuItem): Boolean {
+		when (item.itemId) {
+			R.id.action_close -> viewState.close()
+			R.id.action_new_folder -> viewState.showCreateFolderDialog(currentPath)
+		}
+		return true
 	}
 }
