@@ -32,7 +32,7 @@ import removeduplicates.ui.DuplicatesInDevelopmentFragment
 import search.SearchFragment
 import sort.SortBottomSheetDialog
 
-internal class FilesFragment : ResultBackHandlerFragment(R.layout.fragment_files), FilesView {
+internal class FilesTabFragment : ResultBackHandlerFragment(R.layout.fragment_files), FilesView {
 
     /**
      * The binding is usable only while the fragment's view exists.
@@ -44,10 +44,10 @@ internal class FilesFragment : ResultBackHandlerFragment(R.layout.fragment_files
     private lateinit var adapter: MediaTabsAdapter
     private val bannerManager: Advertising by inject()
 
-    private val presenter: FilesPresenter by moxyPresenter {
+    val presenter: FilesPresenter by moxyPresenter {
         // Moxy keeps one presenter for the delegate's lifetime. FileFormatter.format(this)
         // supplies the Koin definition parameters.
-        get<FilesPresenter> { FileFormatter.format(this@FilesFragment) }
+        get<FilesPresenter> { FileFormatter.format(this@FilesTabFragment) }
     }
 
     override fun setToolbarData(toolbarData: ToolbarData, currentTab: Int) {
@@ -94,10 +94,10 @@ internal class FilesFragment : ResultBackHandlerFragment(R.layout.fragment_files
         }
     }
 
-    override fun showButtonRemoveDuplicates() {
+    override fun showActiveContent() {
         with(binding.btnRemoveDuplicates.root) {
             isVisible = true
-            setOnClickListener(FilesNavigationClickListener(this@FilesFragment, 0))
+            setOnClickListener(FilesNavigationClickListener(this@FilesTabFragment, 0))
         }
     }
 
@@ -153,7 +153,7 @@ internal class FilesFragment : ResultBackHandlerFragment(R.layout.fragment_files
         SortBottomSheetDialog().show(childFragmentManager, null)
     }
 
-    private fun Toolbar.bindMenuItem(toolbarData: ToolbarData, itemId: Int, fragment: FilesFragment) {
+    private fun Toolbar.bindMenuItem(toolbarData: ToolbarData, itemId: Int, fragment: FilesTabFragment) {
         menu.findItem(itemId).apply {
             // Every id must exist in the menu, because findItem returns null otherwise and the
             // assignment fails. Hidden items keep whatever listener they had before.
@@ -214,8 +214,8 @@ internal class FilesFragment : ResultBackHandlerFragment(R.layout.fragment_files
     private fun adjustVisibilityForCurrentTab(currentTabId: Int) {
         binding.toolbar.apply {
             // Both toolbar listeners are reinstalled on every tab change.
-            setNavigationOnClickListener(FilesNavigationClickListener(this@FilesFragment, 2))
-            setOnMenuItemClickListener(FilesMenuListener(this@FilesFragment))
+            setNavigationOnClickListener(FilesNavigationClickListener(this@FilesTabFragment, 2))
+            setOnMenuItemClickListener(FilesMenuListener(this@FilesTabFragment))
             // Tab 0 keeps the title and icon from setToolbarData, while other tabs fall back to
             // the generic title with no icon.
             if (currentTabId != 0) {

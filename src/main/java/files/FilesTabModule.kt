@@ -4,6 +4,7 @@ import inject.CreateNewFolderPresenterFactory
 import inject.FilesMenuPresenterFactory
 import inject.AllFilesPresenterFactory
 import inject.FileMoveToPresenterFactory
+import inject.FilesPresenterFactory
 import app.downloads.filter.SortLayoutFlowHolder
 import fileitems.LayoutTypeUseCase
 import interactor.FilesInteractor
@@ -16,6 +17,7 @@ val filesTabModule = module {
     factory(definition = FilesMenuPresenterFactory())
     factory(definition = AllFilesPresenterFactory())
     factory(definition = FileMoveToPresenterFactory())
+    factory(definition = FilesPresenterFactory())
     factory { FilesInteractor(get()) }
     factory { DownloadsViewModel(get()) }
     factory { SortLayoutFlowHolder(get(), get()) }

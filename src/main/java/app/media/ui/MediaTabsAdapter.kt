@@ -8,7 +8,6 @@ import app.converter.ConverterFragment
 import app.files.downloads.FilesDownloadsFragment
 import app.files2.DocumentsFragment
 import imageviewer2.ImagesFragment
-import lg.s_2
 
 class MediaTabsAdapter(
     fragment: Fragment,
@@ -17,7 +16,7 @@ class MediaTabsAdapter(
   override fun getItemCount(): Int {
     // When either q0 check is true there are only five tabs, and the tab at position 5 is never
     // created.
-    return if ( s_2.q0("sf_web","ig",false) || s_2.q0("sf_web","gp",false)){
+    return if ( "sf_web".contains("ig", false) || "sf_web".contains("gp", false)){
       5
     } else {
       6

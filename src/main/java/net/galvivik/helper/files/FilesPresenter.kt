@@ -5,29 +5,29 @@ import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.os.bundleOf
-import badge.BadgeState
+import app.viewmodel.CountResult
 import com.example.savefromNew.R
 import app.ui.dialog.DialogState
 import app.ui.dialog.DownloadDialogController
 import feature.Feature
 import feature.HasFeatureUseCase
 import app.downloads.filter.SortLayoutFlowHolder
-import fragment.handleFragmentResults
+import app.fragment.registerResultListeners
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import layout.FilesViewModel
+import fileitems.LayoutTypeUseCase
 import layout.LayoutType
 import moxy.MvpPresenter
 import moxy.presenterScope
-import sort.VideoSort
+import sort.SortType
 import app.toolbar2.ToolbarData
 
 class FilesPresenter(
     private val context: Context,
-    private val layoutRepository: FilesViewModel,
+    private val layoutRepository: LayoutTypeUseCase,
     private val sortSettings: SortLayoutFlowHolder,
     private val fileSource: HasFeatureUseCase,
-    private val analytics: Analytics,
+    val analytics: Analytics,
     private val activeStateSource: DownloadDialogController,
     bundle: Bundle
 ) : MvpPresenter<FilesView>() {
@@ -37,22 +37,22 @@ class FilesPresenter(
     private val tabIndex: Int = bundle.getInt("argument_tab_index", 0)
     private var active = false
     private var layoutType = LayoutType.LINEAR
-    private var currentTab = tabIndex
+    var currentTab = tabIndex
 
     override fun onFirstViewAttach() {
         viewState.selectTab(tabIndex)
 
         // Each emission resets both icons. layoutType is cached so the display-type toggle flips
         // from the latest stored layout.
-        sortSettings.observeSortAndLayout().onEach { (type, sortMode) ->
+        sortSettings.observe().onEach { (type, sortMode) ->
             layoutType = type
             val icon = when (sortMode) {
-                VideoSort.NAME_ASC -> R.drawable.ic_sort_name_asc
-                VideoSort.DATE_ASC -> R.drawable.ic_sort_date_asc
-                VideoSort.SIZE_ASC -> R.drawable.ic_sort_size_asc
-                VideoSort.NAME_DESC -> R.drawable.ic_sort_name_desc
-                VideoSort.DATE_DESC -> R.drawable.ic_sort_date_desc
-                VideoSort.SIZE_DESC -> R.drawable.ic_sort_size_desc
+                SortType.NAME -> R.drawable.ic_sort_name_asc
+                SortType.DATE -> R.drawable.ic_sort_date_asc
+                SortType.SIZE -> R.drawable.ic_sort_size_asc
+                SortType.NAME_DESC -> R.drawable.ic_sort_name_desc
+                SortType.DATE_DESC -> R.drawable.ic_sort_date_desc
+                SortType.SIZE_DESC -> R.drawable.ic_sort_size_desc
             }
             viewState.setSortIcon(AppCompatResources.getDrawable(context, icon))
             // The icon shows the layout a tap switches to: a grid icon while linear, a list icon
@@ -79,26 +79,26 @@ class FilesPresenter(
             }
         }.launchIn(presenterScope)
 
-        handleFragmentResults {
-            listenResult("request_key_files_update_badges") {
-                // A missing badge falls back to BadgeState.Empty, so showBadges always gets three
+        registerResultListeners {
+            register("request_key_files_update_badges") {
+                // A missing badge falls back to CountResult.Idle, so showBadges always gets three
                 // values.
-                val video = it.getParcelable<BadgeState>("bundle_key_badge_state_video")
-                    ?: BadgeState.Empty
-                val audio = it.getParcelable<BadgeState>("bundle_key_badge_state_audio")
-                    ?: BadgeState.Empty
-                val image = it.getParcelable<BadgeState>("bundle_key_badge_state_image")
-                    ?: BadgeState.Empty
+                val video = it.getParcelable<CountResult>("bundle_key_badge_state_video")
+                    ?: CountResult.Idle
+                val audio = it.getParcelable<CountResult>("bundle_key_badge_state_audio")
+                    ?: CountResult.Idle
+                val image = it.getParcelable<CountResult>("bundle_key_badge_state_image")
+                    ?: CountResult.Idle
                 viewState.showBadges(video, audio, image)
             }
 
-            listenResult("request_key_files_open_all_files") { viewState.selectTab(0) }
+            register("request_key_files_open_all_files") { viewState.selectTab(0) }
 
-            listenResult("request_key_files_bottom_navigation_changed") {
+            register("request_key_files_bottom_navigation_changed") {
                 viewState.scrollToTop()
             }
 
-            listenResult("request_key_files_banner_visibility") {
+            register("request_key_files_banner_visibility") {
                 val isVisible = it.getBoolean("bundle_key_banner_is_visible")
                 // While active, banner requests are ignored, so they cannot show the banner over
                 // active content.
@@ -107,7 +107,7 @@ class FilesPresenter(
                 }
             }
 
-            listenResult("request_key_files_change_toolbar") {
+            register("request_key_files_change_toolbar") {
                 val toolbarData = it.getParcelable<ToolbarData>("bundle_key_file_toolbar_data")
                 // A missing toolbar payload is dropped.
                 if (toolbarData != null) {
@@ -115,7 +115,7 @@ class FilesPresenter(
                 }
             }
 
-            selectionActionListener = viewState::setFragmentResultListener
+            registrar = viewState::showSelectionActions
         }
     }
 

@@ -3,7 +3,7 @@ package net.galvivik.helper.files
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import badge.BadgeState
+import app.viewmodel.CountResult
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
@@ -29,13 +29,13 @@ interface FilesView : MvpView {
     fun setBannerVisible(visible: Boolean)
 
     @AddToEndSingle
-    fun setFragmentResultListener(selection: Set<String>, listener: (String, Bundle) -> Unit)
+    fun showSelectionActions(requestKeys: Set<String>, listener: (String, Bundle) -> Unit)
 
     @AddToEndSingle
     fun setActionIcon(drawable: Drawable?)
 
     @AddToEndSingle
-    fun showBadges(video: BadgeState, audio: BadgeState, image: BadgeState)
+    fun showBadges(video: CountResult, audio: CountResult, image: CountResult)
 
     @OneExecution
     fun showSortDialog()
@@ -44,13 +44,13 @@ interface FilesView : MvpView {
     fun sendResult(bundle: Bundle, requestKey: String)
 
     @OneExecution
-    fun showMessage(messageId: Int)
-
-    @OneExecution
     fun showError(text: String)
 
     @OneExecution
-    fun clearSelection()
+    fun setCurrentTab(tabIndex: Int)
+
+    @OneExecution
+    fun openRemoveDuplicates()
 
     @AddToEndSingle
     fun showActiveContent()
