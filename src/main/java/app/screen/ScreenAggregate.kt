@@ -2,11 +2,13 @@ package app.screen
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import app.paywall.PricesDialogFragment
 import app.subscription.state.AccountState
 import app.subscription.state.AdsState
 import app.subscription.state.SubscriptionState
 import app.ui.dialog.DialogState
 import app.ui.dialog.DownloadDialogController
+import disableads.ui.DisableAdsDialog
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -27,11 +29,11 @@ class ScreenAggregate(
     private val dismissed = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     override fun showDialog(fm: FragmentManager, tag: String) {
-        TODO("paywall $tag: PricesDialogFragment is not in the build yet")
+        PricesDialogFragment.newInstance(tag).show(fm, PRICES_TAG)
     }
 
     override fun showDisableAdsDialog(fm: FragmentManager) {
-        TODO("DisableAdsDialog is not in the build yet")
+        DisableAdsDialog().show(fm, null)
     }
 
     override fun hideDialog(fm: FragmentManager) {
