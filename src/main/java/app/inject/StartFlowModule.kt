@@ -4,6 +4,7 @@ import app.update.ParseUrlFlowFactory
 import feature.GetAndSaveFeaturesUseCase
 import inject.ChangeDownloadPathPresenterFactory
 import inject.ChoiceThemePresenterFactory
+import inject.FileOperationsPresenterFactory
 import inject.HelperFactory
 import inject.ScopedPresenterFactory
 import inject.SettingsPresenterFactory
@@ -11,6 +12,7 @@ import inject.SettingsPresenterFactory2
 import inject.SplashPresenterFactory
 import inject.SupportPresenterFactory
 import inject.TutorialPresenterFactory
+import inject.WifiPresenterFactory
 import app.update.UpdateNavigator
 import net.galvivik.helper.feature.update.presentation.UpdatePresenter
 import network.NetworkMonitor
@@ -30,10 +32,12 @@ val startFlowModule = module {
     factory(definition = SettingsPresenterFactory())
     factory(definition = SplashPresenterFactory())
     factory(definition = ScopedPresenterFactory())
+    factory(definition = FileOperationsPresenterFactory())
     factory(definition = ChoiceThemePresenterFactory())
     factory(definition = TutorialPresenterFactory())
     factory(definition = SettingsPresenterFactory2())
     factory(definition = SupportPresenterFactory())
     factory(definition = HelperFactory())
     factory(definition = ChangeDownloadPathPresenterFactory())
+    factory(definition = WifiPresenterFactory())
 }
