@@ -3,8 +3,7 @@ package fh
 import android.app.Application
 import app.ads.AdvertisingModule
 import app.remoteconfig.RemoteConfigModule
-import app.di.subscription.CoreModule
-import app.di.subscription.SubscriptionModule
+import app.di.subscription.AppModules
 import app.clouds.module as cloudsModule
 import app.inject.NotificationModules
 import app.inject.startFlowModule
@@ -18,7 +17,16 @@ import app.downloads.di.downloadsModule
 import app.viewmodel.ServiceModule
 import app.rename.RenameModule
 import files.filesTabModule
+import fileinfo.FileInfoModule
+import sharing.SharingModule
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.workmanager.koin.workManagerFactory
+import androidx.work.WorkManager
+import app.player.ui.PlayerModule
+import app.player2.TooltipsModule
+import app.pdf.PdfModules
+import imageviewer.ImageViewerModule
+import app.convert.ConvertModuleHolder
 import org.koin.core.KoinApplication
 import org.koin.dsl.module
 
@@ -29,6 +37,11 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
     override fun invoke(koin: KoinApplication) {
         koin.androidContext(app)
         koin.modules(
+            PlayerModule.module,
+            TooltipsModule.module,
+            PdfModules.module,
+            ImageViewerModule.module,
+            ConvertModuleHolder.convertModule,
             startupModule,
             binderModule,
             LocalModules.module,
@@ -38,9 +51,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             firestore.module,
             AdvertisingModule.advertisingModule,
             RemoteConfigModule.remoteConfigModule,
-            module(moduleDeclaration = CoreModule),
-            // subs: CoreModule + SubscriptionModule become app.di.subscription.AppModules.modules once its presenters compile
-            module(moduleDeclaration = SubscriptionModule),
+            AppModules.modules,
             cloudsModule,
             NotificationModules.module,
             StoragePermissionModule.storageModule,
@@ -49,7 +60,11 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             delete.DeleteModule.module,
             RenameModule.module,
             filesTabModule,
+            FileInfoModule.module,
+            SharingModule.module,
             downloadsModule,
         )
+        // Conversion workers are built by Koin; WorkManager is set up once per process.
+        if (!WorkManager.isInitialized()) koin.workManagerFactory()
     }
 }

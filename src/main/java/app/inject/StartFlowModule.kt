@@ -2,10 +2,17 @@ package app.inject
 
 import app.update.ParseUrlFlowFactory
 import feature.GetAndSaveFeaturesUseCase
+import inject.ChangeDownloadPathPresenterFactory
 import inject.ChoiceThemePresenterFactory
+import inject.FileOperationsPresenterFactory
+import inject.HelperFactory
 import inject.ScopedPresenterFactory
 import inject.SettingsPresenterFactory
+import inject.SettingsPresenterFactory2
 import inject.SplashPresenterFactory
+import inject.SupportPresenterFactory
+import inject.TutorialPresenterFactory
+import inject.WifiPresenterFactory
 import app.update.UpdateNavigator
 import net.galvivik.helper.feature.update.presentation.UpdatePresenter
 import network.NetworkMonitor
@@ -25,5 +32,12 @@ val startFlowModule = module {
     factory(definition = SettingsPresenterFactory())
     factory(definition = SplashPresenterFactory())
     factory(definition = ScopedPresenterFactory())
+    factory(definition = FileOperationsPresenterFactory())
     factory(definition = ChoiceThemePresenterFactory())
+    factory(definition = TutorialPresenterFactory())
+    factory(definition = SettingsPresenterFactory2())
+    factory(definition = SupportPresenterFactory())
+    factory(definition = HelperFactory())
+    factory(definition = ChangeDownloadPathPresenterFactory())
+    factory(definition = WifiPresenterFactory())
 }
