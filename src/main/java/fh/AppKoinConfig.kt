@@ -11,6 +11,7 @@ import app.storage2.StoragePermissionModule
 import feature.FeatureModule
 import local.LocalModules
 import analytics.AnalyticsModule
+import drm.DrmModule
 import app.startup.startupModule
 import app.ui.layout.binderModule
 import app.downloads.di.downloadsModule
@@ -47,6 +48,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             LocalModules.module,
             FeatureModule.module,
             AnalyticsModule.module,
+            DrmModule.module,
             ServiceModule.module,
             firestore.module,
             AdvertisingModule.advertisingModule,

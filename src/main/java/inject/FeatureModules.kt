@@ -2,7 +2,7 @@ package inject
 
 import app.ads.AdvertisingModule
 import analytics.AnalyticsModule
-import app.ui.layout.BinderModule
+import app.ui.layout.binderModule
 import app.convert.ConvertModuleHolder
 import app.downloads.di.DownloadsModule
 import drm.DrmModule
@@ -16,7 +16,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import profile.ProfileModule
 import app.remoteconfig.RemoteConfigModule
-import app.startup.StartupModule
+import app.startup.startupModule
 import app.storage2.StoragePermissionModule
 
 object FeatureModules {
@@ -24,7 +24,7 @@ object FeatureModules {
     // This is the second list of Koin modules merged through includes. If an entry is removed, any
     // factory whose dependency that entry declared fails when first invoked, not at compile time.
     includes(
-      BinderModule.binderModule,
+      binderModule,
       AdvertisingModule.advertisingModule,
       FeatureModule.module,
       RemoteConfigModule.remoteConfigModule,
@@ -38,7 +38,7 @@ object FeatureModules {
       NetworkModules.module,
       LocalModules.module,
       ProfileModule.module,
-      StartupModule.module,
+      startupModule,
       AnalyticsModule.module,
     )
   }

@@ -6,7 +6,7 @@ import android.util.Log
  * The app's analytics facade. Events go to every provider; the one provider here writes them to
  * the local log.
  */
-class Analytics(val providers: List<Provider> = listOf(LogProvider())) {
+class Analytics(val providers: List<Provider>) {
 
     interface Provider {
         fun start()
