@@ -2,10 +2,15 @@ package app.inject
 
 import app.update.ParseUrlFlowFactory
 import feature.GetAndSaveFeaturesUseCase
+import inject.ChangeDownloadPathPresenterFactory
 import inject.ChoiceThemePresenterFactory
+import inject.HelperFactory
 import inject.ScopedPresenterFactory
 import inject.SettingsPresenterFactory
+import inject.SettingsPresenterFactory2
 import inject.SplashPresenterFactory
+import inject.SupportPresenterFactory
+import inject.TutorialPresenterFactory
 import app.update.UpdateNavigator
 import net.galvivik.helper.feature.update.presentation.UpdatePresenter
 import network.NetworkMonitor
@@ -26,4 +31,9 @@ val startFlowModule = module {
     factory(definition = SplashPresenterFactory())
     factory(definition = ScopedPresenterFactory())
     factory(definition = ChoiceThemePresenterFactory())
+    factory(definition = TutorialPresenterFactory())
+    factory(definition = SettingsPresenterFactory2())
+    factory(definition = SupportPresenterFactory())
+    factory(definition = HelperFactory())
+    factory(definition = ChangeDownloadPathPresenterFactory())
 }
