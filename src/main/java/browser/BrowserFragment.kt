@@ -16,13 +16,13 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdManager
+import app.ads.Advertising
 import app.content.Content
-import app.downloadcontent.DownloadContentDialog
-import app.extensions.fileFormat
+import chooser.ChooserDialog
+import app.extensions.urlHost
 import app.extensions.tintImage
-import app.fragment.BaseFragment
-import app.fragment.fragmentListener
+import app.fragment.ResultBackHandlerFragment
+import app.fragment.bindResultListeners
 import app.quality.QualityDialog
 import app.ribbon.YtRibbonNoticeDialog
 import app.zenrobex.YtZenroBexDialog
@@ -32,20 +32,20 @@ import kotlinx.coroutines.flow.launchIn
 import moxy.ktx.moxyPresenter
 import moxy.presenterScope
 import net.galvivik.helper.browser.browser.BrowserPresenter
-import net.galvivik.helper.browser.home.DownloadButton.DownloadButtonState
+import net.galvivik.helper.browser.home.DownloadButton.State as DownloadButtonState
 import net.galvivik.helper.databinding.FragmentBrowserBinding
 import org.koin.android.ext.android.get
 import web.bridge.JsBridge
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-class BrowserFragment : BaseFragment(R.layout.fragment_browser), BrowserView {
+class BrowserFragment : ResultBackHandlerFragment(R.layout.fragment_browser), BrowserView {
     val binding by viewBinding(FragmentBrowserBinding::bind)
 
     private val presenter by moxyPresenter { get<BrowserPresenter>() }
 
     val cookieManager: CookieManager by lazy { get() }
-    private val adManager: AdManager by lazy { get() }
+    private val adManager: Advertising by lazy { get() }
 
     var pendingFacebookUrl = ""
     var currentUrl = ""
@@ -64,7 +64,7 @@ class BrowserFragment : BaseFragment(R.layout.fragment_browser), BrowserView {
     override fun setDownloadButtonState(state: DownloadButtonState) {
         with(binding.fab) {
             when (state) {
-                DownloadButtonState.LOADED -> {
+                DownloadButtonState.ENABLE -> {
                     isEnabled = true
                     progress.isGone = true
                     val animator = ValueAnimator.ofObject(
@@ -108,7 +108,7 @@ class BrowserFragment : BaseFragment(R.layout.fragment_browser), BrowserView {
         if (downloadContent.size == 1) {
             QualityDialog.newInstance(downloadContent.first()).show(parentFragmentManager, null)
         } else {
-            DownloadContentDialog().apply {
+            ChooserDialog().apply {
                 arguments = bundleOf(
                     "argument_download_contents" to ArrayList<Content>(
                         downloadContent
@@ -124,12 +124,12 @@ class BrowserFragment : BaseFragment(R.layout.fragment_browser), BrowserView {
 
     override fun showLoadingFinished() {
         activity?.runOnUiThread {
-            setDownloadButtonState(DownloadButtonState.LOADED)
+            setDownloadButtonState(DownloadButtonState.ENABLE)
         }
     }
 
     override fun showMessage(url: String) {
-        if (url.fileFormat().contains("facebook")) {
+        if (url.urlHost().contains("facebook")) {
             pendingFacebookUrl = url;
         }
 
@@ -165,9 +165,9 @@ class BrowserFragment : BaseFragment(R.layout.fragment_browser), BrowserView {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        fragmentListener {
-            requestKeys["request_key_open_url"] = true
-            onResult = presenter::onFragmentResult
+        bindResultListeners {
+            targets["request_key_open_url"] = true
+            listener = presenter::onFragmentResult
         }
 
         binding.container.layoutTransition = LayoutTransition().apply {
@@ -231,7 +231,7 @@ class BrowserFragment : BaseFragment(R.layout.fragment_browser), BrowserView {
         val url = arguments?.getString("argument_url") ?: ""
 
         binding.wvContent.loadUrl(url)
-        adManager.attach(binding.flBannerContainer, lifecycleScope)
+        adManager.showBanner(requireActivity(), binding.flBannerContainer)
     }
 
     fun handleLoadedPage(url: String?, cookies: String) {
@@ -239,28 +239,28 @@ class BrowserFragment : BaseFragment(R.layout.fragment_browser), BrowserView {
             setDownloadButtonState(DownloadButtonState.DISABLE)
             currentUrl = it
             binding.etUrl.setText(currentUrl)
-            val fileFormat = currentUrl.fileFormat()
+            val fileFormat = currentUrl.urlHost()
             if (fileFormat.contains("facebook")) {
                 binding.wvContent.evaluateJavascript(
                     "(function() { return ('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>'); })();",
-                    ValueCallbackAdapter {
+                    ValueCallbackAdapter({ it: String ->
                         presenter.handleUrl(url, it)
-                    }
+                    }, 0)
                 )
             } else if (fileFormat.contains("youtube")) {
                 binding.wvContent.evaluateJavascript(
                     "(function() { return ('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>'); })();",
-                    ValueCallbackAdapter {
+                    ValueCallbackAdapter({ it: String ->
                         presenter.handleUrl(url, it)
                         if (it.isNotEmpty()) {
                             val flag = if (url.contains("https://m.youtube.com/watch?v=")) "watch_from_page_flag"
                             else "feed_from_page_flag"
-                            presenter.pageParser.parse(Pair(it, flag)).launchIn(presenter.presenterScope)
+                            presenter.pageParser(Pair(it, flag)).launchIn(presenter.presenterScope)
                         }
-                    }
+                    }, 0)
                 )
             } else if (fileFormat.contains("instagram")) {
-                presenter.handleUrl(url, cookies = cookies)
+                presenter.handleUrl(url, cookie = cookies)
             } else {
                 presenter.handleUrl(url)
             }

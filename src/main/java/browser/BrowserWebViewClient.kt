@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.extensions.fileFormat
-import net.galvivik.helper.browser.home.DownloadButton.DownloadButtonState
+import app.extensions.urlHost
+import net.galvivik.helper.browser.home.DownloadButton.State as DownloadButtonState
 
 class BrowserWebViewClient(private val fragment: BrowserFragment) : WebViewClient() {
 
@@ -61,10 +61,10 @@ class BrowserWebViewClient(private val fragment: BrowserFragment) : WebViewClien
             return
         }
 
-        if (view.progress == 100 || url.fileFormat().contains("youtube")) {
+        if (view.progress == 100 || url.urlHost().contains("youtube")) {
             lastUrl = view.url ?: ""
             when {
-                url.fileFormat().contains("instagram") -> {
+                url.urlHost().contains("instagram") -> {
                     fragment.handleLoadedPage(url, fragment.cookieManager.getCookie(url) ?: "")
                 }
                 (url.contains("facebook.com/home.php") && fragment.pendingFacebookUrl.length > 0) -> {

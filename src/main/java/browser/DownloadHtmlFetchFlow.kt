@@ -13,11 +13,11 @@ internal suspend fun FlowCollector<String>.downloadHtmlFetch(
     emit(
         presenter.analyticsKey.postSavefromForm(
             url = url,
-            referrer = referrer,
-            data = "",
-            emptyPageIndex = 1,
-            language = "en",
-            flag = "example-android",
+            pageBody = referrer,
+            sfSubmit = "",
+            new = 1,
+            lang = "en",
+            appTag = "example-android",
             version = "2.3.19",
         ),
     )

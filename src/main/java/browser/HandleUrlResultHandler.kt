@@ -4,7 +4,7 @@ import android.net.Uri
 import app.content.ContentResult
 import net.galvivik.helper.browser.browser.BrowserPresenter
 import net.galvivik.helper.browser.home.DownloadButton
-import utils.domain
+import app.extensions.urlHost
 
 context(presenter: BrowserPresenter)
 internal inline fun handleUrlResult(result: ContentResult, url: String) {
@@ -24,10 +24,10 @@ internal inline fun handleUrlResult(result: ContentResult, url: String) {
                 presenter.viewState.setDownloadButtonState(DownloadButton.State.DISABLE)
             }
 
-            presenter.analytics.track(
+            presenter.analytics.logEvent(
                 "main_screen_link_vidacha",
                 mapOf(
-                    "domain" to url.domain,
+                    "domain" to url.urlHost(),
                     "is_server" to result.isUsedServer,
                 ),
             )
@@ -39,7 +39,7 @@ internal inline fun handleUrlResult(result: ContentResult, url: String) {
 
             val map = mutableMapOf<String, Any?>(
                 "error_type" to result.reason,
-                "domain" to url.domain,
+                "domain" to url.urlHost(),
             )
             // Only URLs containing "instagram" get the stories flag; for others the key is absent.
             if (url.contains("instagram")) {
@@ -51,7 +51,7 @@ internal inline fun handleUrlResult(result: ContentResult, url: String) {
                 }
             }
 
-            presenter.analytics.track("main_screen_link_error", map.toMap())
+            presenter.analytics.logEvent("main_screen_link_error", map.toMap())
         }
 
         else -> {}

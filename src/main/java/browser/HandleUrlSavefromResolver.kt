@@ -9,5 +9,5 @@ internal suspend fun handleUrlSavefromResolver(url: String): Flow<ContentResult>
     // Set before parse is called, so it applies once parsing begins.
     presenter.tracker.notifyOnUnknownRequest = false
 
-    return presenter.parseUseCase.parse(url)
+    return presenter.parseUseCase(url)
 }

@@ -11,7 +11,7 @@ import net.galvivik.helper.lib.content.usecases.GetInfoFromYoutubeUseCase
 import net.galvivik.helper.lib.content.usecases.ParseFromSavefromUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.UrlRepository
+import en.UrlValidator
 import app.calnenor.GetYtCalneNorUseCase
 
 /**
@@ -25,16 +25,12 @@ class BrowserPresenterFactory : (Scope, ParametersHolder) -> BrowserPresenter {
     val t1 = scope.get<LocalWebViewClient>()
     val t2 = scope.get<Analytics>()
     val t3 = scope.get<CookieManager>()
-    val t4 = scope.get<UrlRepository>()
+    val t4 = scope.get<UrlValidator>()
     val t5 = scope.get<GetInfoFromYoutubeUseCase>()
     val t6 = scope.get<GetInfoFromInstagramUseCase>()
     val t7 = scope.get<ParseFromSavefromUseCase>()
     val t8 = scope.get<GetYtCalneNorUseCase>()
     val t9 = scope.get<Advertising>()
-    // Named arguments keep t0 through t9 bound to the matching parameters.
-    return BrowserPresenter(videoInfoApi = t0, localWebViewClient = t1,
-        analytics = t2, cookieManager = t3, urlRepository = t4, getInfoFromYoutubeUseCase = t5,
-        getInfoFromInstagramUseCase = t6, parseFromSavefromUseCase = t7,
-        getYtCalneNorUseCase = t8, advertising = t9)
+    return BrowserPresenter(t0, t1, t2, t3, t4, t5, t6, t7, t8, t9)
   }
 }

@@ -27,11 +27,10 @@ class HomePresenterFactory : (Scope, ParametersHolder) -> HomePresenter {
     val t5 = scope.get<HasFeatureUseCase>()
     val t6 = scope.get<GetStateTimerBannerUseCase>()
     val t7 = scope.get<IsFirstLaunchTimerBannerUseCase>()
-    // As in DownloadsMenuPresenterFactory, a Bundle must be defined in the resolving scope.
-    // Without it this get throws and no HomePresenter is created.
-    val t8 = scope.get<Bundle>()
+    // The tab is created without arguments when no link was shared.
+    val t8 = p.getOrNull<Bundle>() ?: Bundle()
     return HomePresenter(context = t0, analytics = t1, cookieManager = t2,
-        clipboardManager = t3, dialogController = t4, hasFeatureUseCase = t5,
-        getStateTimerBannerUseCase = t6, isFirstLaunchTimerBannerUseCase = t7, bundle = t8)
+        clipboardManager = t3, subscriptionManager = t4, urlRepository = t5,
+        timerRepository = t6, bannerRepository = t7, bundle = t8)
   }
 }

@@ -1,32 +1,31 @@
 package app.browser
 
 import android.os.Bundle
-import android.support.v4.media.session.g_2
 import android.view.View
 import android.webkit.WebView
 import android.widget.FrameLayout
-import androidx.activity.m_2
+import androidx.core.os.bundleOf
+import androidx.fragment.app.commit
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.b_2
 import app.fragment.ResultBackHandlerFragment
 import browser.BrowserFragment
-import com.adcolony.sdk.l0_2
 import com.example.savefromNew.R
-import com.vungle.warren.utility.e_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.FragmentLoginBinding
 import zalnovel.FileFormatter
-import moxy.ktx.MoxyKtxDelegate
+import moxy.ktx.moxyPresenter
+import org.koin.android.ext.android.get
 import net.galvivik.helper.browser.login.LoginPresenter
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class LoginFragment : ResultBackHandlerFragment(R.layout.fragment_login), LoginView {
     /**
      * Built lazily from the fragment's view; a missing wv_content view throws with its resource
      * name.
      */
-    val binding: FragmentLoginBinding by e_2.G(this) { fragment: Fragment ->
+    val binding: FragmentLoginBinding by viewBinding { fragment: Fragment ->
         val view = fragment.requireView()
-        val webView = ViewFinder.findChildViewById(R.id.wv_content, view) as WebView?
+        val webView = ViewBindings.findChildViewById<WebView>(view, R.id.wv_content)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.wv_content)
             )
@@ -36,14 +35,7 @@ class LoginFragment : ResultBackHandlerFragment(R.layout.fragment_login), LoginV
     /**
      * The presenter is held through the Moxy delegate and created by the lambda below.
      */
-    val presenter: LoginPresenter by mvpDelegate.let { delegate ->
-        MoxyKtxDelegate<LoginPresenter>(
-            delegate,
-            g_2.c(delegate, "mvpDelegate", LoginPresenter::class.java, ".presenter")
-        ) {
-            l0_2.q(this).a({ FileFormatter.of(this) }, LoginPresenter::class, null) as LoginPresenter
-        }
-    }
+    val presenter: LoginPresenter by moxyPresenter { get<LoginPresenter> { FileFormatter.format(this) } }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -77,18 +69,15 @@ class LoginFragment : ResultBackHandlerFragment(R.layout.fragment_login), LoginV
      */
     override fun openUrl(url: String) {
         val fragment: Fragment = BrowserFragment()
-        fragment.arguments = m_2.l("argument_url" to url)
-        val transaction = b_2(parentFragmentManager)
-        transaction.b = R.anim.slide_in
-        transaction.c = R.anim.slide_out
-        transaction.d = R.anim.slide_in
-        transaction.e = R.anim.slide_out
-        transaction.e(R.id.child_fragment_container, fragment, "browser_tag")
-        transaction.c(null)
-        transaction.g()
+        fragment.arguments = bundleOf("argument_url" to url)
+        parentFragmentManager.commit {
+            setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.slide_in, R.anim.slide_out)
+            replace(R.id.child_fragment_container, fragment, "browser_tag")
+            addToBackStack(null)
+        }
     }
 
     override fun goBack() {
-        parentFragmentManager.P()
+        parentFragmentManager.popBackStack()
     }
 }

@@ -13,10 +13,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import app.browser.LoginFragment
 import app.fragment.ResultBackHandlerFragment
-import app.fragment.fragmentListener
+import app.fragment.bindResultListeners
 import app.settings.view.SettingsFragment
-import app.utils.getDomain
-import app.utils.hideKeyboard
+import zalnovel.FileFormatter.getDomain
+import extensions.hideKeyboard
 import app.viewmodel.MainViewModel
 import browser.BrowserFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -36,7 +36,7 @@ class HomeFragment: ResultBackHandlerFragment(R.layout.fragment_home), HomeView 
      * The fragment's arguments are passed as Koin parameters, so HomePresenter receives them when
      * it is created.
      */
-    private val presenter by moxyPresenter { get<HomePresenter> { parametersOf(arguments) } }
+    val presenter by moxyPresenter { get<HomePresenter> { parametersOf(arguments) } }
 
     override fun openBrowserTab() {
         // popBackStack removes the top entry, which is the settings fragment only if nothing was
@@ -69,7 +69,7 @@ class HomeFragment: ResultBackHandlerFragment(R.layout.fragment_home), HomeView 
     }
 
     override fun showSearch() {
-        activity?.hideKeyboard()
+        view?.hideKeyboard()
     }
 
     override fun showMessage(redirectFrom: String) {
@@ -123,7 +123,7 @@ class HomeFragment: ResultBackHandlerFragment(R.layout.fragment_home), HomeView 
         }
     }
 
-    override fun openLoginPage(url: String) {
+    override fun showTitle(url: String) {
         val fragment = LoginFragment().apply {
             arguments = bundleOf("argument_url" to url)
         }
@@ -173,15 +173,15 @@ class HomeFragment: ResultBackHandlerFragment(R.layout.fragment_home), HomeView 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Only search and premium events are passed on to the presenter
         viewModel.observeEvents(this) {
-            filters.add(EventFilterFactory)
-            filters.add(SecondEventFilterFactory)
+            observers.add(EventFilterFactory)
+            observers.add(SecondEventFilterFactory)
             handler = HomePresenterEventHandler(presenter)
         }
 
-        fragmentListener {
-            requestKeys["request_key_browser_bottom_navigation_changed"] = false
-            requestKeys["request_key_home_bottom_navigation_click_browser"] = false
-            handler = presenter::onFragmentResult
+        bindResultListeners {
+            targets["request_key_browser_bottom_navigation_changed"] = false
+            targets["request_key_home_bottom_navigation_click_browser"] = false
+            listener = presenter::onFragmentResult
         }
 
         with(binding.etUrl) {

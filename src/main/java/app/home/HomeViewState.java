@@ -2,7 +2,7 @@ package app.home;
 
 import androidx.fragment.app.FragmentManager;
 
-import dg.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 
@@ -11,7 +11,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import rf.w_2;
+import kotlin.Unit;
 
 /**
  * Moxy view state between the presenter and HomeView. Every call becomes a ViewCommand that is
@@ -305,7 +305,7 @@ public final class HomeViewState extends MvpViewState<HomeView> implements HomeV
      * captured alive until then.
      */
     @Override
-    public final void withFragmentManager(l_2<? super FragmentManager, w_2> function1) {
+    public final void withFragmentManager(Function1<? super FragmentManager, Unit> function1) {
         ShowSubscriptionDialogCommand showSubscriptionDialogCommand = new ShowSubscriptionDialogCommand(function1);
         this.viewCommands.beforeApply(showSubscriptionDialogCommand);
         if (hasNotView()) {
@@ -381,9 +381,9 @@ public final class HomeViewState extends MvpViewState<HomeView> implements HomeV
     }
 
     public final class ShowSubscriptionDialogCommand extends ViewCommand<HomeView> {
-        public final l_2<? super FragmentManager, w_2> block;
+        public final Function1<? super FragmentManager, Unit> block;
 
-        public ShowSubscriptionDialogCommand(l_2 function1) {
+        public ShowSubscriptionDialogCommand(Function1 function1) {
             super("showSubscriptionDialog", OneExecutionStateStrategy.class);
             this.block = function1;
         }

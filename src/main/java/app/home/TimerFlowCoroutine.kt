@@ -24,3 +24,8 @@ suspend inline fun FlowCollector<String>.timerFlowCoroutine(
         delay(1000)
     }
 }
+
+/** The countdown as a flow block for `flow(block = ...)`. */
+@Suppress("FunctionName")
+fun TimerFlowCoroutine(timeLaunch: Long, presenter: HomePresenter): suspend FlowCollector<String>.() -> Unit =
+    { timerFlowCoroutine(timeLaunch, presenter) }

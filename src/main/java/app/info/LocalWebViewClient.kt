@@ -1,7 +1,9 @@
 package app.info
 
+import fi.iki.elonen.NanoHTTPD
+
 // Local HTTP server that serves the script page and the stored savefrom response
-class LocalWebViewClient : ge.a_2() {
+class LocalWebViewClient : NanoHTTPD("localhost", 8080) {
     /**
      * Served as the iframe page; it stays empty until set, so the frame then loads blank.
      */
@@ -11,13 +13,13 @@ class LocalWebViewClient : ge.a_2() {
      */
     var notifyOnUnknownRequest = true
     var onUnknownRequest: (() -> Unit)? = null
-    override fun e(session: ge.a_2.l_2): ge.a_2.m_2 {
+    override fun serve(session: IHTTPSession): Response {
         // The script page stubs window.sf so every result's show or showRows call forwards JSON
         // rows to android.getInfo. Its iframe address is fixed at localhost:8080, so the server
         // must listen there.
-        val response = when ((session as ge.a_2.k_2).f) {
+        val response = when (session.uri) {
             "/android_asset/mobile_script.html" ->
-                ge.a_2.c(ge.a_2.m_2.d_2.OK, "text/html", """
+                newFixedLengthResponse(Response.Status.OK, "text/html", """
                     <html>
                     <head>
                         <meta http-equiv="content-type" content="text/html; charset=utf-8">
@@ -59,16 +61,21 @@ class LocalWebViewClient : ge.a_2() {
                     </html>
                 """.trimIndent())
             "/android_asset/savefrom_response.html" ->
-                ge.a_2.c(ge.a_2.m_2.d_2.OK, "text/html", responseHtml)
+                newFixedLengthResponse(Response.Status.OK, "text/html", responseHtml)
             else -> {
                 // Any other path fires the callback if enabled, then still gets an empty OK page.
                 if (notifyOnUnknownRequest) onUnknownRequest?.invoke()
-                ge.a_2.c(
-                    ge.a_2.m_2.d_2.OK, "text/html",
+                newFixedLengthResponse(
+                    Response.Status.OK, "text/html",
                     "<html><head><meta name=\"viewport\" content=\"width=device-width, minimum-scale=0.1\"><title>favicon.ico (16\u00d716)</title></head><body></body></html>"
                 )
             }
         }
         return response
     }
+
+    /** Stops the server (BrowserPresenter restarts it when a browser page opens). */
+    fun release() = stop()
+
+    fun reset() = start(SOCKET_READ_TIMEOUT, false)
 }

@@ -10,7 +10,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.Url
-import un.z_2
+import okhttp3.RequestBody
 
 interface VideoInfoApi {
     @GET
@@ -30,7 +30,7 @@ interface VideoInfoApi {
     suspend fun fetchYoutubeInfo(
         @Url url: String,
         @Query("key") key: String,
-        @Body body: z_2
+        @Body body: RequestBody
     ): GetInfoFromYoutubeUseCase.YoutubeInfo
 
     /**

@@ -31,7 +31,7 @@ class LorlaNoUseCase(
      * Each new stored timestamp replaces the inner flow, and flatMapLatest cancels the previous
      * one.
      */
-    override val flow: () -> Flow<Boolean> = {
+    override val initialStateFactory: () -> Flow<Boolean> = {
         dataStore.mapAsFlow(LastShowTimeReader)
             .flatMapLatest { timestamp ->
                 LorlaNoFlowLambda(this).invoke(timestamp)

@@ -50,7 +50,7 @@ internal class InstagramPostFlow(
             collector.emit(
                 ContentResult.Success(
                     medias,
-                    isPlaylist = false
+                    isUsedServer = false
                 )
             )
         }

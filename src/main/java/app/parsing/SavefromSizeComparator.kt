@@ -13,6 +13,6 @@ internal class SavefromSizeComparator<T>(private val savefromUseCase: ParseFromS
     override fun compare(a: T, b: T): Int {
         val bQuality = (b as Content.Variant).quality
         val aQuality = (a as Content.Variant).quality
-        return compareValues(savefromUseCase.parseQualityRank(bQuality), savefromUseCase.parseQualityRank(aQuality))
+        return compareValues(with(savefromUseCase) { bQuality.parseQualityRank() }, with(savefromUseCase) { aQuality.parseQualityRank() })
     }
 }

@@ -2,10 +2,10 @@ package app.parsing
 
 import net.galvivik.helper.lib.content.usecases.GetInfoFromYoutubeUseCase
 
-object YoutubeKeyReader : (u0.d_2) -> String {
+object YoutubeKeyReader : (androidx.datastore.preferences.core.Preferences) -> String {
     /**
      * Throws IllegalStateException when the key is absent, so callers never get null.
      */
-    override fun invoke(preferences: u0.d_2): String =
-        preferences.b(GetInfoFromYoutubeUseCase.signatureKey) ?: error("Not found key")
+    override fun invoke(preferences: androidx.datastore.preferences.core.Preferences): String =
+        preferences[GetInfoFromYoutubeUseCase.signatureKey] ?: error("Not found key")
 }

@@ -8,5 +8,5 @@ import org.koin.core.parameter.ParametersDefinition
  */
 class PresenterProvider(val quality: QualityDialog) : ParametersDefinition {
 
-    override fun invoke() = FileFormatter.parametersFor(quality)
+    override fun invoke() = FileFormatter.format(quality)
 }

@@ -9,7 +9,7 @@ import net.galvivik.helper.browser.quality.QualityPresenter
  */
 class ProSubscriptionLauncher(private val presenter: QualityPresenter) : (FragmentManager) -> Unit {
     override fun invoke(fm: FragmentManager) {
-        presenter.subscriptionNavigator.openSubscription(
+        presenter.subscriptionNavigator.show(
             fm,
             "subscription_quality_download_pro_click"
         )

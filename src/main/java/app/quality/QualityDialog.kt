@@ -39,7 +39,7 @@ class QualityDialog : BackHandlerFragment(), QualityView {
         }
     }
 
-    private val presenter by moxyPresenter {
+    val presenter by moxyPresenter {
         // The presenter is resolved from Koin, with parameters built from this dialog by
         // PresenterProvider.
         get<QualityPresenter>(parameters = PresenterProvider(this))

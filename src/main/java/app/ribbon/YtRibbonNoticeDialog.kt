@@ -11,7 +11,8 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
 import com.example.savefromNew.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.vungle.warren.utility.e_2
+import by.kirich1409.viewbindingdelegate.viewBinding
+import androidx.viewbinding.ViewBindings
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.browser.browser.notice.ribbon.YtFeedNoticePresenter
@@ -24,7 +25,7 @@ class YtRibbonNoticeDialog : MvpAppCompatDialogFragment(), RibbonNoticeView {
 	 * Built from the fragment's view by BindingFactory, so it must not be read before onCreateView
 	 * returns.
 	 */
-	private val binding: DialogYtRibbonNoticeBinding by e_2.G(this, BindingFactory())
+	private val binding: DialogYtRibbonNoticeBinding by viewBinding(BindingFactory())
 
 	override fun getTheme(): Int {
 		return R.style.TooltipDialogStyle
@@ -61,11 +62,11 @@ class YtRibbonNoticeDialog : MvpAppCompatDialogFragment(), RibbonNoticeView {
 			// Id of the first required child that could not be found.
 			var missingId = R.id.fab
 			// Children are checked in order, and missingId names the first one absent.
-			if (v1.b_2.a<FloatingActionButton>(R.id.fab, view) != null) {
+			if (ViewBindings.findChildViewById<FloatingActionButton>(view, R.id.fab) != null) {
 				missingId = R.id.gl_bottom_nav
-				if (v1.b_2.a<Guideline>(R.id.gl_bottom_nav, view) != null) {
+				if (ViewBindings.findChildViewById<Guideline>(view, R.id.gl_bottom_nav) != null) {
 					missingId = R.id.tv_yt_download_warning
-					if (v1.b_2.a<TextView>(R.id.tv_yt_download_warning, view) != null) {
+					if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_yt_download_warning) != null) {
 						// Assumes the layout's root is a ConstraintLayout; any other root throws
 						// here.
 						return DialogYtRibbonNoticeBinding(view as ConstraintLayout)

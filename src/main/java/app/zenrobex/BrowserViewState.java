@@ -14,12 +14,12 @@ public final class BrowserViewState extends MvpViewState<YtZenroBexView> impleme
 
         @Override
         public final void apply(YtZenroBexView ytZenroBexView) {
-            ytZenroBexView.exit();
+            ytZenroBexView.closeDialog();
         }
     }
 
     @Override
-    public final void exit() {
+    public final void closeDialog() {
         ExitCommand exitCommand = new ExitCommand();
         // beforeApply runs even when no view is attached, so the strategy records the command
         // first.
@@ -30,7 +30,7 @@ public final class BrowserViewState extends MvpViewState<YtZenroBexView> impleme
             return;
         }
         for (YtZenroBexView ytZenroBexView : views) {
-            ytZenroBexView.exit();
+            ytZenroBexView.closeDialog();
         }
         // afterApply runs only after every attached view has executed the command.
         viewCommands.afterApply(exitCommand);

@@ -20,12 +20,12 @@ class YtZenroBexDialog: MvpBottomSheetDialogFragment(), YtZenroBexView  {
 
     private val binding by viewBinding(DialogYtZenroBexBinding::bind)
 
-    private val presenter by moxyPresenter { getKoin().get<YtZenroBexPresenter>() }
+    val presenter by moxyPresenter { getKoin().get<YtZenroBexPresenter>() }
 
     override fun openUrl(url: String) {
         // The URL bundle goes to the parent fragment manager before the dialog is closed. Closing
         // goes through the view state, so it runs as a one-off command.
-        parentFragmentManager.b0(bundleOf("url" to url), "request_key_open_url")
+        parentFragmentManager.setFragmentResult("request_key_open_url", bundleOf("url" to url))
         presenter.viewState.closeDialog()
     }
 
@@ -46,18 +46,17 @@ class YtZenroBexDialog: MvpBottomSheetDialogFragment(), YtZenroBexView  {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // All four icons get the same circular clip, and tapping any of them only dismisses the
-        // dialog.
-        binding.ivFacebook.styleCircularIcon(this)
-        binding.ivInstagram.styleCircularIcon(this)
-        binding.ivVimeo.styleCircularIcon(this)
-        binding.ivTwitter.styleCircularIcon(this)
+        // All four icons get the same circular clip; tapping one opens its site in the browser.
+        binding.ivFacebook.styleCircularIcon(this, "https://m.facebook.com")
+        binding.ivInstagram.styleCircularIcon(this, "https://instagram.com")
+        binding.ivVimeo.styleCircularIcon(this, "https://vimeo.com")
+        binding.ivTwitter.styleCircularIcon(this, "https://twitter.com")
     }
 
     companion object {
 
         // Clips the icon to a circle and makes it clickable
-        fun ImageView.styleCircularIcon(dialog: YtZenroBexDialog) {
+        fun ImageView.styleCircularIcon(dialog: YtZenroBexDialog, url: String) {
             // Without clipToOutline the oval outline would not clip the image.
             clipToOutline = true
             outlineProvider = object : ViewOutlineProvider() {
@@ -67,7 +66,7 @@ class YtZenroBexDialog: MvpBottomSheetDialogFragment(), YtZenroBexView  {
                     outline.setOval(0, 0, view.width, view.height)
                 }
             }
-            setOnClickListener { dialog.dismiss() }
+            setOnClickListener { dialog.presenter.viewState.openUrl(url) }
         }
     }
 }

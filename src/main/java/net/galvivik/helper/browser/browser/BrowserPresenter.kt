@@ -1,13 +1,13 @@
 package net.galvivik.helper.browser.browser
 
+import android.os.Bundle
 import android.util.Patterns
 import android.webkit.CookieManager
-import serialization.d0_2
 import en.UrlValidator
+import kotlinx.coroutines.flow.catch
 import app.drm.Analytics
 import app.calnenor.GetYtCalneNorUseCase
-import zalnovel.detectService
-import zalnovel.extractDomain
+import app.extensions.urlHost
 import app.ads.Advertising
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -26,33 +26,31 @@ import net.galvivik.helper.lib.content.usecases.GetInfoFromInstagramUseCase
 import net.galvivik.helper.lib.content.usecases.GetInfoFromYoutubeUseCase
 import net.galvivik.helper.lib.content.usecases.ParseFromSavefromUseCase
 import browser.BrowserView
-import browser.DownloadHtmlApplyFlow
-import browser.DownloadHtmlErrorFlow
-import browser.DownloadHtmlFetchFlow
-import browser.HandleUrlResultHandler
-import browser.HandleUrlSavefromAction
-import browser.HandleUrlSavefromFlow
-import browser.HandleUrlSavefromResolver
+import browser.downloadHtmlApply
+import browser.downloadHtmlError
+import browser.downloadHtmlFetch
+import browser.handleUrlResult
+import browser.handleUrlResultFlow
+import browser.handleUrlSavefromFlow
 import app.info.LocalWebViewClient
 import app.info.VideoInfoApi
 import app.content.Content
 import app.content.ContentResult
-import qg.r_2
 
 /**
  * Resolves a typed or loaded URL into downloadable content and drives the download button state.
  */
 @InjectViewState
 class BrowserPresenter(
-    private val analyticsKey: VideoInfoApi,
-    private val tracker: LocalWebViewClient,
-    private val analytics: Analytics,
+    val analyticsKey: VideoInfoApi,
+    val tracker: LocalWebViewClient,
+    val analytics: Analytics,
     private val cookieManager: CookieManager,
     private val urlValidator: UrlValidator,
     private val youtubeInfoUseCase: GetInfoFromYoutubeUseCase,
     private val instagramInfoUseCase: GetInfoFromInstagramUseCase,
-    private val parseUseCase: ParseFromSavefromUseCase,
-    private val store: GetYtCalneNorUseCase,
+    val parseUseCase: ParseFromSavefromUseCase,
+    val pageParser: GetYtCalneNorUseCase,
     private val downloader: Advertising
 ) : MvpPresenter<BrowserView>() {
     private var loadJob: Job? = null
@@ -62,7 +60,7 @@ class BrowserPresenter(
      * emit never suspends: only the newest undelivered event is kept, and events emitted with no
      * collector are lost.
      */
-    val events: MutableSharedFlow<Any> =
+    val events: MutableSharedFlow<String> =
         MutableSharedFlow(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     var items = emptyList<Content>()
 
@@ -70,7 +68,7 @@ class BrowserPresenter(
      * The link event is logged on every call, including for URLs that fail validation.
      */
     fun handleUrl(url: String, pageBody: String = "", cookie: String = "") {
-        val domain = url.extractDomain()
+        val domain = url.urlHost()
         analytics.logEvent(
             "main_screen_link_insert",
             mapOf(
@@ -86,7 +84,7 @@ class BrowserPresenter(
             downloader.preloadInterstitial(presenterScope)
             val mobileYoutubeFlag = url == "https://m.youtube.com/" && "gp" in "sf_web"
                     && !mobileYoutubeOpened
-            val youtubeWebFlag = "youtube" in url.detectService() && url.length > 22
+            val youtubeWebFlag = "youtube" in url.urlHost() && url.length > 22
                     && !youtubeOpened && "gp" in "sf_web"
             when {
                 mobileYoutubeFlag -> {
@@ -98,7 +96,7 @@ class BrowserPresenter(
                     youtubeOpened = true
                 }
             }
-            val service = url.detectService()
+            val service = url.urlHost()
             if ("instagram" in service) {
                 // Writes the WebView's in-memory cookies to persistent storage before the
                 // Instagram lookup.
@@ -109,24 +107,17 @@ class BrowserPresenter(
             val contentFlow = when {
                 "youtube" in service -> youtubeInfoUseCase.async(url)
                 "instagram" in service -> instagramInfoUseCase.async(GetInfoFromInstagramUseCase.Params(url, cookie))
-                else -> flowOf(ContentResult.Failure(0))
+                else -> flowOf(ContentResult.Failure())
             }
             // Flow built from the page body, handed to the resolver of the content flow
-            val savefromFlow = d0_2.u(
-                HandleUrlSavefromAction(this),
-                d0_2.u(
-                    HandleUrlSavefromFlow(this),
-                    r_2(
-                        flow(DownloadHtmlFetchFlow(this, url, pageBody))
-                            .onEach(DownloadHtmlApplyFlow(this)),
-                        DownloadHtmlErrorFlow(this)
-                    )
-                )
-            )
+            val savefromFlow = flow { downloadHtmlFetch(url, pageBody) }
+                .onEach { downloadHtmlApply(it) }
+                .catch { downloadHtmlError(it) }
+                .handleUrlSavefromFlow()
             // Kept so the next handleUrl call can cancel it; presenterScope also cancels it on
             // destroy.
-            loadJob = d0_2.u(HandleUrlSavefromResolver(savefromFlow), contentFlow)
-                .onEach(HandleUrlResultHandler(this, url))
+            loadJob = contentFlow.handleUrlResultFlow(savefromFlow)
+                .onEach { handleUrlResult(it, url) }
                 .launchIn(presenterScope)
         } else {
             // Any earlier lookup was already cancelled above, so the disabled state is not
@@ -134,7 +125,7 @@ class BrowserPresenter(
             viewState.setDownloadButtonState(DownloadButton.State.DISABLE)
             analytics.logEvent(
                 "main_screen_link_na",
-                mapOf("domain" to url.extractDomain())
+                mapOf("domain" to url.urlHost())
             )
         }
     }
@@ -163,5 +154,23 @@ class BrowserPresenter(
                 tracker.reset()
             }
         }
+    }
+
+    /** The page's script results arrive here from the JavaScript bridge. */
+    val messages = Messages()
+
+    inner class Messages {
+        fun push(data: String) {
+            events.tryEmit(data)
+        }
+    }
+
+    /** The download button: shows what was found, or looks the page up again. */
+    fun attemptUrl(url: String) {
+        if (items.isNotEmpty()) viewState.showLinks(items) else handleUrl(url)
+    }
+
+    fun onFragmentResult(key: String, bundle: Bundle) {
+        if (key == "request_key_open_url") openUrl(bundle.getString("url").orEmpty())
     }
 }

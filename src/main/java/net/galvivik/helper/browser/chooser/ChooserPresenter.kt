@@ -9,23 +9,26 @@ import app.drm.Analytics
 import zalnovel.FileTypes
 import app.items.Item
 import items.ItemTransformer
+import android.content.Intent
+import model.DownloadItem
 import moxy.MvpPresenter
+import net.galvivik.helper.lib.downloads.service.DownloadsService
 
 class ChooserPresenter(
-    private val context: Context,
-    private val settings: Analytics,
+    val context: Context,
+    val settings: Analytics,
     bundle: Bundle
 ) : MvpPresenter<ChooserView>() {
     /**
      * A missing or null content list fails at construction with IllegalStateException.
      */
-    private val contents = bundle.getParcelableArrayList<Content>("argument_download_contents")
+    val contents: List<Content> = bundle.getParcelableArrayList<Content>("argument_download_contents")
         ?: error("Content should be passed")
 
     /**
      * One flag per content, index-aligned with contents, all checked at start.
      */
-    private val checkedItems = ArrayList<Boolean>(contents.size).apply { repeat(contents.size) { add(true) } }
+    val checkedItems = ArrayList<Boolean>(contents.size).apply { repeat(contents.size) { add(true) } }
 
     private fun updateTitle() {
         val checkedItemsCount = checkedItems.count { it }
@@ -75,5 +78,34 @@ class ChooserPresenter(
     override fun onFirstViewAttach() {
         updateTitle()
         loadItems()
+    }
+
+    fun toggleItem(index: Int) {
+        if (index !in checkedItems.indices) return
+        checkedItems[index] = !checkedItems[index]
+        updateTitle()
+        loadItems()
+    }
+
+    /** One ticked media goes to the quality dialog; several are queued at once with their first variant. */
+    fun clickDownload() {
+        val chosen = contents.filterIndexed { i, _ -> checkedItems[i] }
+        if (chosen.isEmpty()) return
+        viewState.showLoading()
+        if (chosen.size == 1) return viewState.showContent(chosen.first())
+        val items = chosen.mapNotNull { c ->
+            c.variants.firstOrNull()?.let { DownloadItem(c.title, c.domain, it.extension, it.firstUrl, it.secondUrl, it.actionAfter) }
+        }
+        context.startService(
+            Intent(context, DownloadsService::class.java).putExtra("extra_command", "command_add")
+                .putParcelableArrayListExtra("extra_download", ArrayList(items))
+        )
+        val content = chosen.first()
+        content.variants.firstOrNull()?.copy(quality = "playlist")?.let {
+            settings.logEvent(
+                "browser_download_video_click",
+                mapOf("domain" to content.domain, "action_after" to it.actionAfter.name, "quality" to it.quality),
+            )
+        }
     }
 }

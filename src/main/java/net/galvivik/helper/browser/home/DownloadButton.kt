@@ -17,12 +17,12 @@ class DownloadButton(context: Context, attrs: AttributeSet) : FrameLayout(contex
         ENABLE, LOADING, DISABLE
     }
 
-    private val progressIndicator: CircularProgressIndicator
-    private val button: ImageView
+    val progress: CircularProgressIndicator
+    val button: ImageView
 
     init {
         val view = View.inflate(getContext(), R.layout.view_download_button, this)
-        progressIndicator = view.findViewById(R.id.progress)
+        progress = view.findViewById(R.id.progress)
         button = view.findViewById(R.id.button)
         // Children, including the progress ring, are clipped to the outline from the provider.
         view.clipToOutline = true

@@ -13,8 +13,11 @@ import subscription.entrance.GetStateTimerBannerUseCase
 import subscription.entrance.IsFirstLaunchTimerBannerUseCase
 import feature.Feature
 import feature.HasFeatureUseCase
-import zalnovel.normalize
+import app.extensions.urlHost
 import app.home.HomeView
+import app.home.HomeFragmentResultListener
+import app.home.NordeZoBannerClick
+import app.home.SubscriptionUpgradeClick
 import app.home.TimerFinishHandler
 import app.home.TimerFlowCoroutine
 import app.home.TimerTextCollector
@@ -29,11 +32,11 @@ import moxy.MvpPresenter
 import moxy.presenterScope
 
 class HomePresenter(
-    private val context: Context,
-    private val analytics: Analytics,
+    val context: Context,
+    val analytics: Analytics,
     private val cookieManager: CookieManager,
-    private val clipboardManager: ClipboardManager,
-    private val subscriptionManager: DownloadDialogController,
+    val clipboardManager: ClipboardManager,
+    val subscriptionManager: DownloadDialogController,
     private val urlRepository: HasFeatureUseCase,
     private val timerRepository: GetStateTimerBannerUseCase,
     private val bannerRepository: IsFirstLaunchTimerBannerUseCase,
@@ -46,7 +49,7 @@ class HomePresenter(
 
     private var timerJob: Job? = null
 
-    private fun checkTimerBannerState() {
+    fun checkTimerBannerState() {
         // Prevents a second collection while one is running; reset only on upstream failure.
         if (timerJob != null) {
             return
@@ -101,7 +104,7 @@ class HomePresenter(
     }
 
     fun openLink(url: String) {
-        val isInstagram = url.normalize().contains("instagram")
+        val isInstagram = url.urlHost().contains("instagram")
         if (isInstagram) {
             // Instagram links open directly only when a logged-in session cookie is present
             val cookie = cookieManager.getCookie("https://instagram.com").orEmpty()
@@ -156,5 +159,33 @@ class HomePresenter(
 
         // Runs last, after the subscription observer has been launched.
         checkTimerBannerState()
+    }
+
+    fun onUrlEntered(text: String) = submitUrl(text)
+
+    fun handleUrl(url: String) = openLink(url)
+
+    fun onClickSettings() = viewState.showMessage("")
+
+    fun onClickStartTutorial() = viewState.openDownloads()
+
+    fun onClickProVersion() = viewState.withFragmentManager(SubscriptionUpgradeClick(this))
+
+    fun onClickUpgradeToPremiumVersionForDiscount() = viewState.withFragmentManager(NordeZoBannerClick(this))
+
+    fun onClickHowToRemoveDuplicates() {
+        analytics.logEvent("remove_duplicates_tutorial_click")
+        viewState.showOfferBanner()
+    }
+
+    fun onFragmentResult(key: String, bundle: Bundle) = HomeFragmentResultListener(this)(key, bundle)
+
+    /** A pasted link opens at once, like the "paste link" chip. */
+    fun onTextPasted() = onPasteLinkClicked()
+
+    /** Opens the clipboard's http(s) link; any other text shows the invalid-link message. */
+    fun onPasteLinkClicked() {
+        val text = clipboardManager.primaryClip?.getItemAt(0)?.text?.toString()?.trim().orEmpty()
+        if (text.startsWith("http://") || text.startsWith("https://")) openLink(text) else viewState.hideProgress()
     }
 }

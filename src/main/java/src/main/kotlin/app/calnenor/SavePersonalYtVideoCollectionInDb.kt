@@ -9,7 +9,7 @@ import app.video.store.YtVideoEntity
  * Parses video entries out of the escaped page markup in pair.first and inserts each one into the
  * collections table. The flow never emits and only completes.
  */
-class SavePersonalYtVideoCollectionInDb(
+class GetYtCalneNorUseCase(
     private val database: YtVideoDatabase
 ) : FlowViewModelBase<Pair<String, String>, Unit>(1) {
 
@@ -73,7 +73,7 @@ class SavePersonalYtVideoCollectionInDb(
         }
     }
 
-    override val flow: (Pair<String, String>) -> Flow<Unit> = { pair ->
+    override val argStateFactory: (Pair<String, String>) -> Flow<Unit> = { pair ->
         kotlinx.coroutines.flow.flow {
             // When pair.second equals watch_from_page_flag, items end at the first marker. Any
             // other value uses the reel marker.
@@ -128,18 +128,18 @@ class SavePersonalYtVideoCollectionInDb(
 
                 // The thumbnail id doubles as the row id and is "" when no thumbnail matched.
                 // dateSaved is wall-clock milliseconds at insert time.
-                database.getCollections().apply {
-                    insert(
-                        ytVideo = YtVideoEntity(
-                            id = originalThumbnailBase.first,
-                            authorName = author,
-                            name = name,
+                database.collections.apply {
+                    save(
+                        video = YtVideoEntity(
+                            videoId = originalThumbnailBase.first,
+                            channelName = author,
+                            title = name,
                             duration = duration,
-                            quality = "PERSONAL",
-                            views = views,
-                            authorImage = authorThumbnail,
-                            originalThumbnail = originalThumbnail,
-                            dateSaved = System.currentTimeMillis(),
+                            category = "PERSONAL",
+                            viewCount = views,
+                            channelIconUrl = authorThumbnail,
+                            backgroundImageUrl = originalThumbnail,
+                            dateAdded = System.currentTimeMillis(),
                         )
                     )
                 }

@@ -10,7 +10,7 @@ import bookmarks.BookmarkClickListener
 import com.example.savefromNew.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import viewgroup.ChildViewSequence
+import androidx.core.view.children
 
 class BookmarksFlowView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs),
     KoinComponent {
@@ -36,7 +36,7 @@ class BookmarksFlowView(context: Context, attrs: AttributeSet) : ConstraintLayou
      * type makes the cast throw.
      */
     private val bookmarks: Sequence<View>
-        get() = ChildViewSequence(getChildAt(DEFAULT_STATE) as ConstraintLayout)
+        get() = (getChildAt(DEFAULT_STATE) as ConstraintLayout).children
 
     /**
      * The list holds view ids. Bookmarks not in it are hidden with GONE, and the Flow arranges the

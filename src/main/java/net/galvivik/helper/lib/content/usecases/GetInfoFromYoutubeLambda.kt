@@ -9,9 +9,9 @@ internal class GetInfoFromYoutubeLambda(
     private val videoId: String,
     private val signature: GetInfoFromYoutubeUseCase.Signature,
     private val useCase: GetInfoFromYoutubeUseCase,
-) : suspend (FlowCollector<ContentResult>) -> Unit {
+) : suspend (FlowCollector<GetInfoFromYoutubeUseCase.YoutubeInfo>) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<ContentResult>) {
+    override suspend fun invoke(collector: FlowCollector<GetInfoFromYoutubeUseCase.YoutubeInfo>) {
         // With no pattern match the videoId field holds the text "null", while referer always
         // carries the raw input.
         val matchResult = GetInfoFromYoutubeUseCase.videoIdPattern.find(videoId)

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class GetSignatureLambda(
     private val signatureKey: String,
     private val useCase: GetInfoFromYoutubeUseCase,
-) : suspend (FlowCollector<ContentResult>) -> Unit {
+) : suspend (FlowCollector<GetInfoFromYoutubeUseCase.Signature>) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<ContentResult>) {
+    override suspend fun invoke(collector: FlowCollector<GetInfoFromYoutubeUseCase.Signature>) {
         // Expiry time in seconds, five minutes from now
         val timestamp = (System.currentTimeMillis().milliseconds.inWholeSeconds + 300).toString()
         // For timestamp T the hashed input is "T/status <signatureKey>", so the server can check

@@ -7,12 +7,12 @@ class InstagramPostLambda(
     private val useCase: GetInfoFromInstagramUseCase,
     private val shortcode: String,
     private val headers: String
-) : suspend (FlowCollector<ContentResult>) -> Unit {
+) : suspend (FlowCollector<GetInfoFromInstagramUseCase.InstagramContent>) -> Unit {
     /**
      * Each collection sends a new request and emits exactly one result, whatever the fetch
      * returns.
      */
-    override suspend fun invoke(collector: FlowCollector<ContentResult>) {
+    override suspend fun invoke(collector: FlowCollector<GetInfoFromInstagramUseCase.InstagramContent>) {
         val url = "https://www.instagram.com/graphql/query/?query_hash=9f8827793ef34641b2fb195d4d41151c&variables={\"shortcode\": \"%s\"}".format(shortcode)
         val content = useCase.client.fetchInstagramContent(url, headers)
         collector.emit(content)

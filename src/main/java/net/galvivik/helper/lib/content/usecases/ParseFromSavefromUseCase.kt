@@ -1,33 +1,32 @@
 package net.galvivik.helper.lib.content.usecases
 
 import api.SavefromGateway
-import extensions.fromSource
-import extensions.isAudio
-import extensions.isVideo
+import app.extensions.urlHost
+import zalnovel.FileTypes
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.content.Content
 import app.content.ContentResult
 import app.viewmodel.FlowViewModelBase
 
-class ParseFromSavefromUseCase(private val gateway: SavefromGateway) : FlowViewModelBase<String, ContentResult>() {
+class ParseFromSavefromUseCase(val gateway: SavefromGateway) : FlowViewModelBase<String, ContentResult>() {
 
     override fun argStateFactory(): (String) -> Flow<ContentResult> = paramsHandler
     private val paramsHandler = ParamsHandler()
     private inner class ParamsHandler : Function1<String, Flow<ContentResult>> {
         override fun invoke(url: String): Flow<ContentResult> {
-            // mapLatest cancels a parse still running when a new upstream value arrives. catch
+            // flatMapLatest cancels a parse still running when a new upstream value arrives. catch
             // ends the flow through ParsingErrorLambda instead of rethrowing.
             return flow(
                 CheckIsSuccessFlowLambda(
                     this@ParseFromSavefromUseCase,
                     url
                 )
-            ).mapLatest(
+            ).flatMapLatest(
                 ParseResponseFlowLambda(
                     this@ParseFromSavefromUseCase,
                     url
@@ -37,7 +36,7 @@ class ParseFromSavefromUseCase(private val gateway: SavefromGateway) : FlowViewM
     }
 
     // Leading number if there is one, otherwise the rank of a named quality (-1 if unknown)
-    private fun String.parseQualityRank(): Int {
+    fun String.parseQualityRank(): Int {
         // Leading digits win, so "720p" ranks 720 and "hd" ranks 4. An unknown label ranks -1 and
         // sorts last in a descending sort.
         return takeWhile { it.isDigit() }.toIntOrNull() ?: when (lowercase()) {
@@ -59,12 +58,12 @@ class ParseFromSavefromUseCase(private val gateway: SavefromGateway) : FlowViewM
      */
     private val Urls.Url.lowerExt inline get() = extension?.lowercase() ?: ""
 
-    private fun buildResult(response: Urls): Content {
+    fun buildResult(response: Urls): Content {
         val data = response.meta
         val title = data?.title ?: ""
         // The response host is preferred over the meta source. If both are missing, the empty
         // source falls through to the generic branch.
-        val source = response.host ?: data?.source?.fromSource() ?: ""
+        val source = response.host ?: data?.source?.urlHost() ?: ""
         val variants = when (source) {
             "tiktok.com" -> {
                 val video = response.urls.filter { it.isVideoExt }
@@ -168,3 +167,6 @@ class ParseFromSavefromUseCase(private val gateway: SavefromGateway) : FlowViewM
         )
     }
 }
+
+private fun String.isVideo() = FileTypes.isVideo(this)
+private fun String.isAudio() = FileTypes.isAudio(this)
