@@ -21,12 +21,15 @@ enum class Status { NONE, QUEUED, DOWNLOADING, PAUSED, COMPLETED, CANCELLED, FAI
 enum class Priority { LOW, NORMAL, HIGH }
 enum class NetworkType { GLOBAL_OFF, ALL, WIFI_ONLY, UNMETERED }
 enum class Error { NONE, UNKNOWN, HTTP_NOT_FOUND, REQUEST_NOT_SUCCESSFUL }
+/** REPLACE_EXISTING: a download of the same request starts over from an empty file. */
+enum class EnqueueAction { UPDATE_ACCORDINGLY, REPLACE_EXISTING }
 
 /** Download of [url] into the file at path [file]; the id is made from both. */
 open class Request(val url: String, val file: String) {
     val id: Int = url.hashCode() * 31 + file.hashCode()
     var priority = Priority.NORMAL
     var networkType = NetworkType.ALL
+    var enqueueAction = EnqueueAction.UPDATE_ACCORDINGLY
 }
 
 interface Download {
@@ -88,6 +91,7 @@ interface Fetch {
     fun addListener(listener: FetchListener): Fetch
     fun removeListener(listener: FetchListener): Fetch
     fun getListenerSet(): Set<FetchListener>
+    fun cancelAll(): Fetch
 
     companion object Impl {
         @JvmStatic
@@ -112,6 +116,7 @@ private class FetchImpl(private val config: FetchConfiguration) : Fetch {
     }
 
     override fun enqueue(request: Request, func: Func<Request>?, func2: Func<Error>?) = apply {
+        if (request.enqueueAction == EnqueueAction.REPLACE_EXISTING) delete(request.id).also { File(request.file).delete() }
         val item = downloads.getOrPut(request.id) { Item(request) }
         // An enqueued download that already has bytes in its file goes on from there.
         if (item.status != Status.QUEUED && item.status != Status.DOWNLOADING) start(item)
@@ -210,4 +215,7 @@ private class FetchImpl(private val config: FetchConfiguration) : Fetch {
     override fun addListener(listener: FetchListener) = apply { listeners.add(listener) }
     override fun removeListener(listener: FetchListener) = apply { listeners.remove(listener) }
     override fun getListenerSet(): Set<FetchListener> = listeners.toSet()
+    override fun cancelAll() = apply {
+        downloads.values.forEach { synchronized(it) { if (it.status == Status.QUEUED || it.status == Status.DOWNLOADING) it.status = Status.CANCELLED } }
+    }
 }

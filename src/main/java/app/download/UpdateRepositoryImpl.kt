@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.serialization.json.Json
 import net.galvivik.helper.feature.update.domain.entities.UpdateData
-import utils.uriForFile
+import zalnovel.FileTypes
 import java.io.File
 
 class UpdateRepositoryImpl(
@@ -54,7 +54,7 @@ class UpdateRepositoryImpl(
             override fun onCompleted(download: Download) {
                 val apk = File("$DOWNLOAD_PATH/$UPDATE_FILE_NAME")
                 val uri = if (Build.VERSION.SDK_INT >= 24) {
-                    uriForFile(context, config.authority, apk)
+                    FileTypes.getFileUri(context, config.authority, apk)
                 } else {
                     Uri.fromFile(filePath)
                 }

@@ -1,5 +1,7 @@
 package app.inject
 
+import app.download.UpdateRepositoryImpl
+import app.media.source.MediaSourceProvider
 import app.update.ParseUrlFlowFactory
 import feature.GetAndSaveFeaturesUseCase
 import inject.ChangeDownloadPathPresenterFactory
@@ -17,6 +19,7 @@ import app.update.UpdateNavigator
 import net.galvivik.helper.feature.update.presentation.UpdatePresenter
 import network.NetworkMonitor
 import org.koin.dsl.module
+import kotlinx.serialization.json.Json
 import updatedata.CleanupUseCase
 
 /**
@@ -24,6 +27,7 @@ import updatedata.CleanupUseCase
  * Presenters that read a Bundle get it through parametersOf.
  */
 val startFlowModule = module {
+    factory<MediaSourceProvider> { UpdateRepositoryImpl(get(), get(), Json { ignoreUnknownKeys = true }, get()) }
     factory { ParseUrlFlowFactory(get()) }
     factory<NetworkMonitor> { UpdateNavigator(get(), get()) }
     factory { CleanupUseCase(get()) }

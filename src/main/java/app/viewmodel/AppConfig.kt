@@ -9,4 +9,6 @@ class AppConfig {
      */
     val packageName: String = "com.example.downloaderapp"
     val requestCode: Int = 2735
+    val authority: String = "com.example.savefromNew"
+    val versionCode: Int = 1
 }
