@@ -1,0 +1,33 @@
+package subs
+
+import android.view.View
+import app.nordezo.NordeZoDialog
+import app.paywall.PricesDialogFragment
+import com.example.savefromNew.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import subscription.entrance.GetStateTimerBannerUseCase
+
+/** Job 5: the entrance offer starts the 24-hour discount timer banner and leads to the paywall. */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionEntranceOfferTest {
+    @After fun tearDown() { stopKoin() }
+
+    @Test fun offerStartsTimerAndOpensPaywall() {
+        val activity = hostActivity()
+        NordeZoDialog().show(activity.supportFragmentManager, null)
+        val timer = koin.get<GetStateTimerBannerUseCase>()
+        waitFor("timer banner on") { runBlocking { timer.execute().first().first } }
+        val remaining = runBlocking { timer.execute().first().second }
+        assertTrue(remaining in 1..24 * 3600 * 1000L)
+
+        activity.shown<NordeZoDialog>()!!.requireView().findViewById<View>(R.id.btn_get_discount).performClick()
+        waitFor("paywall from the offer") { activity.shown<PricesDialogFragment>() != null }
+    }
+}

@@ -1,0 +1,51 @@
+package subs
+
+import android.content.Intent
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import com.example.savefromNew.R
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.firestore.FirebaseFirestore
+import net.galvivik.helper.feature.subscription.presentation.payment.PaymentActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.PaymentServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Job 3: buying in the web checkout; the stand-in redirects to the return host only once paid. */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionPurchaseTest {
+    @After fun tearDown() { PaymentServer.setPaid(null); stopKoin() }
+
+    private fun open(url: String) = (URL(url).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
+
+    @Test fun paidCheckoutTurnsTheAppPro() {
+        PaymentServer.start()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PaymentActivity::class.java)
+            .putExtra("extra_redirect_from", "subscription_upgrade_to_pro_click").putExtra("extra_contract_id", 4017628)
+        val activity = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
+        val webView = activity.findViewById<WebView>(R.id.wv_checkout)
+        waitFor("checkout page loaded") { shadowOf(webView).lastLoadedUrl != null }
+        val checkoutUrl = shadowOf(webView).lastLoadedUrl
+
+        assertEquals(200, open(checkoutUrl).responseCode) // unpaid: the page stays
+        assertFalse(isPaid())
+
+        val email = "buyer@example.com"
+        PaymentServer.setPaid(email)
+        val redirect = open(checkoutUrl).run { assertEquals(302, responseCode); getHeaderField("Location") }
+        shadowOf(webView).webViewClient.onPageStarted(webView, redirect, null)
+
+        waitFor("pro after the return page") { isPaid() }
+        val users = Tasks.await(FirebaseFirestore.getInstance().collection("users").whereEqualTo("email", email).get())
+        assertEquals(PaymentServer.invoiceOf(email), users.documents.single().get("invoiceId"))
+    }
+}
