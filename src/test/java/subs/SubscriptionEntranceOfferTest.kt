@@ -4,6 +4,9 @@ import android.view.View
 import app.nordezo.NordeZoDialog
 import app.paywall.PricesDialogFragment
 import com.example.savefromNew.R
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.longPreferencesKey
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,9 +26,10 @@ class SubscriptionEntranceOfferTest {
         val activity = hostActivity()
         NordeZoDialog().show(activity.supportFragmentManager, null)
         val timer = koin.get<GetStateTimerBannerUseCase>()
-        waitFor("timer banner on") { runBlocking { timer.execute().first().first } }
-        val remaining = runBlocking { timer.execute().first().second }
-        assertTrue(remaining in 1..24 * 3600 * 1000L)
+        val started = longPreferencesKey("key_started_time_to_timer_banner")
+        waitFor("timer started") { runBlocking { koin.get<DataStore<Preferences>>().data.first()[started] != null } }
+        val (enabled, remaining) = runBlocking { timer.execute().first() }
+        assertTrue(enabled && remaining in 1..24 * 3600 * 1000L)
 
         activity.shown<NordeZoDialog>()!!.requireView().findViewById<View>(R.id.btn_get_discount).performClick()
         waitFor("paywall from the offer") { activity.shown<PricesDialogFragment>() != null }

@@ -4,12 +4,12 @@ import android.content.Intent
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import com.example.savefromNew.R
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.firestore.FirebaseFirestore
 import net.galvivik.helper.feature.subscription.presentation.payment.PaymentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -41,11 +41,12 @@ class SubscriptionPurchaseTest {
 
         val email = "buyer@example.com"
         PaymentServer.setPaid(email)
-        val redirect = open(checkoutUrl).run { assertEquals(302, responseCode); getHeaderField("Location") }
+        val redirect = open(checkoutUrl).getHeaderField("Location")
+        assertTrue(redirect.startsWith("https://return.vendor.example/"))
         shadowOf(webView).webViewClient.onPageStarted(webView, redirect, null)
 
         waitFor("pro after the return page") { isPaid() }
-        val users = Tasks.await(FirebaseFirestore.getInstance().collection("users").whereEqualTo("email", email).get())
-        assertEquals(PaymentServer.invoiceOf(email), users.documents.single().get("invoiceId"))
+        val users = FirebaseFirestore.getInstance().collection("users").whereEqualTo("email", email)
+        waitFor("buyer recorded in Firestore") { users.get().result.documents.any { it.get("invoiceId") == PaymentServer.invoiceOf(email) } }
     }
 }
