@@ -10,6 +10,7 @@ import com.tonyodev.fetch2core.DownloadBlock
 import com.tonyodev.fetch2core.Func
 import com.tonyodev.fetch2core.Func2
 import com.tonyodev.fetch2okhttp.OkHttpDownloader
+import okhttp3.Call
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.ConcurrentHashMap
@@ -21,12 +22,15 @@ enum class Status { NONE, QUEUED, DOWNLOADING, PAUSED, COMPLETED, CANCELLED, FAI
 enum class Priority { LOW, NORMAL, HIGH }
 enum class NetworkType { GLOBAL_OFF, ALL, WIFI_ONLY, UNMETERED }
 enum class Error { NONE, UNKNOWN, HTTP_NOT_FOUND, REQUEST_NOT_SUCCESSFUL }
+/** REPLACE_EXISTING: a download of the same request starts over from an empty file. */
+enum class EnqueueAction { UPDATE_ACCORDINGLY, REPLACE_EXISTING }
 
 /** Download of [url] into the file at path [file]; the id is made from both. */
 open class Request(val url: String, val file: String) {
     val id: Int = url.hashCode() * 31 + file.hashCode()
     var priority = Priority.NORMAL
     var networkType = NetworkType.ALL
+    var enqueueAction = EnqueueAction.UPDATE_ACCORDINGLY
 }
 
 interface Download {
@@ -88,6 +92,7 @@ interface Fetch {
     fun addListener(listener: FetchListener): Fetch
     fun removeListener(listener: FetchListener): Fetch
     fun getListenerSet(): Set<FetchListener>
+    fun cancelAll(): Fetch
 
     companion object Impl {
         @JvmStatic
@@ -109,9 +114,11 @@ private class FetchImpl(private val config: FetchConfiguration) : Fetch {
         @Volatile override var downloaded = 0L
         override var total = -1L
         var task: Future<*>? = null
+        @Volatile var call: Call? = null
     }
 
     override fun enqueue(request: Request, func: Func<Request>?, func2: Func<Error>?) = apply {
+        if (request.enqueueAction == EnqueueAction.REPLACE_EXISTING) delete(request.id).also { File(request.file).delete() }
         val item = downloads.getOrPut(request.id) { Item(request) }
         // An enqueued download that already has bytes in its file goes on from there.
         if (item.status != Status.QUEUED && item.status != Status.DOWNLOADING) start(item)
@@ -129,7 +136,10 @@ private class FetchImpl(private val config: FetchConfiguration) : Fetch {
         val file = File(item.file)
         listeners.forEach { it.onStarted(item, emptyList(), 1) }
         try {
-            config.httpDownloader.execute(item.url, if (file.exists()) file.length() else 0L).use { response ->
+            val call = config.httpDownloader.newCall(item.url, if (file.exists()) file.length() else 0L)
+            item.call = call
+            if (item.status != Status.DOWNLOADING) call.cancel()
+            call.execute().use { response ->
                 if (!response.isSuccessful) {
                     return fail(item, if (response.code == 404) Error.HTTP_NOT_FOUND else Error.REQUEST_NOT_SUCCESSFUL, null)
                 }
@@ -157,8 +167,8 @@ private class FetchImpl(private val config: FetchConfiguration) : Fetch {
                 }
             }
         } catch (e: Exception) {
-            if (item.status == Status.DOWNLOADING) fail(item, Error.UNKNOWN, e)
-            return
+            // A pause, remove or delete cancels the connection; anything else is a failure.
+            if (item.status == Status.DOWNLOADING) return fail(item, Error.UNKNOWN, e)
         }
         val paused = synchronized(item) {
             if (item.status == Status.DOWNLOADING) item.status = Status.COMPLETED
@@ -190,6 +200,7 @@ private class FetchImpl(private val config: FetchConfiguration) : Fetch {
             if (queued || item.status == Status.DOWNLOADING) item.status = Status.PAUSED
             queued
         }
+        item.call?.cancel()
         // A running download reports onPaused when its thread has stopped writing.
         if (queued) listeners.forEach { it.onPaused(item) }
     }
@@ -199,15 +210,18 @@ private class FetchImpl(private val config: FetchConfiguration) : Fetch {
     }
 
     override fun remove(id: Int) = apply {
-        downloads.remove(id)?.let { synchronized(it) { it.status = Status.REMOVED } }
+        downloads.remove(id)?.let { synchronized(it) { it.status = Status.REMOVED }; it.call?.cancel() }
     }
 
     override fun delete(id: Int) = apply {
-        downloads.remove(id)?.let { synchronized(it) { it.status = Status.DELETED }; File(it.file).delete() }
+        downloads.remove(id)?.let { synchronized(it) { it.status = Status.DELETED }; it.call?.cancel(); File(it.file).delete() }
     }
 
     override fun getDownload(id: Int, func2: Func2<Download>) = apply { func2.call(downloads[id]) }
     override fun addListener(listener: FetchListener) = apply { listeners.add(listener) }
     override fun removeListener(listener: FetchListener) = apply { listeners.remove(listener) }
     override fun getListenerSet(): Set<FetchListener> = listeners.toSet()
+    override fun cancelAll() = apply {
+        downloads.values.forEach { synchronized(it) { if (it.status == Status.QUEUED || it.status == Status.DOWNLOADING) it.status = Status.CANCELLED } }
+    }
 }
