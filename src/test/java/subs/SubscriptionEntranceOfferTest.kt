@@ -1,0 +1,37 @@
+package subs
+
+import android.view.View
+import app.nordezo.NordeZoDialog
+import app.paywall.PricesDialogFragment
+import com.example.savefromNew.R
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.longPreferencesKey
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import subscription.entrance.GetStateTimerBannerUseCase
+
+/** Job 5: the entrance offer starts the 24-hour discount timer banner and leads to the paywall. */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionEntranceOfferTest {
+    @After fun tearDown() { stopKoin() }
+
+    @Test fun offerStartsTimerAndOpensPaywall() {
+        val activity = hostActivity()
+        NordeZoDialog().show(activity.supportFragmentManager, null)
+        val timer = koin.get<GetStateTimerBannerUseCase>()
+        val started = longPreferencesKey("key_started_time_to_timer_banner")
+        waitFor("timer started") { runBlocking { koin.get<DataStore<Preferences>>().data.first()[started] != null } }
+        val (enabled, remaining) = runBlocking { timer.execute().first() }
+        assertTrue(enabled && remaining in 1..24 * 3600 * 1000L)
+
+        activity.shown<NordeZoDialog>()!!.requireView().findViewById<View>(R.id.btn_get_discount).performClick()
+        waitFor("paywall from the offer") { activity.shown<PricesDialogFragment>() != null }
+    }
+}
