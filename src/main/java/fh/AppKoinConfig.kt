@@ -14,6 +14,7 @@ import analytics.AnalyticsModule
 import app.startup.startupModule
 import app.ui.layout.binderModule
 import app.downloads.di.downloadsModule
+import app.info.infoModule
 import app.viewmodel.ServiceModule
 import app.rename.RenameModule
 import files.filesTabModule
@@ -63,6 +64,9 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             FileInfoModule.module,
             SharingModule.module,
             downloadsModule,
+            infoModule,
+            networking.NetworkModules.module,
+            removeduplicates.ui.presentersModule,
         )
         // Conversion workers are built by Koin; WorkManager is set up once per process.
         if (!WorkManager.isInitialized()) koin.workManagerFactory()

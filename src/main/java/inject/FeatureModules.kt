@@ -7,7 +7,7 @@ import app.convert.ConvertModuleHolder
 import app.downloads.di.DownloadsModule
 import drm.DrmModule
 import feature.FeatureModule
-import app.info.InfoModule
+import app.info.infoModule
 import local.LocalModules
 import mainui.MainUiModule
 import networking.NetworkModules
@@ -33,7 +33,7 @@ object FeatureModules {
       StoragePermissionModule.storageModule,
       MainUiModule.module,
       DownloadsModule.module,
-      InfoModule.module,
+      infoModule,
       ConvertModuleHolder.convertModule,
       NetworkModules.module,
       LocalModules.module,

@@ -11,7 +11,7 @@ import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.removeduplicates.RemoveDuplicatesPresenter
 import net.galvivik.helper.feature.removeduplicates.databinding.FragmentRemoveDuplicatesBinding
 import org.koin.android.ext.android.get
-import utils.setImageTint
+import extensions.tintWithRealColor as setImageTint
 
 class RemoveDuplicatesFragment : ResultBackHandlerFragment(R.layout.fragment_remove_duplicates), RemoveDuplicatesView {
     

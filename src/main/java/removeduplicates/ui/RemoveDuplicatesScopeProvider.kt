@@ -1,13 +1,13 @@
 package removeduplicates.ui
 
 import org.koin.core.parameter.ParametersHolder
-import utils.getScope
+import zalnovel.FileFormatter
 
 /**
- * Defers fragment.getScope() until Koin resolves the presenter inside the moxyPresenter lambda.
+ * Defers reading the fragment arguments until Koin resolves the presenter inside the moxyPresenter lambda.
  */
 internal class RemoveDuplicatesScopeProvider(private val fragment: RemoveDuplicatesFragment) : Function0<ParametersHolder> {
     override fun invoke(): ParametersHolder {
-        return fragment.getScope()
+        return FileFormatter.format(fragment)
     }
 }

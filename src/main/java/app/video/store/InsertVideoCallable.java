@@ -1,10 +1,10 @@
 package app.video.store;
 
-import j1.r_2;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import rf.w_2;
+import kotlin.Unit;
 
 public final class InsertVideoCallable implements Callable {
    public final VideoDaoImpl dao;
@@ -18,18 +18,18 @@ public final class InsertVideoCallable implements Callable {
    @Override
    public final Object call() {
       VideoDaoImpl dao = this.dao;
-      r_2 database = dao.database;
-      database.c();
+      RoomDatabase database = dao.database;
+      database.beginTransaction();
 
       // l() sits in finally, so it runs even when the insert throws. q() is reached only after g()
       // returns normally.
       try {
-         dao.insertAdapter.g(this.video);
-         database.q();
+         dao.insertAdapter.insert(this.video);
+         database.setTransactionSuccessful();
       } finally {
-         database.l();
+         database.endTransaction();
       }
 
-      return w_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -2,10 +2,11 @@ package app.video.store;
 
 import android.database.Cursor;
 
-import androidx.activity.m_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import j1.r_2;
-import j1.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -16,31 +17,31 @@ import java.util.concurrent.Callable;
  */
 public final class LoadVideosCallable implements Callable {
    public final VideoDaoImpl dao;
-   public final t_2 query;
+   public final RoomSQLiteQuery query;
 
-   public LoadVideosCallable(VideoDaoImpl dao, t_2 query) {
+   public LoadVideosCallable(VideoDaoImpl dao, RoomSQLiteQuery query) {
       this.dao = dao;
       this.query = query;
    }
 
    @Override
    public final Object call() {
-      r_2 database = this.dao.database;
-      t_2 query = this.query;
-      Cursor cursor = com.vungle.warren.utility.e_2.B(database, query, false);
+      RoomDatabase database = this.dao.database;
+      RoomSQLiteQuery query = this.query;
+      Cursor cursor = DBUtil.query(database, query, false, null);
       ArrayList videos;
 
       try {
          // Each column position is looked up by name once, before the loop, not per row.
-         int videoIdIndex = m_2.C(cursor, "video_id");
-         int titleIndex = m_2.C(cursor, "title");
-         int channelNameIndex = m_2.C(cursor, "channel_name");
-         int durationIndex = m_2.C(cursor, "duration");
-         int categoryIndex = m_2.C(cursor, "category");
-         int viewCountIndex = m_2.C(cursor, "view_count");
-         int channelIconUrlIndex = m_2.C(cursor, "channel_icon_url");
-         int backgroundImageUrlIndex = m_2.C(cursor, "background_image_url");
-         int dateAddedIndex = m_2.C(cursor, "date_added");
+         int videoIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_id");
+         int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+         int channelNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel_name");
+         int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+         int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+         int viewCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "view_count");
+         int channelIconUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel_icon_url");
+         int backgroundImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "background_image_url");
+         int dateAddedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_added");
          // Capacity is the row count. An empty result gives an empty list, never null.
          videos = new ArrayList(cursor.getCount());
 

@@ -1,13 +1,13 @@
 package app.video.store;
 
-import j1.r_2;
-import j1.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import n1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import rf.w_2;
+import kotlin.Unit;
 
 public final class TrimVideosCallable implements Callable {
    public final VideoDaoImpl dao;
@@ -22,23 +22,23 @@ public final class TrimVideosCallable implements Callable {
    @Override
    public final Object call() {
       VideoDaoImpl dao = this.dao;
-      y_2 trimStatement = dao.trimStatement;
-      f_2 statement = trimStatement.a();
+      SharedSQLiteStatement trimStatement = dao.trimStatement;
+      SupportSQLiteStatement statement = trimStatement.acquire();
       // The limit fills the single ? in the trim query's LIMIT clause.
-      statement.J0(1, (long)this.limit);
-      r_2 database = dao.database;
-      database.c();
+      statement.bindLong(1, (long)this.limit);
+      RoomDatabase database = dao.database;
+      database.beginTransaction();
 
       try {
-         statement.w();
-         database.q();
+         statement.executeUpdateDelete();
+         database.setTransactionSuccessful();
       } finally {
          // Both cleanup calls run in finally, so the statement goes back through c() even when w()
          // throws.
-         database.l();
-         trimStatement.c(statement);
+         database.endTransaction();
+         trimStatement.release(statement);
       }
 
-      return w_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -2,20 +2,20 @@ package app.video.store;
 
 import android.os.CancellationSignal;
 
-import j1.r_2;
-import j1.t_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.coroutines.Continuation;
 
-import app.calnenor.GetCalneNorFromDatabaseContinuation;
-import app.calnenor.SavePersonalYtCollectionFlowLambda;
 
 import net.galvivik.helper.feature.calnenor.database.YtVideoDatabase;
 
 /**
- * Each operation wraps its database work in a Callable and hands it to ho.b_2 together with the
+ * Each operation wraps its database work in a Callable and hands it to CoroutinesRoom together with the
  * caller's continuation.
  */
 public final class VideoDaoImpl implements VideoStore {
-   public final r_2 database;
+   public final RoomDatabase database;
    public final VideoInsertAdapter insertAdapter;
    public final VideoTrimStatement trimStatement;
 
@@ -26,22 +26,22 @@ public final class VideoDaoImpl implements VideoStore {
    }
 
    @Override
-   public final Object delete(GetCalneNorFromDatabaseContinuation continuation) {
+   public final Object delete(Continuation continuation) {
       // delete removes no single video. It trims the table down to the 20 newest by date_added.
-      return ho.b_2.d(this.database, new TrimVideosCallable(this), continuation);
+      return CoroutinesRoom.execute(this.database, true, new TrimVideosCallable(this), continuation);
    }
 
    @Override
-   public final Object load(GetCalneNorFromDatabaseContinuation continuation) {
+   public final Object load(Continuation continuation) {
       // Newest first, the same ordering the trim statement uses to decide what to keep.
-      t_2 query = t_2.d(0, "SELECT * FROM yt_videos ORDER BY date_added DESC");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM yt_videos ORDER BY date_added DESC", 0);
       // Only load builds a CancellationSignal; a new one is made for each call.
       CancellationSignal signal = new CancellationSignal();
-      return ho.b_2.c(this.database, signal, new LoadVideosCallable(this, query), continuation);
+      return CoroutinesRoom.execute(this.database, false, signal, new LoadVideosCallable(this, query), continuation);
    }
 
    @Override
-   public final Object save(YtVideoEntity video, SavePersonalYtCollectionFlowLambda continuation) {
-      return ho.b_2.d(this.database, new InsertVideoCallable(this, video), continuation);
+   public final Object save(YtVideoEntity video, Continuation continuation) {
+      return CoroutinesRoom.execute(this.database, true, new InsertVideoCallable(this, video), continuation);
    }
 }

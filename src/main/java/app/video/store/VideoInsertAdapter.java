@@ -1,79 +1,79 @@
 package app.video.store;
 
-import j1.h_2;
+import androidx.room.EntityInsertionAdapter;
 
-import n1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import net.galvivik.helper.feature.calnenor.database.YtVideoDatabase;
 
-public final class VideoInsertAdapter extends h_2 {
+public final class VideoInsertAdapter extends EntityInsertionAdapter<YtVideoEntity> {
    public VideoInsertAdapter(YtVideoDatabase database) {
-      super(database, 1);
+      super(database);
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       // Parameters 1 to 9 follow this column list, so d() must bind the fields in the same order.
       // OR REPLACE makes a row that conflicts with an existing one replace it instead of failing.
       return "INSERT OR REPLACE INTO `yt_videos` (`video_id`,`title`,`channel_name`,`duration`,`category`,`view_count`,`channel_icon_url`,`background_image_url`,`date_added`) VALUES (?,?,?,?,?,?,?,?,?)";
    }
 
    @Override
-   public final void d(f_2 statement, Object item) {
+   public final void bind(SupportSQLiteStatement statement, YtVideoEntity item) {
       YtVideoEntity video = (YtVideoEntity)item;
-      String value = video.videoId;
+      String value = video.getVideoId();
       // Each text field takes a separate call when it is null. The index stays the column's
       // position in either case.
       if (value == null) {
-         statement.i1(1);
+         statement.bindNull(1);
       } else {
-         statement.v0(1, value);
+         statement.bindString(1, value);
       }
 
-      String nextValue = video.title;
+      String nextValue = video.getTitle();
       if (nextValue == null) {
-         statement.i1(2);
+         statement.bindNull(2);
       } else {
-         statement.v0(2, nextValue);
+         statement.bindString(2, nextValue);
       }
 
-      value = video.channelName;
+      value = video.getChannelName();
       if (value == null) {
-         statement.i1(3);
+         statement.bindNull(3);
       } else {
-         statement.v0(3, value);
+         statement.bindString(3, value);
       }
 
-      nextValue = video.duration;
+      nextValue = video.getDuration();
       if (nextValue == null) {
-         statement.i1(4);
+         statement.bindNull(4);
       } else {
-         statement.v0(4, nextValue);
+         statement.bindString(4, nextValue);
       }
 
-      value = video.category;
+      value = video.getCategory();
       if (value == null) {
-         statement.i1(5);
+         statement.bindNull(5);
       } else {
-         statement.v0(5, value);
+         statement.bindString(5, value);
       }
 
       // viewCount is an int, widened here to long.
-      statement.J0(6, (long)video.viewCount);
-      nextValue = video.channelIconUrl;
+      statement.bindLong(6, (long)video.getViewCount());
+      nextValue = video.getChannelIconUrl();
       if (nextValue == null) {
-         statement.i1(7);
+         statement.bindNull(7);
       } else {
-         statement.v0(7, nextValue);
+         statement.bindString(7, nextValue);
       }
 
-      value = video.backgroundImageUrl;
+      value = video.getBackgroundImageUrl();
       if (value == null) {
-         statement.i1(8);
+         statement.bindNull(8);
       } else {
-         statement.v0(8, value);
+         statement.bindString(8, value);
       }
 
-      statement.J0(9, video.dateAdded);
+      statement.bindLong(9, video.getDateAdded());
    }
 }

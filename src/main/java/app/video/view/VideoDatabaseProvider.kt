@@ -7,7 +7,8 @@ import org.koin.core.scope.Scope
 
 internal object VideoDatabaseProvider : (Scope, ParametersHolder) -> YtVideoDatabase {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): YtVideoDatabase =
-        Room.databaseBuilder<YtVideoDatabase>(
+        Room.databaseBuilder(
+            klass = YtVideoDatabase::class.java,
             context = scope.get(),
             name = "ytvideo.db"
         ).apply {

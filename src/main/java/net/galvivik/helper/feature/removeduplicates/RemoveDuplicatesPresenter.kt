@@ -10,4 +10,10 @@ class RemoveDuplicatesPresenter : MvpPresenter<RemoveDuplicatesView>() {
     override fun onFirstViewAttach() {
         viewState.setupViews()
     }
+
+    fun onNextClicked() = viewState.showSecondPage()
+
+    fun onCloseFirstButtonClicked() = viewState.closeScreen()
+
+    fun onGotItButtonClicked() = viewState.closeScreen()
 }
