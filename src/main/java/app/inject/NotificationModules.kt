@@ -4,6 +4,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.work.WorkManager
 import org.koin.android.ext.koin.androidContext
 import remind.scheduling.DeleteOldFilesRemindFlow
+import remind.scheduling.NewFilesRemindFlow
 import work.WorkManagerCanceller
 import org.koin.core.module.Module
 import org.koin.dsl.module as createModule
@@ -20,6 +21,7 @@ object NotificationModules {
             // The reminder work that the main screen schedules and the reminder workers cancel.
             diModule.single { WorkManagerCanceller(WorkManager.getInstance(androidContext())) }
             diModule.factory { DeleteOldFilesRemindFlow(get()) }
+            diModule.factory { NewFilesRemindFlow(get()) }
         }
     }
 

@@ -40,7 +40,7 @@ class RemindNewFilesWorker(context: Context, params: WorkerParameters) :
                 // random() is only reached with a non-empty list, so it cannot throw here.
                 val item = it.random()
 
-                val isAudio = FileTypes.isAudio(item.type)
+                val isAudio = FileTypes.isAudio(item.extension)
 
                 val context = notifier.context
                 // Audio files get the app's music icon, anything else a preview loaded from the file
