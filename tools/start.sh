@@ -1,0 +1,12 @@
+#!/usr/bin/env bash
+# The app's start on this machine: the stand-in servers of stubs/ on 127.0.0.1, then App and
+# MainActivity under Robolectric as Android starts them; writes target/screenshots/main.png.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+mvn -B -ntp -q compile
+mvn -B -ntp -q dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
+java -cp "target/classes:$(cat target/classpath.txt)" standin.StandInServersKt &
+servers=$!
+trap 'kill $servers' EXIT
+mvn -B -ntp test -Dtest='MainActivityTest#screenshot' -Dsurefire.failIfNoSpecifiedTests=false
+ls -l target/screenshots/main.png
