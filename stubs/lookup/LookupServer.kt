@@ -1,7 +1,6 @@
 package lookup
 
 import fi.iki.elonen.NanoHTTPD
-import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
