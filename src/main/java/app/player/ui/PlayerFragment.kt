@@ -375,7 +375,7 @@ class PlayerFragment :
     override fun showPlayer() {
         with(TooltipDialogFragment()) {
             arguments = bundleOf("tooltip_id" to "player")
-            show(parentFragmentManager, null)
+            show(this@PlayerFragment.parentFragmentManager, null)
         }
     }
 

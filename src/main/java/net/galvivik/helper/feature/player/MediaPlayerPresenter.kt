@@ -59,9 +59,9 @@ import app.subscription.background.BackgroundListeningFlow
 import app.viewmodel.FileListHolder
 
 class MediaPlayerPresenter(
-    val context: Context,
+    @JvmField val context: Context,
     val playlistRepository: FileListHolder,
-    val player: ExoPlayer,
+    @JvmField val player: ExoPlayer,
     val settings: BackgroundListeningFlow,
     val eventBus: DownloadRepository,
     val analytics: Analytics,
@@ -86,9 +86,9 @@ class MediaPlayerPresenter(
     var mediaItems: List<MediaItem> = emptyList()
 
     var isActive = false
-    var isCollapsed = false
+    @JvmField var isCollapsed = false
     var isClosed = false
-    var isVisible = true
+    @JvmField var isVisible = true
 
     override fun onFirstViewAttach() {
         flow {

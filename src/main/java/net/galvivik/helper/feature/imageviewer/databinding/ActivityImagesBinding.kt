@@ -8,8 +8,8 @@ import com.example.savefromNew.R
 
 /** View binding of layout activity_images. */
 class ActivityImagesBinding(private val rootView: View) : ViewBinding {
-    val toolbar: Toolbar = rootView.findViewById(R.id.toolbar)
-    val viewPagerImages: ViewPager2 = rootView.findViewById(R.id.view_pager_images)
+    @JvmField val toolbar: Toolbar = rootView.findViewById(R.id.toolbar)
+    @JvmField val viewPagerImages: ViewPager2 = rootView.findViewById(R.id.view_pager_images)
 
     override fun getRoot(): View = rootView
 

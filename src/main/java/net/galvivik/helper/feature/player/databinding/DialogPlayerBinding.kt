@@ -10,11 +10,11 @@ import com.example.savefromNew.R
 
 /** View binding of layout dialog_player. */
 class DialogPlayerBinding(private val rootView: View) : ViewBinding {
-    val tvShare: TextView = rootView.findViewById(R.id.tv_share)
-    val tvSpeed: TextView = rootView.findViewById(R.id.tv_speed)
-    val tvRemoveFromQueue: TextView = rootView.findViewById(R.id.tv_remove_from_queue)
-    val llBackgroundListening: View = rootView.findViewById(R.id.ll_background_listening)
-    val cbBackgroundListening: CheckBox = rootView.findViewById(R.id.cb_background_listening)
+    @JvmField val tvShare: TextView = rootView.findViewById(R.id.tv_share)
+    @JvmField val tvSpeed: TextView = rootView.findViewById(R.id.tv_speed)
+    @JvmField val tvRemoveFromQueue: TextView = rootView.findViewById(R.id.tv_remove_from_queue)
+    @JvmField val llBackgroundListening: View = rootView.findViewById(R.id.ll_background_listening)
+    @JvmField val cbBackgroundListening: CheckBox = rootView.findViewById(R.id.cb_background_listening)
 
     override fun getRoot(): View = rootView
 

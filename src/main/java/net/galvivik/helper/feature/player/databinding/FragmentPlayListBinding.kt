@@ -13,11 +13,11 @@ import com.example.savefromNew.R
 
 /** View binding of layout fragment_play_list. */
 class FragmentPlayListBinding(private val rootView: View) : ViewBinding {
-    val clBehaviorRoot: ConstraintLayout = rootView.findViewById(R.id.cl_behavior_root)
-    val rvPlayList: RecyclerView = rootView.findViewById(R.id.rv_play_list)
-    val progressBar: ProgressBar = rootView.findViewById(R.id.progress_bar)
-    val tvNextTrackTitle: TextView = rootView.findViewById(R.id.tv_next_track_title)
-    val ivClose: ImageView = rootView.findViewById(R.id.iv_close)
+    @JvmField val clBehaviorRoot: ConstraintLayout = rootView.findViewById(R.id.cl_behavior_root)
+    @JvmField val rvPlayList: RecyclerView = rootView.findViewById(R.id.rv_play_list)
+    @JvmField val progressBar: ProgressBar = rootView.findViewById(R.id.progress_bar)
+    @JvmField val tvNextTrackTitle: TextView = rootView.findViewById(R.id.tv_next_track_title)
+    @JvmField val ivClose: ImageView = rootView.findViewById(R.id.iv_close)
 
     override fun getRoot(): View = rootView
 

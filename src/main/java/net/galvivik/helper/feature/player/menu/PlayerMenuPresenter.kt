@@ -16,18 +16,18 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 class PlayerMenuPresenter(
     private val repository: BackgroundListeningFlow,
-    val interactor: BackgroundListeningSettings,
-    val router: Analytics,
+    @JvmField val interactor: BackgroundListeningSettings,
+    @JvmField val router: Analytics,
     bundle: Bundle
 ) : MvpPresenter<PlayerMenuView>() {
 
     /**
      * A missing path becomes "". A missing playlist flag counts as added.
      */
-    val filePath = bundle.getString("argument_path", "")
+    @JvmField val filePath = bundle.getString("argument_path", "")
     private val addedToPlaylist: Boolean = bundle.getBoolean("argument_added_to_playlist", true)
     private val currentlyPlaying = bundle.getBoolean("argument_currently_playing", false)
-    val position = bundle.getInt("argument_position", 0)
+    @JvmField val position = bundle.getInt("argument_position", 0)
 
     private val fileName = filePath.fileNameOf()
 
