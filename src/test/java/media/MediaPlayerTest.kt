@@ -1,0 +1,172 @@
+package media
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.player.SpeedDialogFragment
+import app.player.ui.PlayerFragment
+import app.player2.TooltipDialogFragment
+import app.subscription.background.BackgroundListeningFlow
+import app.viewmodel.FileItem
+import app.viewmodel.FileListHolder
+import com.example.savefromNew.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import net.galvivik.helper.feature.player.MediaPlayerNotificationService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import playlist.ui.PlayListFragment
+import player.menu.PlayerMenuFragment
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MediaPlayerTest {
+    @After fun tearDown() { stopKoin() }
+
+    private lateinit var activity: AppCompatActivity
+    private val names = listOf("a.wav", "b.wav", "c.wav")
+
+    /** A Files media list hands its items to FileListHolder, then opens the player at the tapped one. */
+    private fun openQueue(index: Int): PlayerFragment {
+        activity = startMediaHost()
+        val files = names.map { wav(File(activity.filesDir, "music"), it) }
+        koin<FileListHolder>().setFiles(files.map { FileItem(it.name, it.path, "wav", it.lastModified(), it.length()) })
+        return PlayerFragment.newInstance("", index, true, "").also { activity.showPlayer(it) }
+    }
+
+    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+    private fun PlayerFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
+    private fun PlayerFragment.tap(id: Int) = requireView().findViewById<View>(id).performClick()
+    private fun PlayerFragment.click(id: Int) { tap(id); settle() }
+
+    @Test fun tappedListItemPlaysAtItsIndex() {
+        val fragment = openQueue(1)
+        val player = fragment.presenter.player
+        assertEquals(3, player.mediaItemCount)
+        assertTrue(player.currentWindowIndex >= 1)
+        assertTrue(player.playWhenReady)
+        assertTrue(fragment.text(R.id.tv_audio_title) in names.drop(1))
+    }
+
+    @Test fun fileOpenedByPathPlaysAlone() {
+        activity = startMediaHost()
+        val file = wav(File(activity.filesDir, "in"), "song.wav")
+        koin<FileListHolder>().setFiles(listOf(FileItem("x.wav", "/x.wav", "wav", 0)))
+        val fragment = PlayerFragment.newInstance(file.path, 0, true, "").also { activity.showPlayer(it) }
+        val player = fragment.presenter.player
+        assertEquals(1, player.mediaItemCount)
+        assertEquals(file.path, player.currentMediaItem!!.playbackProperties!!.uri.path)
+        assertTrue(koin<FileListHolder>().entries.isEmpty())
+        assertEquals("song.wav", fragment.text(R.id.tv_audio_title))
+    }
+
+    @Test fun transportControlsSkipSeekPauseCollapseAndClose() {
+        val fragment = openQueue(0)
+        val player = fragment.presenter.player
+        val start = player.currentWindowIndex
+        fragment.tap(R.id.exo_next)
+        assertEquals(start + 1, player.currentWindowIndex)
+        fragment.tap(R.id.exo_prev)
+        assertEquals(start, player.currentWindowIndex)
+        val position = player.currentPosition
+        doubleTap(fragment.requireView().findViewById(R.id.v_player_ffwd))
+        assertTrue(player.currentPosition >= position + 14000)
+        fragment.click(R.id.ib_player_pause_land)
+        assertFalse(player.playWhenReady)
+        fragment.click(R.id.iv_collapse_player)
+        assertTrue(fragment.requireView().findViewById<View>(R.id.cl_collapse_player).visibility == View.VISIBLE)
+        fragment.click(R.id.cl_collapse_player)
+        assertTrue(fragment.requireView().findViewById<View>(R.id.cl_fullscreen_player).visibility == View.VISIBLE)
+        fragment.click(R.id.iv_close)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("MediaPlayerFragment"))
+    }
+
+    private fun doubleTap(view: View) {
+        val t = SystemClock.uptimeMillis()
+        listOf(0L to MotionEvent.ACTION_DOWN, 20L to MotionEvent.ACTION_UP, 80L to MotionEvent.ACTION_DOWN, 100L to MotionEvent.ACTION_UP)
+            .forEach { (dt, action) -> view.dispatchTouchEvent(MotionEvent.obtain(t, t + dt, action, 10f, 10f, 0)) }
+    }
+
+    @Test fun speedDialogSetsThePlaybackSpeed() {
+        val fragment = openQueue(0)
+        fragment.click(R.id.tv_video_speed_rate_portrait)
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SpeedDialogFragment>().single()
+        dialog.requireView().findViewById<View>(R.id.tv_speed_1_5).performClick()
+        settle()
+        assertEquals(1.5f, fragment.presenter.player.playbackParameters.speed)
+        assertEquals("1.5x", fragment.text(R.id.tv_video_speed_rate_portrait))
+    }
+
+    @Test fun itemMenuOpensSpeedAndTurnsBackgroundListeningOff() {
+        val fragment = openQueue(0)
+        fragment.click(R.id.iv_audio_menu)
+        val menu = fragment.childFragmentManager.fragments.filterIsInstance<PlayerMenuFragment>().single()
+        menu.requireView().findViewById<View>(R.id.ll_background_listening).performClick()
+        settle()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150))
+        assertFalse(runBlocking { koin<BackgroundListeningFlow>().state.first() })
+        assertFalse(fragment.presenter.isVisible)
+        fragment.click(R.id.iv_audio_menu)
+        fragment.childFragmentManager.fragments.filterIsInstance<PlayerMenuFragment>().last()
+            .requireView().findViewById<View>(R.id.tv_speed).performClick()
+        settle()
+        assertTrue(fragment.childFragmentManager.fragments.any { it is SpeedDialogFragment })
+    }
+
+    @Test fun playlistListsTheQueueAndJumpsToATrack() {
+        val fragment = openQueue(0)
+        fragment.click(R.id.cl_next_track_zone)
+        val playlist = fragment.childFragmentManager.fragments.filterIsInstance<PlayListFragment>().single()
+        val list = playlist.requireView().findViewById<RecyclerView>(R.id.rv_play_list)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        assertEquals(3, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(0, fragment.presenter.player.currentWindowIndex)
+    }
+
+    @Test fun deletedFilesDropOutOfTheQueue() {
+        val fragment = openQueue(0)
+        val holder = koin<FileListHolder>()
+        holder.removedPaths.value = listOf(File(File(activity.filesDir, "music"), "b.wav").path)
+        settle()
+        val player = fragment.presenter.player
+        assertEquals(2, player.mediaItemCount)
+        assertEquals(listOf("a.wav", "c.wav"), (0 until 2).map { File(player.getMediaItemAt(it).playbackProperties!!.uri.path!!).name })
+    }
+
+    @Test fun mediaNotificationAndItsForegroundService() {
+        openQueue(0)
+        val manager = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertNotNull(shadowOf(manager).getNotification(20220121))
+        assertEquals(MediaPlayerNotificationService::class.java.name, shadowOf(activity.application).nextStartedService.component!!.className)
+    }
+
+    @Test fun firstRunTooltipShowsOnce() {
+        openQueue(0)
+        val tooltip = activity.supportFragmentManager.fragments.filterIsInstance<TooltipDialogFragment>().single()
+        tooltip.requireView().performClick()
+        settle()
+        assertFalse(tooltip.isAdded)
+    }
+}
+
+
+

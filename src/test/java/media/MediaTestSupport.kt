@@ -1,0 +1,73 @@
+package media
+
+import android.app.Application
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.test.core.app.ApplicationProvider
+import com.example.savefromNew.R
+import fh.AppKoinConfig
+import org.koin.core.context.startKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.DataOutputStream
+import java.io.File
+
+/** Starts the app's own Koin wiring and a host activity holding MainActivity's player container. */
+fun startMediaHost(): AppCompatActivity {
+    startKoin(AppKoinConfig(ApplicationProvider.getApplicationContext<Application>()))
+    provideUnregistered()
+    return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().apply {
+        setContentView(FragmentContainerView(this).apply { id = R.id.fc_media_player_container })
+    }
+}
+
+/** Adds the fragment as MainActivity.showMediaPlayerById/showMediaPlayerForUri do. */
+fun AppCompatActivity.showPlayer(fragment: Fragment) {
+    supportFragmentManager.beginTransaction()
+        .replace(R.id.fc_media_player_container, fragment, "MediaPlayerFragment")
+        .addToBackStack("MediaPlayerFragment").commit()
+    settle()
+}
+
+/** Lets background work (IO dispatcher, player thread) finish and runs the main looper. */
+fun settle(rounds: Int = 15) = repeat(rounds) {
+    shadowOf(Looper.getMainLooper()).idle()
+    Thread.sleep(20)
+}
+
+/** A silent PCM WAV file of 60 s. (Nothing decodes in tests, but the player's clock runs and may move on.) */
+fun wav(dir: File, name: String): File = File(dir.apply { mkdirs() }, name).apply {
+    val samples = 8000 * 60
+    DataOutputStream(outputStream()).use { out ->
+        fun int(v: Int) = out.writeInt(Integer.reverseBytes(v))
+        fun short(v: Int) = out.writeShort(java.lang.Short.reverseBytes(v.toShort()).toInt())
+        out.writeBytes("RIFF"); int(36 + samples * 2); out.writeBytes("WAVEfmt ")
+        int(16); short(1); short(1); int(8000); int(16000); short(2); short(16)
+        out.writeBytes("data"); int(samples * 2); out.write(ByteArray(samples * 2))
+    }
+}
+
+/**
+ * Types the player resolves that other areas have not registered in Koin yet (MainViewModel, the
+ * subscription state controller, app.inject.IntentFactory): test stand-ins are declared only while
+ * the app's own wiring lacks them.
+ */
+private fun provideUnregistered() {
+    val koin = org.koin.core.context.GlobalContext.get()
+    fun <T : Any> proxy(type: Class<T>, answer: (java.lang.reflect.Method) -> Any?): T =
+        type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ -> answer(m) })
+    if (runCatching { koin.get<app.viewmodel.MainViewModel>() }.isFailure)
+        org.koin.core.context.loadKoinModules(org.koin.dsl.module { factory { app.viewmodel.MainViewModel() } })
+    if (runCatching { koin.get<app.ui.dialog.DownloadDialogController>() }.isFailure)
+        koin.declare(proxy(app.ui.dialog.DownloadDialogController::class.java) { m ->
+            when {
+                m.name == "observeState" -> kotlinx.coroutines.flow.flowOf(app.ui.dialog.DialogState.INACTIVE)
+                m.returnType == kotlinx.coroutines.flow.Flow::class.java -> kotlinx.coroutines.flow.emptyFlow<Unit>()
+                else -> null
+            }
+        }, allowOverride = true)
+    if (runCatching { koin.get<app.inject.IntentFactory>() }.isFailure)
+        koin.declare(proxy(app.inject.IntentFactory::class.java) { android.content.Intent() }, allowOverride = true)
+}
