@@ -1,0 +1,73 @@
+package media
+
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import androidx.appcompat.widget.Toolbar
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.example.savefromNew.R
+import com.pdfview.PDFView
+import delete.DeleteFileDialog
+import net.galvivik.helper.feature.imageviewer.ImageViewerActivity
+import net.galvivik.helper.feature.pdf.PdfViewerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import sharing.SharingDialogFragment
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MediaViewersTest {
+    @After fun tearDown() { stopKoin() }
+
+    private fun image(dir: File, name: String) = File(dir.apply { mkdirs() }, name).apply {
+        outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test fun imageViewerSwipesDeletesAPageAndShares() {
+        startMediaHost()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val images = listOf("a.png", "b.png", "c.png").map { image(File(app.filesDir, "img"), it).path }
+        val activity = Robolectric.buildActivity(ImageViewerActivity::class.java, ImageViewerActivity.createIntent(app, images, 1, false)).setup().get()
+        settle()
+        val pager = activity.findViewById<ViewPager2>(R.id.view_pager_images)
+        assertEquals(3, pager.adapter!!.itemCount)
+        assertEquals(1, pager.currentItem)
+        pager.setCurrentItem(2, false)
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
+        toolbar.menu.performIdentifierAction(R.id.action_delete, 0)
+        settle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is DeleteFileDialog })
+        activity.supportFragmentManager.setFragmentResult("request_key_image_file_deleted", android.os.Bundle())
+        settle()
+        assertEquals(2, pager.adapter!!.itemCount)
+        assertEquals(1, pager.currentItem)
+        toolbar.menu.performIdentifierAction(R.id.action_share, 0)
+        settle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is SharingDialogFragment })
+    }
+
+    @Test fun pdfViewerShowsTheFileWithItsTitleAndShares() {
+        startMediaHost()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val pdf = File(app.filesDir, "guide.pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }
+        val intent = Intent(app, PdfViewerActivity::class.java).putExtra("file_path", pdf.path)
+        val activity = Robolectric.buildActivity(PdfViewerActivity::class.java, intent).setup().get()
+        settle()
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
+        assertEquals("guide.pdf", toolbar.title)
+        assertEquals(pdf, activity.findViewById<PDFView>(R.id.pdf_view).file)
+        assertTrue(toolbar.menu.findItem(R.id.action_share).isVisible)
+        toolbar.menu.performIdentifierAction(R.id.action_share, 0)
+        settle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is SharingDialogFragment })
+    }
+}
