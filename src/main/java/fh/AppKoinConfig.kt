@@ -19,6 +19,7 @@ import app.info.infoModule
 import app.viewmodel.ServiceModule
 import app.rename.RenameModule
 import files.filesTabModule
+import app.di.files.NewFilesPresenterDefinition
 import fileinfo.FileInfoModule
 import sharing.SharingModule
 import org.koin.android.ext.koin.androidContext
@@ -63,6 +64,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             delete.DeleteModule.module,
             RenameModule.module,
             filesTabModule,
+            org.koin.dsl.module { factory(definition = NewFilesPresenterDefinition()) }, // until app.di.files.FilesModule compiles
             FileInfoModule.module,
             SharingModule.module,
             downloadsModule,

@@ -14,8 +14,9 @@ import com.example.savefromNew.R
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import inject.fragmentParameters
-import drawable.ContextDrawableHelper
+import zalnovel.FileFormatter.format as fragmentParameters
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.lifecycle.lifecycleScope
 import app.fragment.ResultBackHandlerFragment
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.files.NewFilesPresenter
@@ -29,7 +30,7 @@ import app.viewmodel.CountResult
  * Tab positions 0 to 3 mean downloads, video, images and audio, here and in FilesPagerAdapter. The
  * badge, result keys and analytics names all rely on that order.
  */
-class FilesFragment : ResultBackHandlerFragment(R.layout.fragment_files_new), FilesView {
+class NewFilesTabFragment : ResultBackHandlerFragment(R.layout.fragment_files_new), FilesView {
 
 	/** View Binding **/
 	private val binding by viewBinding(FragmentFilesNewBinding::bind)
@@ -37,7 +38,7 @@ class FilesFragment : ResultBackHandlerFragment(R.layout.fragment_files_new), Fi
 
 	/** Presenter **/
 	private val presenter by moxyPresenter {
-		get<NewFilesPresenter> { fragmentParameters(this@FilesFragment) }
+		get<NewFilesPresenter> { fragmentParameters(this@NewFilesTabFragment) }
 	}
 
 	/** Adapter **/
@@ -53,7 +54,7 @@ class FilesFragment : ResultBackHandlerFragment(R.layout.fragment_files_new), Fi
 		private fun bindMenuItem(
 				toolbar: Toolbar,
 				toolbarData: ToolbarData,
-				fragment: FilesFragment,
+				fragment: NewFilesTabFragment,
 				@IdRes itemId: Int
 		) {
 			val menuItem = toolbar.menu.findItem(itemId)
@@ -85,15 +86,15 @@ class FilesFragment : ResultBackHandlerFragment(R.layout.fragment_files_new), Fi
 
 			title = toolbarData.title
 			navigationIcon = toolbarData.navigationIcon?.let { iconRes ->
-				context?.let { ContextDrawableHelper.getDrawable(it, iconRes) }
+				context?.let { AppCompatResources.getDrawable(it, iconRes) }
 			}
 
-			bindMenuItem(this, toolbarData, this@FilesFragment, R.id.action_share)
-			bindMenuItem(this, toolbarData, this@FilesFragment, R.id.action_delete)
-			bindMenuItem(this, toolbarData, this@FilesFragment, R.id.action_select_all)
-			bindMenuItem(this, toolbarData, this@FilesFragment, R.id.action_unselect_all)
-			bindMenuItem(this, toolbarData, this@FilesFragment, R.id.action_sort)
-			bindMenuItem(this, toolbarData, this@FilesFragment, R.id.action_display_type)
+			bindMenuItem(this, toolbarData, this@NewFilesTabFragment, R.id.action_share)
+			bindMenuItem(this, toolbarData, this@NewFilesTabFragment, R.id.action_delete)
+			bindMenuItem(this, toolbarData, this@NewFilesTabFragment, R.id.action_select_all)
+			bindMenuItem(this, toolbarData, this@NewFilesTabFragment, R.id.action_unselect_all)
+			bindMenuItem(this, toolbarData, this@NewFilesTabFragment, R.id.action_sort)
+			bindMenuItem(this, toolbarData, this@NewFilesTabFragment, R.id.action_display_type)
 
 		}
 	}
@@ -228,7 +229,7 @@ class FilesFragment : ResultBackHandlerFragment(R.layout.fragment_files_new), Fi
 					3 -> "audios"
 					else -> "wrong_position"
 				}
-				presenter.analytics.sendEvent(
+				presenter.analytics.logEvent(
 						"files_tab_click",
 						mapOf(
 								"tab_name" to tabName
@@ -252,7 +253,7 @@ class FilesFragment : ResultBackHandlerFragment(R.layout.fragment_files_new), Fi
 		) { tab, position -> presenter.onTabsConfigured(tab, position) }.attach()
 
 		//Banner
-		get<LayoutBinder>().attach(binding.flBannerContainer, androidx.activity.m_2.D(this))
+		get<LayoutBinder>().attach(binding.flBannerContainer, lifecycleScope)
 	}
 
 }

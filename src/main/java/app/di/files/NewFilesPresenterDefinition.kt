@@ -8,13 +8,13 @@ import fileitems.LayoutTypeUseCase
 import net.galvivik.helper.feature.files.NewFilesPresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import settings.SortRepository
+import app.downloads.filter.SortLayoutFlowHolder
 
 internal class NewFilesPresenterDefinition : Function2<Scope, ParametersHolder, NewFilesPresenter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): NewFilesPresenter {
         val context: Context = scope.get()
         val subscribeFileItemsUseCase: LayoutTypeUseCase = scope.get()
-        val repository: SortRepository = scope.get()
+        val repository: SortLayoutFlowHolder = scope.get()
         val analytics: Analytics = scope.get()
         val dialogController: DownloadDialogController = scope.get()
         // The saved-state Bundle comes from the scope by type, not from parameters, so the scope
@@ -25,11 +25,11 @@ internal class NewFilesPresenterDefinition : Function2<Scope, ParametersHolder, 
         // order changes.
         return NewFilesPresenter(
             context = context,
-            layoutTypeUseCase = subscribeFileItemsUseCase,
+            layoutRepository = subscribeFileItemsUseCase,
             sortRepository = repository,
             analytics = analytics,
-            downloadDialogController = dialogController,
-            savedState = savedState
+            selectionRepository = dialogController,
+            arguments = savedState
         )
     }
 }

@@ -34,7 +34,7 @@ import moxy.MvpAppCompatActivity
 import moxy.ktx.moxyPresenter
 import moxy.presenterScope
 import net.galvivik.helper.databinding.ActivityMainBinding
-import newfiles.NewFilesTabFragment
+import app.di.files.NewFilesTabFragment
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

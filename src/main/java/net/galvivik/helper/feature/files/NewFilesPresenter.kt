@@ -12,9 +12,12 @@ import app.fragment.registerResultListeners
 import app.toolbar.ToolbarData
 import app.ui.dialog.DialogState
 import app.ui.dialog.DownloadDialogController
-import app.viewmodel.BadgeState
-import preferences.LayoutManagerSpec
-import preferences.SortRepository
+import app.viewmodel.CountResult
+import layout.LayoutManagerSpec
+import app.downloads.filter.SortLayoutFlowHolder
+import android.view.LayoutInflater
+import android.view.MenuItem
+import com.google.android.material.tabs.TabLayout
 import com.example.savefromNew.R
 import fileitems.LayoutTypeUseCase
 import kotlinx.coroutines.flow.launchIn
@@ -25,10 +28,10 @@ import sort.SortType
 import androidx.core.os.bundleOf
 
 class NewFilesPresenter(
-    private val context: Context,
+    val context: Context,
     private val layoutRepository: LayoutTypeUseCase,
-    private val sortRepository: SortRepository,
-    private val analytics: Analytics,
+    private val sortRepository: SortLayoutFlowHolder,
+    val analytics: Analytics,
     private val selectionRepository: DownloadDialogController,
     arguments: Bundle
 ) : MvpPresenter<FilesView>() {
@@ -40,20 +43,20 @@ class NewFilesPresenter(
      * Nothing here changes this value after construction. Toolbar filtering and menu routing both
      * depend on it.
      */
-    private var currentTab: Int = tabIndex
+    var currentTab: Int = tabIndex
 
     private var selectionActive = false
 
     override fun onFirstViewAttach() {
         viewState.selectTab(tabIndex)
         sortRepository
-            .observeSort()
+            .observe()
             .onEach { (layoutManager, sort) ->
                 layoutType = layoutManager
                 val sortIcon = when (sort) {
-                    SortType.NAME_ASC -> R.drawable.ic_sort_name_asc
-                    SortType.DATE_ASC -> R.drawable.ic_sort_date_asc
-                    SortType.SIZE_ASC -> R.drawable.ic_sort_size_asc
+                    SortType.NAME -> R.drawable.ic_sort_name_asc
+                    SortType.DATE -> R.drawable.ic_sort_date_asc
+                    SortType.SIZE -> R.drawable.ic_sort_size_asc
                     SortType.NAME_DESC -> R.drawable.ic_sort_name_desc
                     SortType.DATE_DESC -> R.drawable.ic_sort_date_desc
                     SortType.SIZE_DESC -> R.drawable.ic_sort_size_desc
@@ -82,9 +85,9 @@ class NewFilesPresenter(
 
         registerResultListeners {
             register("request_key_files_update_badges") { args ->
-                val videoBadgeState = args.getParcelable<BadgeState>("bundle_key_badge_state_video") ?: BadgeState.Empty
-                val audioBadgeState = args.getParcelable<BadgeState>("bundle_key_badge_state_audio") ?: BadgeState.Empty
-                val imageBadgeState = args.getParcelable<BadgeState>("bundle_key_badge_state_image") ?: BadgeState.Empty
+                val videoBadgeState = args.getParcelable<CountResult>("bundle_key_badge_state_video") ?: CountResult.Idle
+                val audioBadgeState = args.getParcelable<CountResult>("bundle_key_badge_state_audio") ?: CountResult.Idle
+                val imageBadgeState = args.getParcelable<CountResult>("bundle_key_badge_state_image") ?: CountResult.Idle
 
                 // Missing badges count as Empty before the video, audio and image badges are
                 // merged.
@@ -112,7 +115,7 @@ class NewFilesPresenter(
                     viewState.showToolbar(toolbarData)
                 }
             }
-            registrar = viewState::setFragmentResultListener
+            registrar = viewState::showSelectionActions
         }
     }
 
@@ -132,7 +135,7 @@ class NewFilesPresenter(
                     LayoutManagerSpec.LINEAR
                 }
                 layoutRepository
-                    .saveLayoutType(layoutType)
+                    .setLayoutType(layoutType)
                     .launchIn(presenterScope)
 
                 val icon = if (layoutType == LayoutManagerSpec.LINEAR) {
@@ -167,5 +170,20 @@ class NewFilesPresenter(
                 }
             }
         }
+    }
+
+    fun onSortIconClicked() = onMenuItemSelected(R.id.action_sort)
+
+    fun onViewTypeClicked() = onMenuItemSelected(R.id.action_display_type)
+
+    fun onHandleToolbarClick(item: MenuItem): Boolean {
+        onMenuItemSelected(item.itemId)
+        return true
+    }
+
+    /** Tab titles in the order 0 downloads, 1 video, 2 images, 3 audio; the downloads tab carries the badge view. */
+    fun onTabsConfigured(tab: TabLayout.Tab, position: Int) {
+        tab.setText(intArrayOf(R.string.files_tab_downloads, R.string.files_tab_video, R.string.files_tab_images, R.string.files_tab_audio)[position])
+        if (position == 0) tab.customView = LayoutInflater.from(context).inflate(R.layout.navigation_badge, null)
     }
 }
