@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
 import java.net.URL
+import java.time.Duration
 
 /** Finding a page's media: form post to the lookup stand-in, the local page server, the JS bridge, the parser. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +55,7 @@ class BrowserMediaLookupTest {
 
     private fun <T> waitFor(what: () -> T?): T {
         repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             what()?.let { return it }
             Thread.sleep(25)
         }
