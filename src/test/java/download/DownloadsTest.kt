@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import net.galvivik.helper.lib.downloads.service.DownloadsManager
+import downloads.cleanup.DeleteSuccessDownloadUseCase
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -132,5 +133,17 @@ class DownloadsTest {
         assertEquals(true, resumedFrom > 0)
         clickMenu(done, R.id.tv_remove)
         assertEquals(null, awaitRow(null))
+    }
+
+    /** Forgetting deleted files: only SUCCESS rows of the given paths go. */
+    @Test
+    fun cleanupForgetsFinishedRowsOfDeletedFiles() = runBlocking {
+        val dao = manager.database.downloadDao()
+        fun row(status: DownloadStatus, path: String) =
+            DownloadItem(status, 1, 1, -1, "u", "", "d", "n", "mp4", Content.ActionAfter.NONE, path)
+        dao.insertAll(listOf(row(DownloadStatus.SUCCESS, "/gone.mp4"), row(DownloadStatus.PAUSED, "/gone.mp4"), row(DownloadStatus.SUCCESS, "/kept.mp4")))
+        DeleteSuccessDownloadUseCase(manager.database)(setOf("/gone.mp4")).single()
+        assertEquals(listOf(DownloadStatus.PAUSED to "/gone.mp4", DownloadStatus.SUCCESS to "/kept.mp4"),
+            dao.getAll().first().map { it.status to it.filePath })
     }
 }
