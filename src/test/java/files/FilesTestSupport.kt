@@ -16,3 +16,6 @@ fun startFilesHost(): AppCompatActivity {
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Lets delays on the main looper and work on background threads finish. */
+fun settle() = repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
