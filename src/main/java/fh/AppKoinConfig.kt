@@ -22,6 +22,7 @@ import files.filesTabModule
 import app.di.files.NewFilesPresenterDefinition
 import fileinfo.FileInfoModule
 import sharing.SharingModule
+import mainui.MainUiModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.koin.workManagerFactory
 import androidx.work.WorkManager
@@ -46,6 +47,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             ImageViewerModule.module,
             ConvertModuleHolder.convertModule,
             startupModule,
+            MainUiModule.module,
             binderModule,
             LocalModules.module,
             FeatureModule.module,

@@ -1,5 +1,6 @@
 package app.badges
 
+import kotlinx.coroutines.flow.first
 import network.policy.HostPolicy
 
 internal class UpdateUrlFetch(
@@ -8,6 +9,6 @@ internal class UpdateUrlFetch(
     override suspend operator fun invoke(resolved: HostPolicy): String {
         // The update host comes from the policy, and configSaver's result is returned.
         val host = resolved.mapHost("update_data")
-        return flow.configSaver(host)
+        return flow.configSaver.parseUrl(host).first()
     }
 }

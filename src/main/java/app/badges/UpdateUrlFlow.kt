@@ -2,7 +2,7 @@ package app.badges
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import app.config.NetworkMonitor
+import network.NetworkMonitor
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.map
 import app.viewmodel.FlowViewModelBase

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import app.ads.Advertising
-import browser.BrowserFragment
+import app.home.HomeFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.clouds.CloudsFragment
 import com.example.savefromNew.R
@@ -383,7 +383,7 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main), MainView {
             }
         }
         "browser_tag" -> {
-            BrowserFragment().apply {
+            HomeFragment().apply {
                 arguments = bundle
             }
         }
