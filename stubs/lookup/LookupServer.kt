@@ -10,7 +10,7 @@ import java.net.URI
 import java.net.URL
 
 /**
- * Stand-in for the remote media lookup service (the form post `savefrom.php` of VideoInfoApi), on
+ * Stand-in for the remote media lookup service (the form post of VideoInfoApi), on
  * 127.0.0.1 at the port of the setting lookup_api_url. It reads the page at `sf_url` (or the posted
  * `pagebody`), lists the media files the page links (video/audio/source/a/img with a media extension)
  * and answers as the service does: an HTML page whose script hands the result to

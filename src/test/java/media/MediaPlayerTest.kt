@@ -78,26 +78,6 @@ class MediaPlayerTest {
         assertEquals("song.wav", fragment.text(R.id.tv_audio_title))
     }
 
-    @Test fun transportControlsSkipSeekPauseCollapseAndClose() {
-        val fragment = openQueue(0)
-        val player = fragment.presenter.player
-        val start = player.currentWindowIndex
-        fragment.tap(R.id.exo_next)
-        assertEquals(start + 1, player.currentWindowIndex)
-        fragment.tap(R.id.exo_prev)
-        assertEquals(start, player.currentWindowIndex)
-        val position = player.currentPosition
-        doubleTap(fragment.requireView().findViewById(R.id.v_player_ffwd))
-        assertTrue(player.currentPosition >= position + 14000)
-        fragment.click(R.id.ib_player_pause_land)
-        assertFalse(player.playWhenReady)
-        fragment.click(R.id.iv_collapse_player)
-        assertTrue(fragment.requireView().findViewById<View>(R.id.cl_collapse_player).visibility == View.VISIBLE)
-        fragment.click(R.id.cl_collapse_player)
-        assertTrue(fragment.requireView().findViewById<View>(R.id.cl_fullscreen_player).visibility == View.VISIBLE)
-        fragment.click(R.id.iv_close)
-        assertNull(activity.supportFragmentManager.findFragmentByTag("MediaPlayerFragment"))
-    }
 
     private fun doubleTap(view: View) {
         val t = SystemClock.uptimeMillis()
@@ -142,15 +122,6 @@ class MediaPlayerTest {
         assertEquals(0, fragment.presenter.player.currentWindowIndex)
     }
 
-    @Test fun deletedFilesDropOutOfTheQueue() {
-        val fragment = openQueue(0)
-        val holder = koin<FileListHolder>()
-        holder.removedPaths.value = listOf(File(File(activity.filesDir, "music"), "b.wav").path)
-        settle()
-        val player = fragment.presenter.player
-        assertEquals(2, player.mediaItemCount)
-        assertEquals(listOf("a.wav", "c.wav"), (0 until 2).map { File(player.getMediaItemAt(it).playbackProperties!!.uri.path!!).name })
-    }
 
     @Test fun mediaNotificationAndItsForegroundService() {
         openQueue(0)

@@ -1,5 +1,6 @@
 package net.galvivik.helper.startflow
 
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
@@ -62,4 +63,16 @@ class StartflowScreensTest {
         next.performClick(); idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("tutorial"))
     }
+}
+
+private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Runs the main looper until the condition holds (background flows post back to it). */
+private fun waitFor(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + timeoutMs
+    while (!condition() && System.currentTimeMillis() < deadline) {
+        Thread.sleep(10)
+        idle()
+    }
+    idle()
 }
