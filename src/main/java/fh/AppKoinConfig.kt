@@ -19,6 +19,7 @@ import app.info.infoModule
 import app.viewmodel.ServiceModule
 import app.rename.RenameModule
 import files.filesTabModule
+import app.allfiles.allFilesModule
 import app.di.files.NewFilesPresenterDefinition
 import fileinfo.FileInfoModule
 import sharing.SharingModule
@@ -66,6 +67,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             delete.DeleteModule.module,
             RenameModule.module,
             filesTabModule,
+            allFilesModule,
             org.koin.dsl.module { factory(definition = NewFilesPresenterDefinition()) }, // until app.di.files.FilesModule compiles
             FileInfoModule.module,
             SharingModule.module,

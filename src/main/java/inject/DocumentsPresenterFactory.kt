@@ -23,7 +23,7 @@ class DocumentsPresenterFactory : (Scope, ParametersHolder) -> DocumentsPresente
     val t3 = scope.get<Storage>()
     val t4 = scope.get<SortLayoutFlowHolder>()
     val t5 = scope.get<Analytics>()
-    return DocumentsPresenter(context = t0, listHolder = t1, chooserInteractor = t2,
-        storage = t3, sortLayoutFlowHolder = t4, analytics = t5)
+    return DocumentsPresenter(context = t0, fileSource = t1, filesInteractor = t2,
+        storagePaths = t3, resourceProvider = t4, itemRepository = t5)
   }
 }

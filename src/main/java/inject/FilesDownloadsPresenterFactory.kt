@@ -24,7 +24,7 @@ class FilesDownloadsPresenterFactory :
     val t3 = scope.get<Storage>()
     val t4 = scope.get<SortLayoutFlowHolder>()
     val t5 = scope.get<Analytics>()
-    return FilesDownloadsPresenter(context = t0, listHolder = t1, filesInteractor =
-        t2, storage = t3, sortLayoutFlowHolder = t4, analytics = t5)
+    return FilesDownloadsPresenter(context = t0, fileSource = t1, filesInteractor =
+        t2, storagePaths = t3, resourceProvider = t4, itemRepository = t5)
   }
 }

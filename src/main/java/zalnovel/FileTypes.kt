@@ -20,12 +20,14 @@ object FileTypes {
     val audioTypes get() = audio
     val videoTypes get() = video
     val imageTypes get() = files
+    @JvmField val documents = listOf("pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "odt", "ods", "odp", "rtf", "txt", "csv", "epub")
     private val ignored = listOf("tmp", "part", "crdownload", "download")
 
     private fun String.low() = lowercase()
     @JvmStatic fun isAudio(ext: String) = ext.low() in audio
     @JvmStatic fun isVideo(ext: String) = ext.low() in video
     @JvmStatic fun isImage(ext: String) = ext.low() in files
+    @JvmStatic fun isDocument(ext: String) = ext.low() in documents
     @JvmStatic fun isPdf(ext: String) = ext.low() == "pdf"
     @JvmStatic fun isFolder(ext: String) = ext == FOLDER
     /** Audio or video: what the media player plays. */

@@ -10,6 +10,6 @@ class ClearSelectionCoroutine(private val presenter: BaseFilesPresenter) {
             presenter.selectedFiles.clear()
             presenter.updateToolbar()
         } else presenter.updateToolbar()
-        presenter.refreshLayout()
+        presenter.updateLayoutByType()
     }
 }

@@ -2,12 +2,11 @@ package app.allfiles
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import qg.q0_2
 
 /**
  * Forwards only non-empty lists from the source flow and drops empty emissions.
  */
-class FilteredFlow(private val flow: q0_2<List<Any>>) : Flow<List<Any>> {
+class FilteredFlow(private val flow: Flow<List<Any>>) : Flow<List<Any>> {
     private class FilteredFlowCollector(
         val collector: FlowCollector<List<Any>>,
     ) : FlowCollector<List<Any>> {

@@ -8,7 +8,7 @@ class SelectedLayoutUpdate(
     private val position: Int,
     private val selectAll: Boolean,
 ) {
-    suspend operator fun invoke(collector: FlowCollector<List<TransportItem>>) {
+    suspend operator fun invoke(collector: FlowCollector<List<Any>>) {
         // Picks the file at position, or null when position is outside the list, in which case no
         // selection is toggled.
         val item = presenter.files.filterIndexed { itemIndex, item -> itemIndex == position }.getOrNull(0)

@@ -6,8 +6,8 @@ import app.viewmodel.FileItem
 
 class StoreFilesCoroutine(private val presenter: BaseFilesPresenter, private val files: List<FileItem>) {
     suspend fun run(flow: FlowCollector<Unit>) {
-        // Unit is emitted only after store returns; if store throws, nothing is emitted.
-        presenter.fileSource.store(files)
+        // Unit is emitted only after setFiles returns; if it throws, nothing is emitted.
+        presenter.fileSource.setFiles(files)
         flow.emit(Unit)
     }
 }

@@ -257,11 +257,7 @@ class AllFilesPresenter(
         }
 
         registrar.register("request_key_show_file_all_files") { bundle ->
-            launchAction {
-                bundle.getString("result_key_path")?.let { path ->
-                    openFolder(path, false)
-                }
-            }
+            launchAction(SearchResultHandler(this@AllFilesPresenter, bundle))
         }
     }
 }

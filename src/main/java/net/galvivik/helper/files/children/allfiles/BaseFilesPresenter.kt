@@ -9,7 +9,12 @@ import app.viewmodel.FileItem
 import zalnovel.FileTypes
 import app.fragment.ResultListenerRegistry
 import app.fragment.registerResultListeners
+import app.allfiles.ClearSelectionCoroutine
+import app.allfiles.FilteredFlow
 import app.allfiles.OpenFileCoroutine
+import app.allfiles.SelectedItemsRender
+import app.allfiles.SelectedLayoutUpdate
+import app.allfiles.StoreFilesCoroutine
 import app.files.AllFilesGridViewObject
 import app.files.AllFilesLinearViewObject
 import app.viewmodel.FileListHolder
@@ -17,7 +22,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import layout.LayoutType
 import moxy.MvpPresenter
@@ -161,43 +165,23 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
         }
     }
 
+    /** Toggles the file at selectAt (or adds all files) and redraws the list and the toolbar. */
     fun loadFilesAt(selectAt: Int = -1, allSelected: Boolean = false) {
-        flow {
-            if (allSelected) {
-                files.forEach { selectedFiles.add(it.path) }
-            } else if (selectAt in files.indices) {
-                selectedFiles.add(files[selectAt].path)
-            }
-            emit(files)
-        }
-            .map { it.toList() }
-            .onEach {
-                updateLayoutByType(selectAt, it)
-                updateToolbar()
-            }
+        FilteredFlow(flow { SelectedLayoutUpdate(this@BaseFilesPresenter, selectAt, allSelected)(this) })
+            .onEach { SelectedItemsRender(it, this, selectAt).render() }
             .launchIn(presenterScope)
     }
 
     fun processFiles(fileItem: FileItem?, list: ArrayList<FileItem>) {
         // Saving runs on IO. The file opens only after the save finishes, and only if fileItem is
         // non-null.
-        flow { emit(fileSource.setFiles(list)) }
+        flow { StoreFilesCoroutine(this@BaseFilesPresenter, list).run(this) }
             .flowOn(Dispatchers.IO)
             .onEach { fileItem?.let { OpenFileCoroutine(list, it, this).run() } }
             .launchIn(presenterScope)
     }
 
-    fun handleBack() {
-        // Outside select mode, back only refreshes the toolbar.
-        if (selectMode) {
-            selectMode = false
-            selectedFiles.clear()
-            updateLayoutByType()
-            updateToolbar()
-        } else {
-            updateToolbar()
-        }
-    }
+    fun handleBack() = ClearSelectionCoroutine(this).run()
 
     fun updateLayoutByType(selectPosition: Int = -1, files1: List<FileItem> = files) {
         flow { emit(files1.map { createItem(it) }) }
@@ -214,7 +198,7 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
             .launchIn(presenterScope)
     }
 
-    private fun createItem(e: FileItem): Any {
+    fun createItem(e: FileItem): Any {
         val isSelected = selectedFiles.contains(e.path)
         val itemPath = e.path
         // isSelected comes from the local set, ifSelected from the subclass; the background

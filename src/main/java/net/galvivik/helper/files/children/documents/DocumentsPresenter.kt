@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import moxy.presenterScope
 import net.galvivik.helper.files.children.allfiles.BaseFilesPresenter
-import interactors.ChooserInteractor
+import interactor.ChooserInteractor
 import app.fragment.ResultListenerRegistry
 import storage.Storage
 import app.downloads.filter.SortLayoutFlowHolder
@@ -57,24 +57,24 @@ class DocumentsPresenter(
         // Each emission replaces the whole list; the progress shown in onStart is hidden after the
         // first emission.
         filesInteractor.observeFilesByType(4)
-            .onStart { viewState.showProgress(true) }
+            .onStart { viewState.setLoading(true) }
             .onEach {
                 val mediaFiles = it
-                // Cleared and refilled before refreshLayout so the stored files match what is
+                // Cleared and refilled before updateLayoutByType so the stored files match what is
                 // drawn.
                 files.clear()
                 files.addAll(mediaFiles)
 
                 // An empty emission shows the empty state instead of a blank list.
-                viewState.showEmptyState(
+                viewState.showDialog(
                     EmptyData(
                         mediaFiles.isEmpty(),
                         R.string.files_no_documents_on_phone,
                         R.string.files_no_documents_description
                     )
                 )
-                viewState.showProgress(false)
-                refreshLayout(items = mediaFiles)
+                viewState.setLoading(false)
+                updateLayoutByType(files1 = mediaFiles)
             }.launchIn(presenterScope)
     }
 }

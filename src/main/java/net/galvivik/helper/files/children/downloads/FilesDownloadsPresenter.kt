@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import moxy.presenterScope
 import net.galvivik.helper.files.children.allfiles.BaseFilesPresenter
-import interactors.FilesInteractor
+import interactor.FilesInteractor
 import app.fragment.ResultListenerRegistry
 import storage.Storage
 import app.downloads.filter.SortLayoutFlowHolder
@@ -65,14 +65,14 @@ class FilesDownloadsPresenter(
                 // Files with ignored extensions are dropped first, so a folder holding only such
                 // files shows the empty state.
                 val downloads = it.filter { !FileTypes.isIgnoredExtension(it.extension) }
-                viewState.showEmptyState(
+                viewState.showDialog(
                     EmptyData(
                         downloads.isEmpty(),
                         R.string.files_no_downloads_on_phone,
                         R.string.files_no_downloads_description
                     )
                 )
-                refreshLayout(items = downloads)
+                updateLayoutByType(files1 = downloads)
                 files.addAll(downloads)
             }.launchIn(presenterScope)
     }
