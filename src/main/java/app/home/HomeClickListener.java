@@ -4,12 +4,10 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
 
-import lg.o_2;
-import lg.s_2;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import net.galvivik.helper.browser.home.HomePresenter;
-
-import app.collections.v_2;
 
 public final class HomeClickListener implements View.OnClickListener {
     public final int action;
@@ -36,7 +34,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 HomePresenter presenter = homeFragment.getPresenter();
                 // The callback may run later: with no view attached, the view state holds it until
                 // one attaches.
-                presenter.getViewState().withFragmentManager(new SubscriptionDialogCallback(presenter));
+                presenter.getViewState().withFragmentManager(SubscriptionUpgradeClickKt.SubscriptionUpgradeClick(presenter));
                 return;
             }
             case 1: {
@@ -49,20 +47,20 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             case 3: {
                 HomePresenter presenter = homeFragment.getPresenter();
-                presenter.getViewState().withFragmentManager(new SubscriptionOfferCallback(presenter));
+                presenter.getViewState().withFragmentManager(NordeZoBannerClickKt.NordeZoBannerClick(presenter));
                 return;
             }
             case 4: {
                 HomePresenter presenter = homeFragment.getPresenter();
                 // The event is logged before the view state is told anything, so it is recorded
                 // even if no view is attached yet.
-                presenter.analytics.log("remove_duplicates_tutorial_click", v_2.a);
+                presenter.getAnalytics().logEvent("remove_duplicates_tutorial_click", MapsKt.emptyMap());
                 presenter.getViewState().showOfferBanner();
                 return;
             }
             default: {
                 HomePresenter presenter = homeFragment.getPresenter();
-                ClipboardManager clipboardManager = presenter.clipboardManager;
+                ClipboardManager clipboardManager = presenter.getClipboardManager();
                 String str2 = null;
                 // Takes the trimmed text of the first clipboard item, if there is any.
                 if (clipboardManager.getPrimaryClipDescription() != null) {
@@ -75,7 +73,7 @@ public final class HomeClickListener implements View.OnClickListener {
                             if (text != null) {
                                 String clipText = text.toString();
                                 if (clipText != null) {
-                                    str2 = s_2.S0(clipText).toString();
+                                    str2 = StringsKt.trim((CharSequence) clipText).toString();
                                 }
                             }
                         }
@@ -84,7 +82,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         str = str2;
                     }
                 }
-                if (o_2.o0(str, "http://", false) || o_2.o0(str, "https://", false)) {
+                if (StringsKt.startsWith(str, "http://", false) || StringsKt.startsWith(str, "https://", false)) {
                     presenter.openLink(str);
                     return;
                 } else {
