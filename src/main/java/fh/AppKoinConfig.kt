@@ -24,8 +24,6 @@ import fileinfo.FileInfoModule
 import sharing.SharingModule
 import mainui.MainUiModule
 import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.workmanager.koin.workManagerFactory
-import androidx.work.WorkManager
 import app.player.ui.PlayerModule
 import app.player2.TooltipsModule
 import app.pdf.PdfModules
@@ -62,6 +60,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             NotificationModules.module,
             StoragePermissionModule.storageModule,
             startFlowModule,
+            onboarding.module,
             sort.sortModule,
             delete.DeleteModule.module,
             RenameModule.module,
@@ -74,7 +73,5 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             networking.NetworkModules.module,
             removeduplicates.ui.presentersModule,
         )
-        // Conversion workers are built by Koin; WorkManager is set up once per process.
-        if (!WorkManager.isInitialized()) koin.workManagerFactory()
     }
 }

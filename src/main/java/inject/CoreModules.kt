@@ -6,7 +6,7 @@ import delete.DeleteModule
 import fileinfo.FileInfoModule
 import app.di.files.FilesModule
 import imageviewer.ImageViewerModule
-import onboarding.OnboardingModule
+import onboarding.module as onboardingModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.pdf.PdfModules
@@ -36,7 +36,7 @@ object CoreModules {
       FileInfoModule.module,
       FilesModule.filesModule,
       AppModules.modules,
-      OnboardingModule.module,
+      onboardingModule,
       CalneNorModule.module,
     )
   }

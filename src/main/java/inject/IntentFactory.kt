@@ -9,7 +9,7 @@ import net.galvivik.helper.main.MainActivity
 import net.galvivik.helper.splash.SplashActivity
 import org.koin.core.scope.Scope
 
-class IntentFactory(private val scope: Scope) : navigation.IntentFactory {
+class IntentFactory(private val scope: Scope) : app.inject.IntentFactory {
     override fun openSettingsIntent(): Intent =
         Intent(scope.get<Context>(), MainActivity::class.java)
 

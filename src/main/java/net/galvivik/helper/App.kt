@@ -2,6 +2,8 @@ package net.galvivik.helper
 
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.work.Configuration
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import fh.AppKoinConfig
 import app.drm.Analytics
 import app.ui.layout.LayoutBinder
@@ -18,8 +20,11 @@ import org.koin.core.context.startKoin
 import app.badges.BadgesCountUseCase
 import app.ui.dialog.DownloadDialogController
 
-class App : Application() {
+class App : Application(), Configuration.Provider {
     val scope = CoroutineScope(SupervisorJob())
+
+    // WorkManager starts on first use with this configuration: workers declared in Koin (ConvertWorker) are built by Koin.
+    override val workManagerConfiguration get() = Configuration.Builder().setWorkerFactory(KoinWorkerFactory()).build()
 
     override fun onCreate() {
         super.onCreate()

@@ -1,0 +1,49 @@
+package startflow
+
+import android.content.Intent
+import android.os.Looper
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import app.badges.FirstLaunchFlow
+import kotlinx.coroutines.runBlocking
+import net.galvivik.helper.feature.onboarding.OnboardingActivity
+import net.galvivik.helper.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The launcher: SplashActivity fetches the flags, then opens the screen SplashPresenter picks and closes. */
+@RunWith(RobolectricTestRunner::class)
+class StartflowLaunchTest {
+    @After fun tearDown() { stopKoin() }
+
+    @Test fun firstLaunchOpensOnboarding() {
+        val next = launch(Intent(Intent.ACTION_MAIN))
+        assertEquals(OnboardingActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test fun sharedLinkAfterFirstLaunchOpensMainWithTheLink() {
+        runBlocking { GlobalContext.get().get<DataStore<Preferences>>().edit { it[FirstLaunchFlow.FIRST_LAUNCH_KEY] = false } }
+        val next = launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://example.com/v"))
+        assertEquals("net.galvivik.helper.main.MainActivity", next.component!!.className)
+        assertEquals("https://example.com/v", next.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    private fun launch(intent: Intent): Intent {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (!splash.isFinishing && System.currentTimeMillis() < end) {
+            Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue("splash closes after routing", splash.isFinishing)
+        return shadowOf(splash).nextStartedActivity
+    }
+}
