@@ -25,8 +25,6 @@ class AudioPresenterFactory : (Scope, ParametersHolder) -> AudioPresenter {
     val t4 = scope.get<SubscribeFileItemsWithDownloadsUseCase>()
     val t5 = scope.get<DownloadsQuery>()
     val t6 = scope.get<Analytics>()
-    return AudioPresenter(context = t0, listHolder = t1, sortLayoutFlowHolder = t2,
-        runningConvertUseCase = t3, subscribeFileItemsWithDownloadsUseCase = t4,
-        downloadsQuery = t5, analytics = t6)
+    return AudioPresenter(t0, t1, t2, t3, t4, t5, t6)
   }
 }

@@ -13,8 +13,7 @@ import app.viewmodel.FileListHolder
 
 /**
  * Has the same dependency list as AudioPresenterFactory and differs only in the presenter it
- * builds. Named arguments mean reordering the get calls never changes which parameter receives
- * which value.
+ * builds.
  */
 class ImagesPresenterFactory : (Scope, ParametersHolder) -> ImagesPresenter {
   override fun invoke(scope: Scope,
@@ -26,8 +25,6 @@ class ImagesPresenterFactory : (Scope, ParametersHolder) -> ImagesPresenter {
     val t4 = scope.get<SubscribeFileItemsWithDownloadsUseCase>()
     val t5 = scope.get<DownloadsQuery>()
     val t6 = scope.get<Analytics>()
-    return ImagesPresenter(context = t0, listHolder = t1, sortLayoutFlowHolder =
-        t2, runningConvertUseCase = t3, subscribeFileItemsWithDownloadsUseCase = t4,
-        downloadsQuery = t5, analytics = t6)
+    return ImagesPresenter(t0, t1, t2, t3, t4, t5, t6)
   }
 }

@@ -31,11 +31,6 @@ class VideoPresenterFactory : (Scope, ParametersHolder) -> VideoPresenter {
     val t7 = scope.get<DownloadDialogController>()
     val t8 = scope.get<StartConvertUseCase>()
     val t9 = scope.get<Advertising>()
-    // All ten arguments are named, so each t-value reaches its own parameter whatever order the
-    // get calls run in.
-    return VideoPresenter(context = t0, listHolder = t1, sortLayoutFlowHolder = t2,
-        runningConvertUseCase = t3, subscribeFileItemsWithDownloadsUseCase = t4,
-        downloadsQuery = t5, analytics = t6, dialogController = t7, startConvertUseCase = t8,
-        advertising = t9)
+    return VideoPresenter(t0, t1, t2, t3, t4, t5, t6, t7, t8, t9)
   }
 }

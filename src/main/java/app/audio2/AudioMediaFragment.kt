@@ -1,14 +1,14 @@
 package app.audio2
 
-import android.view.View
 import androidx.fragment.app.FragmentManager
-import app.adapter.BaseAdapter
+import adapter.BaseAdapter
 import app.convert.RunningConvertUseCase
-import app.extensions.displayMessage
 import app.files.adapter2.FilesDelegateAdapter
+import app.media.ui.FilesClickHandler
 import app.media.ui.MediaFilesFragment
-import com.adcolony.sdk.l0_2
+import mediaplayer.showMediaPlayerFragment
 import moxy.ktx.moxyPresenter
+import org.koin.android.ext.android.get
 import net.galvivik.helper.files.children.audio.AudioPresenter
 import net.galvivik.helper.files.common.BaseMediaPresenter
 
@@ -19,12 +19,12 @@ class AudioMediaFragment : MediaFilesFragment() {
      * through createPresenter.
      */
     private val presenter by moxyPresenter {
-        l0_2.q(this).a(null, AudioPresenter::class, null) as AudioPresenter
+        get<AudioPresenter>()
     }
 
     /**
      * This screen keeps the refresh, loading, dialog, action and convert-state callbacks as
-     * no-ops; only messages reach the user.
+     * no-ops; showMessage opens the player at the tapped file.
      */
     override fun setRefreshing(needShow: Boolean) {
     }
@@ -42,14 +42,14 @@ class AudioMediaFragment : MediaFilesFragment() {
     }
 
     override fun showMessage(stringId: Int) {
-        displayMessage(stringId)
+        showMediaPlayerFragment(stringId)
     }
 
     override fun showState(convertData: RunningConvertUseCase.Running) {
 
     }
 
-    override fun createAdapter(onClick: (View, Int) -> Unit): BaseAdapter {
+    override fun createAdapter(onClick: FilesClickHandler): BaseAdapter {
         // onClick goes to the shared files adapter as it is.
         return FilesDelegateAdapter(onClick)
     }

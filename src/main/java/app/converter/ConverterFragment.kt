@@ -3,22 +3,22 @@ package app.converter
 import app.files.ui2.FilesAdapter
 import android.os.Bundle
 import android.view.View
-import androidx.activity.m_2
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
-import com.adcolony.sdk.l0_2
-import convert.ConvertState
-import fragment.sendResult
+import app.convert.RunningConvertUseCase
+import app.fragment.sendResult
 import app.media.ui.FilesClickHandler
 import app.media.ui.MediaFilesFragment
-import mediaplayer.showMediaPlayer
+import mediaplayer.showMediaPlayerFragment
 import moxy.ktx.moxyPresenter
+import org.koin.android.ext.android.get
 import net.galvivik.helper.files.children.video.VideoPresenter
 
 internal class ConverterFragment : MediaFilesFragment() {
 
     private val presenter: VideoPresenter by moxyPresenter {
-        l0_2.q(this).a(null, VideoPresenter::class, null) as VideoPresenter
+        get<VideoPresenter>()
     }
 
     /**
@@ -35,14 +35,13 @@ internal class ConverterFragment : MediaFilesFragment() {
      */
     override fun setLoading(isLoading: Boolean) {
         sendResult(
-            m_2.l("bundle_key_banner_is_visible" to isLoading),
-            this,
+            bundleOf("bundle_key_banner_is_visible" to isLoading),
             "request_key_files_banner_visibility"
         )
     }
 
     override fun showMessage(messageRes: Int) =
-        showMediaPlayer(messageRes)
+        showMediaPlayerFragment(messageRes)
 
     /**
      * Visibility and enablement are set separately, so the button can be shown yet disabled.
@@ -52,7 +51,7 @@ internal class ConverterFragment : MediaFilesFragment() {
         binding.btnConvert.isEnabled = isActive
     }
 
-    override fun showState(convertData: ConvertState.Running) {
+    override fun showState(convertData: RunningConvertUseCase.Running) {
         binding.tvTitle.text = convertData.title
         binding.tvSubtitle.text = convertData.subtitle
     }

@@ -2,25 +2,14 @@ package app.converter;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.media.ui.MediaFilesFragment;
-
-import base.BaseFragment;
-
-import serialization.d0_2;
+import app.events.MainView;
 
 import com.example.savefromNew.R;
 
-import moxy.PresenterScopeKt;
-
 import net.galvivik.helper.files.children.video.VideoPresenter;
-import net.galvivik.helper.main.MainActivity;
-
-import qg.f_2;
-import qg.l0_2;
-
-import search.SearchFragment;
 
 /**
  * One class serves three screens: kind selects the action, and target must be the matching
@@ -28,9 +17,9 @@ import search.SearchFragment;
  */
 public final class NavigationClickListener implements View.OnClickListener {
   public final int kind;
-  public final BaseFragment target;
+  public final Fragment target;
 
-  public NavigationClickListener(BaseFragment target, int kind) {
+  public NavigationClickListener(Fragment target, int kind) {
     super();
     this.kind = kind;
     this.target = target;
@@ -40,34 +29,22 @@ public final class NavigationClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (this.kind) {
       case 0: {
-        ConverterFragment converterFragment = (ConverterFragment)this.target;
-        VideoPresenter presenter = (VideoPresenter) converterFragment.presenter$delegate.getValue(converterFragment, ConverterFragment.$$delegatedProperties[0]);
-        f_2<?> flow = presenter.repository.observe();
-        VideoClickAction action = new VideoClickAction(presenter, null);
-        // runs the action for the flow's values in the presenter's scope
-        d0_2.H(new l0_2(action, flow), PresenterScopeKt.getPresenterScope(presenter));
+        // The convert button of the video list.
+        ((VideoPresenter) ((ConverterFragment) this.target).createPresenter()).convertClick();
         break;
       }
       case 1: {
-        MediaFilesFragment mediaFilesFragment = (MediaFilesFragment)this.target;
-        FragmentActivity activity = mediaFilesFragment.getActivity();
-        // Only a MainActivity host can change the selected item; any other host, or null when
-        // detached, makes the click a no-op.
-        if(!(activity instanceof MainActivity)) {
-          activity = null;
+        FragmentActivity activity = this.target.getActivity();
+        // Only the main screen (MainView) can change the selected item; any other host, or null
+        // when detached, makes the click a no-op.
+        if (activity instanceof MainView) {
+          ((MainView) activity).setSelectedNavItem(R.id.navigation_browser);
         }
-
-        if(activity == null) {
-          break;
-        }
-
-        ((MainActivity)activity).setSelectedNavItem(R.id.navigation_browser);
         break;
       }
-      // Any kind other than 0 or 1 expects a SearchFragment target.
+      // Any kind other than 0 or 1 closes the target (the search screen).
       default: {
-        SearchFragment searchFragment = (SearchFragment)this.target;
-        searchFragment.getParentFragmentManager().P();
+        this.target.getParentFragmentManager().popBackStack();
       }
     }
   }

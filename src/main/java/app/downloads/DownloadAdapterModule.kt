@@ -9,8 +9,8 @@ class DownloadAdapterModule(clickHandler: DownloadsClickHandler) : BaseAdapter(c
      * Each item class maps to its holder constructor; unregistered classes have no holder.
      */
     init {
-        viewHolderRegistry.register(DownloadGridViewObject::class, ::DownloadGridViewHolder)
-        viewHolderRegistry.register(DownloadLinearViewObject::class, ::DownloadLinearViewHolder)
+        holderFactories.register(DownloadGridViewObject::class, ::DownloadGridViewHolder)
+        holderFactories.register(DownloadLinearViewObject::class, ::DownloadLinearViewHolder)
         diffCallbackFactory = ::DownloadDiffCallback
     }
 }

@@ -3,14 +3,15 @@ package app.downloads
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import base.BaseViewHolder
+import adapter.BaseViewHolder
+import net.galvivik.helper.files.common.MediaFileClickAction as ClickAction
 import zalnovel.FileFormatter
 import net.galvivik.helper.databinding.ItemFilesDownloadGridBinding
 
 class DownloadGridViewHolder(parent: ViewGroup) :
-    BaseViewHolder<DownloadGridViewObject>(parent) {
+    BaseViewHolder<Any>(parent) {
 
-    val binding by BaseViewHolder.BindingDelegate(ItemFilesDownloadGridBinding::inflate)
+    val binding by BaseViewHolder.ViewBindingProperty(ItemFilesDownloadGridBinding::inflate)
 
     companion object {
 
@@ -24,13 +25,14 @@ class DownloadGridViewHolder(parent: ViewGroup) :
                 this,
                 bundleOf(
                     "click_action" to clickAction.name,
-                    "item_position" to holder.itemPosition
+                    "item_position" to holder.positionOrNull()
                 )
             )
         }
     }
 
-    override fun onBind(o: DownloadGridViewObject) {
+    override fun bind(item: Any) {
+        val o = item as DownloadGridViewObject
         binding.tvTitle.text = o.title
         // A null description leaves the text empty.
         binding.tvDescription.text = o.description
@@ -51,7 +53,7 @@ class DownloadGridViewHolder(parent: ViewGroup) :
                 binding.pbDownload.isIndeterminate = true
             }
             // GONE rather than INVISIBLE, so the bar gives up its layout space.
-            DownloadLinearViewObject.ProgressState.Hidden -> {
+            DownloadLinearViewObject.ProgressState.Hidden, DownloadLinearViewObject.ProgressState.Failed -> {
                 binding.pbDownload.visibility = View.GONE
             }
         }

@@ -7,8 +7,9 @@ import androidx.core.os.bundleOf
 import app.downloads.DownloadLinearViewObject.ProgressState
 import databinding.ItemFilesDownloadLinearBinding
 import zalnovel.FileFormatter
+import net.galvivik.helper.files.common.MediaFileClickAction
 
-class DownloadLinearViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class DownloadLinearViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
     private val binding: ItemFilesDownloadLinearBinding by BaseViewHolder.ViewBindingProperty(
         ItemFilesDownloadLinearBinding::inflate
     )
@@ -44,7 +45,7 @@ class DownloadLinearViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
                 pb.visibility = View.VISIBLE
                 pb.isIndeterminate = true
             }
-            ProgressState.Hidden -> {
+            ProgressState.Hidden, ProgressState.Failed -> {
                 binding.pbDownload.visibility = View.GONE
             }
         }
@@ -52,10 +53,10 @@ class DownloadLinearViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
         // Listeners are reassigned on each bind so they capture the item currently bound, not a
         // recycled one.
         binding.ivMenu.setOnClickListener {
-            dispatchAction(item, "menu")
+            dispatchAction(item, MediaFileClickAction.MENU)
         }
         binding.flProgress.setOnClickListener {
-            dispatchAction(item, "action")
+            dispatchAction(item, MediaFileClickAction.FOX)
         }
     }
 
@@ -63,11 +64,11 @@ class DownloadLinearViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
      * Without a listener the click is dropped; otherwise the callback receives the item plus a
      * bundle naming the action and the adapter position.
      */
-    private fun dispatchAction(item: DownloadLinearViewObject, action: String) {
-        val cb = actionListener ?: return
+    private fun dispatchAction(item: DownloadLinearViewObject, action: MediaFileClickAction) {
+        val cb = listener ?: return
         cb(item, bundleOf(
-            "click_action" to action,
-            "item_position" to itemPosition()
+            "click_action" to action.name,
+            "item_position" to positionOrNull()
         ))
     }
 }

@@ -16,5 +16,6 @@ data class DownloadLinearViewObject(
         data class Determinate(val progress: Int) : ProgressState()
         object Indeterminate : ProgressState()
         object Hidden : ProgressState()
+        object Failed : ProgressState()
     }
 }

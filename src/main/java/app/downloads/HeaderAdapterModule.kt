@@ -9,6 +9,6 @@ import android.os.Bundle
 class HeaderAdapterModule : BaseAdapter({ _: Any, _: Bundle -> }) {
 
     init {
-        viewHolderRegistry.register(HeaderViewObject::class, ::HeaderViewHolder)
+        holderFactories.register(HeaderViewObject::class, ::HeaderViewHolder)
     }
 }

@@ -4,7 +4,7 @@ import adapter.BaseViewHolder
 import android.view.ViewGroup
 import databinding.ItemFilesHeaderBinding
 
-class HeaderViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class HeaderViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
     private val binding: ItemFilesHeaderBinding by BaseViewHolder.ViewBindingProperty(ItemFilesHeaderBinding::inflate)
 
     /**

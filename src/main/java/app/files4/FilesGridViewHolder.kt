@@ -2,18 +2,20 @@ package app.files4
 
 import android.view.View
 import android.view.ViewGroup
-import app.adapter.BaseViewHolder
-import app.extensions.applyBackgroundColor
-import app.extensions.setTint
-import app.transformations.CornerRadiusTransformation
+import adapter.BaseViewHolder
+import androidx.core.os.bundleOf
+import extensions.setBackgroundTint as applyBackgroundColor
+import extensions.setTint
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as CornerRadiusTransformation
+import net.galvivik.helper.files.common.MediaFileClickAction
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.example.savefromNew.R
 import net.galvivik.helper.databinding.ItemFilesGridBinding
 
-internal class FilesGridViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
-    val binding by BaseViewHolder.ViewBindingDelegate(ItemFilesGridBinding::inflate)
+internal class FilesGridViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
+    val binding by BaseViewHolder.ViewBindingProperty(ItemFilesGridBinding::inflate)
 
     override fun bind(data: Any) {
         // The cast throws ClassCastException if the adapter routes any other type here.
@@ -21,8 +23,8 @@ internal class FilesGridViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
         with(binding) {
             applyBackgroundColor(data.backgroundColor, root)
             tvTitle.text = data.title
-            tvSubtitle.text = data.firstSubtitle
-            tvOwner.text = data.secondSubtitle
+            tvFirstSubtitle.text = data.firstSubtitle
+            tvSecondSubtitle.text = data.secondSubtitle
             ivMenu.setImageResource(data.actionIcon)
             ivMenu.setTint(data.actionColor)
             applyBackgroundColor(data.bottomBackgroundColor, clBottomInfo)
@@ -34,25 +36,24 @@ internal class FilesGridViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
             )
             Glide.with(context).load(data.path)
                 .transform(transformation)
-                .into(clickFileContent)
+                .into(ivPreview)
 
             // Listeners are reset on every bind so a recycled holder reports its current item;
             // itemPosition is read at click time.
-            ivMenu.setOnClickListener { dispatchClick(data, ClickAction.CLICK_MENU) }
+            ivMenu.setOnClickListener { dispatchClick(data, MediaFileClickAction.MENU) }
 
             root.setOnClickListener {
-                dispatchClick(data, ClickAction.CLICK_FILE_CONTENT)
+                dispatchClick(data, MediaFileClickAction.FOX)
             }
-            // Returning true consumes the press so the plain click does not also fire; this
-            // payload has no click_action.
+            // Returning true consumes the press so the plain click does not also fire.
             root.setOnLongClickListener {
-                listener?.invoke(data, hashMapOf("item_position" to itemPosition))
+                dispatchClick(data, MediaFileClickAction.FILE)
                 true
             }
         }
     }
 
-    private fun dispatchClick(data: ImageGridViewObject, action: ClickAction) {
-        listener?.invoke(data, hashMapOf("click_action" to action.name, "item_position" to itemPosition))
+    private fun dispatchClick(data: ImageGridViewObject, action: MediaFileClickAction) {
+        listener?.invoke(data, bundleOf("click_action" to action.name, "item_position" to positionOrNull()))
     }
 }

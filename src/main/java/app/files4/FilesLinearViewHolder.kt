@@ -2,18 +2,20 @@ package app.files4
 
 import android.view.View
 import android.view.ViewGroup
-import app.adapter.BaseViewHolder
-import app.extensions.applyBackgroundColor
-import app.extensions.setTint
-import app.transformations.CornerRadiusTransformation
+import adapter.BaseViewHolder
+import androidx.core.os.bundleOf
+import extensions.setBackgroundTint as applyBackgroundColor
+import extensions.setTint
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as CornerRadiusTransformation
+import net.galvivik.helper.files.common.MediaFileClickAction
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.example.savefromNew.R
 import net.galvivik.helper.databinding.ItemFilesLinearBinding
 
-internal class FilesLinearViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
-    val binding by BaseViewHolder.ViewBindingDelegate(ItemFilesLinearBinding::inflate)
+internal class FilesLinearViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
+    val binding by BaseViewHolder.ViewBindingProperty(ItemFilesLinearBinding::inflate)
 
     override fun bind(data: Any) {
         // The cast throws ClassCastException for any type other than ImageLinearViewObject.
@@ -21,8 +23,8 @@ internal class FilesLinearViewHolder(parent: ViewGroup) : BaseViewHolder(parent)
         with(binding) {
             applyBackgroundColor(data.backgroundColor, root)
             tvTitle.text = data.title
-            tvSubtitle.text = data.firstSubtitle
-            tvOwner.text = data.secondSubtitle
+            tvFirstSubtitle.text = data.firstSubtitle
+            tvSecondSubtitle.text = data.secondSubtitle
             ivMenu.setImageResource(data.actionIcon)
             ivMenu.setTint(data.actionColor)
             tvNew.visibility = if (data.isNew) View.VISIBLE else View.GONE
@@ -33,19 +35,18 @@ internal class FilesLinearViewHolder(parent: ViewGroup) : BaseViewHolder(parent)
             )
             Glide.with(context).load(data.path)
                 .transform(transformation)
-                .into(clickFileContent)
+                .into(ivPreview)
 
             // Set on every bind so a recycled row reports its current item; itemPosition is read
             // when clicked.
-            ivMenu.setOnClickListener { dispatchClick(data, ClickAction.CLICK_MENU) }
-            root.setOnClickListener { dispatchClick(data, ClickAction.CLICK_FILE_CONTENT) }
-            // Returning true consumes the long press; unlike dispatchClick, the payload omits
-            // click_action.
-            root.setOnLongClickListener { listener?.invoke(data, hashMapOf("item_position" to itemPosition)); true }
+            ivMenu.setOnClickListener { dispatchClick(data, MediaFileClickAction.MENU) }
+            root.setOnClickListener { dispatchClick(data, MediaFileClickAction.FOX) }
+            // Returning true consumes the long press.
+            root.setOnLongClickListener { dispatchClick(data, MediaFileClickAction.FILE); true }
         }
     }
 
-    private fun dispatchClick(data: ImageLinearViewObject, action: ClickAction) {
-        listener?.invoke(data, hashMapOf("click_action" to action.name, "item_position" to itemPosition))
+    private fun dispatchClick(data: ImageLinearViewObject, action: MediaFileClickAction) {
+        listener?.invoke(data, bundleOf("click_action" to action.name, "item_position" to positionOrNull()))
     }
 }

@@ -1,6 +1,6 @@
 package app.files4
 
-import app.adapter.BaseAdapter
+import adapter.BaseAdapter
 import app.media.ui.FilesClickHandler
 
 internal class FilesModule(clickHandler: FilesClickHandler) : BaseAdapter(clickHandler) {
@@ -9,8 +9,8 @@ internal class FilesModule(clickHandler: FilesClickHandler) : BaseAdapter(clickH
      * Maps each view object class to its holder constructor; diffs use ItemsDiffCallback.
      */
     init {
-        viewHolderRegistry.register(ImageGridViewObject::class, ::FilesGridViewHolder)
-        viewHolderRegistry.register(ImageLinearViewObject::class, ::FilesLinearViewHolder)
+        holderFactories.register(ImageGridViewObject::class, ::FilesGridViewHolder)
+        holderFactories.register(ImageLinearViewObject::class, ::FilesLinearViewHolder)
         this.diffCallbackFactory = ::ItemsDiffCallback
     }
 }

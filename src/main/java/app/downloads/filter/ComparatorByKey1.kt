@@ -1,13 +1,12 @@
 package app.downloads.filter
 
-import serialization.d0_2
 import download.DownloadItem
 
 class ComparatorByKey1 : Comparator<DownloadItem> {
     /**
-     * Orders by sortKey through d0_2.k. Sorts the PENDING group.
+     * Orders by sortKey. Sorts the PENDING group.
      */
     override fun compare(a: DownloadItem, b: DownloadItem): Int {
-        return d0_2.k(a.sortKey, b.sortKey)
+        return compareValues(a.sortKey, b.sortKey)
     }
 }

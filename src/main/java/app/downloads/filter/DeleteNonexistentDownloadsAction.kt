@@ -11,6 +11,6 @@ class DeleteNonexistentDownloadsAction(
      * Emits only after deleteByPaths returns. If the delete throws, nothing is emitted.
      */
     override suspend operator fun invoke(collector: FlowCollector<Unit>){
-        useCase.database.downloadsDao().deleteByPaths(paths)
+        useCase.database.downloadDao().deleteCompletedByPaths(paths)
         collector.emit(Unit)}
 }

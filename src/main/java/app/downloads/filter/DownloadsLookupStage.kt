@@ -17,8 +17,8 @@ class DownloadsLookupStage(
      * distinctUntilChanged stops identical DAO re-emissions from restarting it.
      */
     override suspend operator fun invoke(value: List<FileItem>): Flow<List<FileItem>> =
-        useCase.database.downloadsDao()
-            .observePaths(
+        useCase.database.downloadDao()
+            .getFilePathsByExtensions(
                 when (fileType) {
                     MediaType.VIDEO -> FileTypes.videoTypes
                     MediaType.AUDIO -> FileTypes.audioTypes

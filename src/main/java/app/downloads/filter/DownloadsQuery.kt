@@ -2,15 +2,15 @@ package app.downloads.filter
 
 import app.toolbar2.MediaType
 import app.toolbar2.MediaType.AUDIO
-import app.toolbar2.MediaType.OTHER
+import app.toolbar2.MediaType.IMAGE
 import app.toolbar2.MediaType.VIDEO
 import app.viewmodel.FlowViewModelBase
-import serialization.d0_2
 import download.DownloadItem
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import net.galvivik.helper.lib.downloads.database.Database
 
-class DownloadsQuery(private val database: Database) : FlowViewModelBase(1) {
+class DownloadsQuery(private val database: Database) : FlowViewModelBase<MediaType, List<DownloadItem>>(1) {
 
     override val argStateFactory = DownloadsMapper(this)
 
@@ -22,11 +22,11 @@ class DownloadsQuery(private val database: Database) : FlowViewModelBase(1) {
             val filter = when (fileType) {
                 VIDEO -> IsVideoFilter
                 AUDIO -> IsAudioFilter
-                OTHER -> IsImageFilter
+                IMAGE -> IsImageFilter
             }
 
             // MIME filtering runs before grouping, so ordering applies only to matching items.
-            return d0_2.n(FilteredDownloadsFlow(downloadsQuery.database.downloadsDao().getAll(), filter))
+            return FilteredDownloadsFlow(downloadsQuery.database.downloadDao().getAll(), filter).distinctUntilChanged()
                 .run(::GroupedDownloadsFlow)
         }
     }

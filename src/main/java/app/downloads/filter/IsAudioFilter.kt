@@ -1,8 +1,8 @@
 package app.downloads.filter
 
-import zalnovel.isAudio
+import zalnovel.FileTypes
 
 /**
  * Predicate on a MIME type string that delegates to isAudio.
  */
-object IsAudioFilter : (String) -> Boolean by { it.isAudio() }
+object IsAudioFilter : (String) -> Boolean by { FileTypes.isAudio(it) }

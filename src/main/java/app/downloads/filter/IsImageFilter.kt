@@ -1,8 +1,8 @@
 package app.downloads.filter
 
-import zalnovel.isImage
+import zalnovel.FileTypes
 
 /**
- * Predicate on a MIME type string; DownloadsQuery picks it for OTHER.
+ * Predicate on a MIME type string; DownloadsQuery picks it for IMAGE.
  */
-object IsImageFilter : (String) -> Boolean by { it.isImage() }
+object IsImageFilter : (String) -> Boolean by { FileTypes.isImage(it) }

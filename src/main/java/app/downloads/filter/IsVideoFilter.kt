@@ -1,8 +1,8 @@
 package app.downloads.filter
 
-import zalnovel.isVideo
+import zalnovel.FileTypes
 
 /**
  * Predicate on a MIME type string that delegates to isVideo.
  */
-object IsVideoFilter : (String) -> Boolean by { it.isVideo() }
+object IsVideoFilter : (String) -> Boolean by { FileTypes.isVideo(it) }

@@ -21,7 +21,7 @@ class ItemsFlowMapper(private val useCase: SubscribeFileItemsWithDownloadsUseCas
         // value before a Result appears.
         return LayoutTypeFlow(useCase.itemsState.mapAsFlow(LayoutTypeToIntMapper))
             .zip(
-                FileItemsSortTypeFlow(useCase.itemsState.mapAsFlow(FileItemsSortKeyReader)),
+                FileItemsSortTypeFlow(useCase.itemsState.mapAsFlow(FileItemsSortKeyReader())),
                 ResultBuilder(items, given.toSet())
             )
     }

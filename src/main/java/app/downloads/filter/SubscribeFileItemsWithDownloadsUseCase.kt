@@ -5,7 +5,6 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import chooser.ChooserInteractor
 import app.viewmodel.FileItem
 import app.viewmodel.FlowViewModelBase
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +25,6 @@ class SubscribeFileItemsWithDownloadsUseCase(
     val database: Database,
     val itemsState: DataStore<Preferences>,
     val contentResolver: ContentResolver,
-    chooserInteractor: ChooserInteractor,
     val fileLoader: Storage
 ) : FlowViewModelBase<MediaType, SubscribeFileItemsWithDownloadsUseCase.Result>() {
     data class Result(
@@ -39,12 +37,12 @@ class SubscribeFileItemsWithDownloadsUseCase(
      * Each MediaStore change runs a fresh query, and flatMapLatest cancels a stale one. The
      * combine re-emits when either the file list or the download paths change.
      */
-    override val flow: (MediaType) -> Flow<Result> = { fileType ->
+    override val argStateFactory: (MediaType) -> Flow<Result> = { fileType ->
         fileLoader.observeMediaData(getContentUri(fileType))
             .flatMapLatest(FileTypeQueryStage(this, fileType))
             .flatMapLatest(DownloadsLookupStage(this, fileType))
             .combine(
-                database.downloadsDao().observePaths(
+                database.downloadDao().getFilePathsByExtensions(
                     when (fileType) {
                         MediaType.VIDEO -> FileTypes.videoTypes
                         MediaType.AUDIO -> FileTypes.audioTypes

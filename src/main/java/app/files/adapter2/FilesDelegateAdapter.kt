@@ -1,6 +1,6 @@
 package app.files.adapter2
 
-import app.adapter.BaseAdapter
+import adapter.BaseAdapter
 import app.media.ui.FilesClickHandler
 
 class FilesDelegateAdapter(clickHandler: FilesClickHandler) : BaseAdapter(clickHandler) {

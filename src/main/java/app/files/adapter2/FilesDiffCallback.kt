@@ -1,16 +1,16 @@
 package app.files.adapter2
 
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.DiffUtil
 
-class FilesDiffCallback(val oldItems: List<Any>, val newItems: List<Any>) : r_2.b_2() {
-    override fun d() = oldItems.size
+class FilesDiffCallback(val oldItems: List<Any>, val newItems: List<Any>) : DiffUtil.Callback() {
+    override fun getOldListSize() = oldItems.size
 
-    override fun c() = newItems.size
+    override fun getNewListSize() = newItems.size
 
     /**
      * Data-class equality, so a change in any field counts as changed content.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldItems[oldItemPosition] == newItems[newItemPosition]
     }
 
@@ -18,7 +18,7 @@ class FilesDiffCallback(val oldItems: List<Any>, val newItems: List<Any>) : r_2.
      * Same class plus the same key: filePath for grid items, title for audio rows. For any other
      * class both casts give null, so only the class is compared.
      */
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val isTypesSame = oldItems[oldItemPosition].javaClass == newItems[newItemPosition].javaClass
         val isGridItemsSame = (oldItems[oldItemPosition] as? GridFileViewObject)?.filePath == (newItems[newItemPosition] as? GridFileViewObject)?.filePath
         val isLinearItemsSame = (oldItems[oldItemPosition] as? AudioLinearViewObject)?.title == (newItems[newItemPosition] as? AudioLinearViewObject)?.title

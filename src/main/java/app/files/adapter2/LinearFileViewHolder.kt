@@ -1,16 +1,17 @@
 package app.files.adapter2
 
-import android.support.v4.media.f_2
+import androidx.core.os.bundleOf
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.adapter.BaseViewHolder
-import app.databinding.ItemFilesLinearBinding
-import app.extensions.applyBackgroundColor
-import app.extensions.applyTint
+import adapter.BaseViewHolder
+import net.galvivik.helper.databinding.ItemFilesLinearBinding
+import extensions.setBackgroundTint as applyBackgroundColor
+import extensions.setTint as applyTint
+import net.galvivik.helper.files.common.MediaFileClickAction
 import com.example.savefromNew.R
 
-class LinearFileViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
-    private val binding: ItemFilesLinearBinding by BaseViewHolder.BindingDelegate(ItemFilesLinearBinding::inflate)
+class LinearFileViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
+    private val binding: ItemFilesLinearBinding by BaseViewHolder.ViewBindingProperty(ItemFilesLinearBinding::inflate)
 
     /**
      * Listeners are set again on every bind so they capture this item, not one left from a
@@ -28,22 +29,21 @@ class LinearFileViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
         binding.tvNew.isVisible = item.isNew
 
         binding.ivMenu.setOnClickListener {
-            // Action codes: 1 is the menu icon, 2 a tap on the row, 3 a long press.
-            onItemActionClicked(item, 1)
+            onItemActionClicked(item, MediaFileClickAction.MENU)
         }
         binding.root.setOnClickListener {
-            onItemActionClicked(item, 2)
+            onItemActionClicked(item, MediaFileClickAction.FOX)
         }
 
         binding.root.setOnLongClickListener {
-            onItemActionClicked(item, 3)
+            onItemActionClicked(item, MediaFileClickAction.FILE)
             // Consumes the long press, so no ordinary tap follows it.
             true
         }
     }
 
     // Reports the click with the action's name and the holder's position
-    private fun onItemActionClicked(item: AudioLinearViewObject, action: Int) {
-        itemClickListener?.invoke(item, mapOf("click_action" to f_2.f(action), "item_position" to positionOrNull()))
+    private fun onItemActionClicked(item: AudioLinearViewObject, action: MediaFileClickAction) {
+        listener?.invoke(item, bundleOf("click_action" to action.name, "item_position" to positionOrNull()))
     }
 }

@@ -1,15 +1,15 @@
 package app.files.ui2
 
 import app.media.ui.FilesClickHandler
-import base.BaseAdapter
+import adapter.BaseAdapter
 
 class FilesAdapter(clickHandler: FilesClickHandler) : BaseAdapter(clickHandler) {
 
     init {
         // Each item class maps to its own holder, and the holder's bind cast relies on this
         // pairing.
-        viewHolderFactories.register(VideoGridItem::class, GridViewHolderFactory)
-        viewHolderFactories.register(VideoLinearViewObject::class, LinearViewHolderFactory)
+        holderFactories.register(VideoGridItem::class, GridViewHolderFactory)
+        holderFactories.register(VideoLinearViewObject::class, LinearViewHolderFactory)
         diffCallbackFactory = DiffPairFactory
     }
 }

@@ -3,14 +3,20 @@ package app.files.ui2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import base.BaseViewHolder
+import adapter.BaseViewHolder
+import androidx.core.os.bundleOf
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import net.galvivik.helper.files.common.MediaFileClickAction
 import com.example.savefromNew.R
-import extensions.applyBackgroundTint
-import extensions.applyTint
+import extensions.setBackgroundTint as applyBackgroundTint
+import extensions.setTint as applyTint
 import net.galvivik.helper.databinding.ItemFilesGridBinding
 
 class GridItemViewHolder(parent: ViewGroup) :
-    BaseViewHolder(parent) {
+    BaseViewHolder<Any>(parent) {
 
     private val bindingDelegate = BaseViewHolder.ViewBindingProperty(GridBindingInflater)
     private val binding: ItemFilesGridBinding by bindingDelegate
@@ -26,30 +32,27 @@ class GridItemViewHolder(parent: ViewGroup) :
 
         with(binding) {
             applyBackgroundTint(item.backgroundColor, root)
-            title.text = item.title
-            firstSubtitle.text = item.firstSubtitle
-            secondSubtitle.text = item.secondSubtitle
+            tvTitle.text = item.title
+            tvFirstSubtitle.text = item.firstSubtitle
+            tvSecondSubtitle.text = item.secondSubtitle
             ivMenu.setImageResource(item.actionIcon)
             ivMenu.applyTint(item.actionColor)
             // Only the grid layout tints its bottom info strip with the accent color.
             applyBackgroundTint(item.accentColor, clBottomInfo)
             tvNew.isVisible = item.isNew
 
-            com.bumptech.glide.b_2.b(context).f(context)
-                .j(item.path)
-                .s(u2.g_2(
-                    d3.j_2(), qf.b_2(context.resources.getDimensionPixelOffset(
-                        R.dimen.app_corner_radius_s))
-                ), true)
-                .y(thumbnail)
+            Glide.with(context).load(item.path)
+                .transform(MultiTransformation(CenterCrop(), RoundedCorners(context.resources.getDimensionPixelOffset(
+                        R.dimen.app_corner_radius_s))))
+                .into(ivPreview)
 
-            // Action codes are 0 for the menu icon, 1 for a tap and 2 for a long press. Each bind
+            // The menu icon, a tap and a long press each send their MediaFileClickAction. Each bind
             // replaces these listeners, so they capture the current item.
-            ivMenu.setOnClickListener { dispatchClick(this@GridItemViewHolder, item, 0) }
-            root.setOnClickListener { dispatchClick(this@GridItemViewHolder, item, 1) }
+            ivMenu.setOnClickListener { dispatchClick(this@GridItemViewHolder, item, MediaFileClickAction.MENU) }
+            root.setOnClickListener { dispatchClick(this@GridItemViewHolder, item, MediaFileClickAction.FOX) }
             // Returning true consumes the long press so no tap follows.
             root.setOnLongClickListener {
-                dispatchClick(this@GridItemViewHolder, item, 2)
+                dispatchClick(this@GridItemViewHolder, item, MediaFileClickAction.FILE)
                 true
             }
         }
@@ -57,13 +60,13 @@ class GridItemViewHolder(parent: ViewGroup) :
 
     companion object {
         // Passes the item to the click listener together with the action name and the adapter position.
-        private fun dispatchClick(holder: GridItemViewHolder, item: VideoGridItem, actionCode: Int) {
+        private fun dispatchClick(holder: GridItemViewHolder, item: VideoGridItem, action: MediaFileClickAction) {
             // Does nothing when no listener is set. The position is read at click time, not at
             // bind time.
-            holder.clickListener?.invoke(
-                item, mapOf(
-                    "click_action" to android.support.v4.media.f_2.f(actionCode),
-                    "item_position" to holder.itemPosition()
+            holder.listener?.invoke(
+                item, bundleOf(
+                    "click_action" to action.name,
+                    "item_position" to holder.positionOrNull()
                 )
             )
         }

@@ -3,14 +3,20 @@ package app.files.ui2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import base.BaseViewHolder
+import adapter.BaseViewHolder
+import androidx.core.os.bundleOf
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import net.galvivik.helper.files.common.MediaFileClickAction
 import com.example.savefromNew.R
-import extensions.applyBackgroundTint
-import extensions.applyTint
+import extensions.setBackgroundTint as applyBackgroundTint
+import extensions.setTint as applyTint
 import net.galvivik.helper.databinding.ItemFilesLinearBinding
 
 class LinearItemViewHolder(parent: ViewGroup) :
-    BaseViewHolder(parent) {
+    BaseViewHolder<Any>(parent) {
 
     private val bindingDelegate = BaseViewHolder.ViewBindingProperty(LinearBindingInflater)
     private val binding: ItemFilesLinearBinding by bindingDelegate
@@ -27,29 +33,26 @@ class LinearItemViewHolder(parent: ViewGroup) :
 
         with(binding) {
             applyBackgroundTint(item.backgroundColor, root)
-            title.text = item.title
-            firstSubtitle.text = item.firstSubtitle
-            secondSubtitle.text = item.secondSubtitle
+            tvTitle.text = item.title
+            tvFirstSubtitle.text = item.firstSubtitle
+            tvSecondSubtitle.text = item.secondSubtitle
             ivMenu.setImageResource(item.actionIcon)
             ivMenu.applyTint(item.actionColor)
             tvNew.isVisible = item.isNew
 
             // The corner radius is read from resources in whole pixels on each bind.
-            com.bumptech.glide.b_2.b(context).f(context)
-                .j(item.path)
-                .s(u2.g_2(
-                    d3.j_2(), qf.b_2(context.resources.getDimensionPixelOffset(
-                        R.dimen.app_corner_radius_s))
-                ), true)
-                .y(thumbnail)
+            Glide.with(context).load(item.path)
+                .transform(MultiTransformation(CenterCrop(), RoundedCorners(context.resources.getDimensionPixelOffset(
+                        R.dimen.app_corner_radius_s))))
+                .into(ivPreview)
 
-            // Codes match the grid holder: 0 for the menu icon, 1 for a tap, 2 for a long press.
+            // The same actions as the grid holder (menu, tap, long press).
             // Rebinding replaces these listeners.
-            ivMenu.setOnClickListener { dispatchClick(this@LinearItemViewHolder, item, 0) }
-            root.setOnClickListener { dispatchClick(this@LinearItemViewHolder, item, 1) }
+            ivMenu.setOnClickListener { dispatchClick(this@LinearItemViewHolder, item, MediaFileClickAction.MENU) }
+            root.setOnClickListener { dispatchClick(this@LinearItemViewHolder, item, MediaFileClickAction.FOX) }
             // True consumes the long press so the tap listener does not also fire.
             root.setOnLongClickListener {
-                dispatchClick(this@LinearItemViewHolder, item, 2)
+                dispatchClick(this@LinearItemViewHolder, item, MediaFileClickAction.FILE)
                 true
             }
         }
@@ -57,12 +60,12 @@ class LinearItemViewHolder(parent: ViewGroup) :
 
     companion object {
         // Passes the item to the click listener together with the action name and the adapter position.
-        private fun dispatchClick(holder: LinearItemViewHolder, item: VideoLinearViewObject, actionCode: Int) {
+        private fun dispatchClick(holder: LinearItemViewHolder, item: VideoLinearViewObject, action: MediaFileClickAction) {
             // Skipped when no listener is set, and the position is taken when clicked.
-            holder.clickListener?.invoke(
-                item, mapOf(
-                    "click_action" to android.support.v4.media.f_2.f(actionCode),
-                    "item_position" to holder.itemPosition()
+            holder.listener?.invoke(
+                item, bundleOf(
+                    "click_action" to action.name,
+                    "item_position" to holder.positionOrNull()
                 )
             )
         }

@@ -32,7 +32,7 @@ import status.DownloadStatus
 abstract class MediaFilesFragment(
 ) : MvpFragmentBase(R.layout.fragment_media_files), MediaFilesView {
 
-    private val binding by viewBinding(FragmentMediaFilesBinding::bind)
+    protected val binding by viewBinding(FragmentMediaFilesBinding::bind)
 
     var filesAdapter: BaseAdapter? = null
     var downloadsAdapter: DownloadAdapterModule? = null
@@ -99,7 +99,6 @@ abstract class MediaFilesFragment(
         // The listener for this request key receives the ToolbarData under the bundle key.
         sendResult(
             bundleOf("bundle_key_file_toolbar_data" to toolbarData),
-            this,
             "request_key_files_change_toolbar",
         )
     }
@@ -110,11 +109,11 @@ abstract class MediaFilesFragment(
     ) {
         // Each header's row sits at its own position 0, so only that row is refreshed.
         downloadHeader?.let { header ->
-            header.updateItems(downloadHeaderItems)
+            header.setItems(downloadHeaderItems)
             header.notifyItemChanged(0)
         }
         filesHeader?.let { header ->
-            header.updateItems(filesHeaderItems)
+            header.setItems(filesHeaderItems)
             header.notifyItemChanged(0)
         }
     }
@@ -134,7 +133,7 @@ abstract class MediaFilesFragment(
 
     abstract fun createPresenter(): BaseMediaPresenter
 
-    abstract fun createAdapter(onItemClick: (Any, Bundle) -> Unit): BaseAdapter
+    abstract fun createAdapter(onItemClick: FilesClickHandler): BaseAdapter
 
 
     override fun showFileDetails(
@@ -152,10 +151,10 @@ abstract class MediaFilesFragment(
 
     override fun interceptsBackPress(): Boolean {
         val presenter = createPresenter()
-        // Back is consumed only while selectionMode is false, and the selection is reset before
+        // Back is consumed only while a selection is on, and the selection is reset before
         // returning.
-        return if (!presenter.selectionMode) {
-            presenter.resetSelection()
+        return if (presenter.selectionMode.selectionEnabled) {
+            presenter.disableSelectMode()
             true
         } else {
             false
@@ -170,9 +169,7 @@ abstract class MediaFilesFragment(
         // Adapters are rebuilt with every view. Headers start detached and are inserted by
         // showItems.
         downloadHeader = HeaderAdapterModule()
-        downloadsAdapter = DownloadAdapterModule(
-            onItemClick = createPresenter()::onItemClick,
-        )
+        downloadsAdapter = DownloadAdapterModule(createPresenter()::onItemClick)
         filesHeader = HeaderAdapterModule()
         filesAdapter = createAdapter(createPresenter()::onItemClick)
 

@@ -9,7 +9,7 @@ import com.example.savefromNew.R
 import download.DownloadItem
 import app.viewmodel.FileItem
 import app.viewmodel.FileListHolder
-import fragmentresults.handleFragmentResults
+import app.fragment.registerResultListeners
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -18,7 +18,7 @@ import app.media.ui.MediaFilesView
 import moxy.MvpPresenter
 import moxy.presenterScope
 import net.galvivik.helper.lib.downloads.service.DownloadsService
-import sorting.sortFiles
+import sort.SortHelper
 import status.DownloadStatus
 import app.toolbar2.MediaType
 import app.toolbar2.ToolbarData
@@ -27,17 +27,18 @@ import app.downloads.filter.SortLayoutFlowHolder
 import app.downloads.filter.SubscribeFileItemsWithDownloadsUseCase
 import app.downloads.DownloadGridViewObject
 import app.downloads.DownloadLinearViewObject
-import app.downloads.DownloadLinearViewObject.DownloadProgressState
+import app.downloads.DownloadLinearViewObject.ProgressState as DownloadProgressState
 import app.downloads.HeaderViewObject
 
 /**
  * Shared presenter for one media type's file list. It merges file items and active downloads, and
  * it keeps the selection state and the toolbar in step with them.
  */
-internal abstract class BaseMediaPresenter :
+abstract class BaseMediaPresenter :
     MvpPresenter<MediaFilesView>() {
 
-    abstract val toolbarColor: Int
+    /** The tab of this list in the Files screen (1 video, 2 audio, 3 images). */
+    abstract val tabPosition: Int
     abstract val titleRes: Int
     abstract val mediaType: MediaType
 
@@ -51,7 +52,7 @@ internal abstract class BaseMediaPresenter :
     /**
      * Tells file rows apart from download rows in handleItemClick.
      */
-    abstract fun isFileItem(item: Any): Boolean
+    abstract fun Any.isFileItem(): Boolean
 
     /**
      * isNew marks files whose path is in newFileIds.
@@ -61,7 +62,7 @@ internal abstract class BaseMediaPresenter :
 
     private var viewMode = LayoutType.LINEAR
 
-    private var items = emptyList<FileItem>()
+    protected var items = emptyList<FileItem>()
     private var downloads = emptyList<DownloadItem>()
 
     /**
@@ -72,11 +73,12 @@ internal abstract class BaseMediaPresenter :
     /**
      * Insertion order is kept, so share and delete receive paths in the order they were selected.
      */
-    private val selectedIds = LinkedHashSet<String>()
+    protected val selectedIds = LinkedHashSet<String>()
 
-    private var selectionMode = SELECTION_MODE_DISABLED
+    var selectionMode = SelectionMode.DISABLED
+        protected set
 
-    private fun updateItems() {
+    protected fun updateItems() {
         val allItems = items.map {
             createItem(it, viewMode, it.path in newFileIds)
         }
@@ -152,16 +154,16 @@ internal abstract class BaseMediaPresenter :
         viewState.showItems(allItems, allDownloads)
     }
 
-    private fun updateToolbar() {
-        val data = if (selectionMode == SELECTION_MODE_DISABLED) {
+    protected fun updateToolbar() {
+        val data = if (selectionMode == SelectionMode.DISABLED) {
             ToolbarData(
                 null,
                 context.getString(R.string.navigation_files),
-                listOf(
+                mutableListOf(
                     R.id.action_sort,
                     R.id.action_display_type
                 ),
-                toolbarColor)
+                tabPosition)
         } else {
             // Counted against the current items rather than selectedIds.size, so selected paths no
             // longer in the list are not counted. With no items, 0 == 0 and the unselect-all
@@ -171,18 +173,17 @@ internal abstract class BaseMediaPresenter :
             ToolbarData(
                 R.drawable.ic_app_arrow_left,
                 context.getString(R.string.files_selected) + selected,
-                when (selectionMode) {
-                    SELECTION_MODE_DISABLED -> emptyList<Int>()
-                    SELECTION_MODE_FOCUS -> listOf(
+                (when (selectionMode) {
+                    SelectionMode.DISABLED -> emptyList<Int>()
+                    SelectionMode.FOCUS -> listOf(
                         R.id.action_share,
                         R.id.action_delete
                     )
-                    SELECTION_MODE_CLICK -> emptyList()
-                    else -> emptyList()
+                    SelectionMode.VIDEO_CONVERT -> emptyList()
                 } + if (allSelected)
                     R.id.action_unselect_all
                 else
-                    R.id.action_select_all, toolbarColor)
+                    R.id.action_select_all).toMutableList(), tabPosition)
         }
         viewState.publishToolbarData(data)
     }
@@ -193,7 +194,7 @@ internal abstract class BaseMediaPresenter :
             listOf(HeaderViewObject(R.string.files_header_downloads)),
             listOf(HeaderViewObject(R.string.files_header_files))
         )
-        mediaSource.observeFileItems(mediaType).onEach {
+        mediaSource(mediaType).onEach {
             viewMode = it.layoutType
             newFileIds = it.newPaths
             items = it.items
@@ -202,7 +203,7 @@ internal abstract class BaseMediaPresenter :
             updateItems()
             viewState.setEmptyVisible(items.size + downloads.size == 0)
         }.launchIn(presenterScope)
-        filesSource.observeDownloads(mediaType).onEach {
+        filesSource(mediaType).onEach {
             downloads = it
             updateItems()
         }.launchIn(presenterScope)
@@ -210,11 +211,11 @@ internal abstract class BaseMediaPresenter :
             viewMode = it.first
             // Re-sorts the current snapshot with the new order. The layout from this flow and from
             // the file flow both set viewMode, and the later emission wins.
-            items = sortFiles(items, it.second)
+            items = SortHelper.sortAll(items, it.second)
             viewState.setLayoutType(viewMode)
             updateItems()
         }.launchIn(presenterScope)
-        handleFragmentResults {
+        registerResultListeners {
             // Keys are per media type, so each screen only reacts to results meant for it.
             val disableSelectModeRequestKey = when (mediaType) {
                 MediaType.VIDEO ->"request_key_video_disable_select_mode"
@@ -222,7 +223,7 @@ internal abstract class BaseMediaPresenter :
                 MediaType.IMAGE ->"request_key_images_disable_select_mode"
             }
             register(disableSelectModeRequestKey) {
-                resetSelection()
+                disableSelectMode()
             }
             val enableSelectModeRequestKey = when (mediaType) {
                 MediaType.VIDEO -> "request_key_video_enable_select_mode"
@@ -237,10 +238,10 @@ internal abstract class BaseMediaPresenter :
                 // switches to focus.
                 if (item.path.isNotEmpty())
                     selectedIds.add(item.path)
-                selectionMode = SELECTION_MODE_FOCUS
+                selectionMode = SelectionMode.FOCUS
                 updateToolbar()
                 updateItems()
-                analytics.send("files_select", emptyMap())
+                analytics.logEvent("files_select", emptyMap())
             }
             val clickToolbarMenuRequestKey = when (mediaType) {
                 MediaType.VIDEO -> "request_key_video_click_tool_bar_menu"
@@ -272,20 +273,20 @@ internal abstract class BaseMediaPresenter :
                     }
                 }
             }
-            registrar = viewState::setFragmentResultListener
+            registrar = viewState::showSelectionActions
         }
     }
 
-    open fun resetSelection() {
-        selectionMode = SELECTION_MODE_DISABLED
+    open fun disableSelectMode() {
+        selectionMode = SelectionMode.DISABLED
         selectedIds.clear()
         updateToolbar()
         updateItems()
         // Hides and disables the action bar that click mode shows.
-        viewState.setActionsEnabled(visible = false, enabled = false)
+        viewState.setActionsEnabled(false, false)
     }
 
-    fun handleItemClick(payload: Bundle, item: Any) {
+    fun onItemClick(item: Any, payload: Bundle) {
         when {
             item is DownloadLinearViewObject || item is DownloadGridViewObject -> {
                 // A missing action means a plain tap (FOX). A name that matches no
@@ -322,11 +323,11 @@ internal abstract class BaseMediaPresenter :
                     else -> Unit
                 }
             }
-            isFileItem(item) -> {
+            item.isFileItem() -> {
                 val index = payload.getInt("item_position", 0)
                 val file = items[index]
                 // While selection is active, taps toggle selection and never open the file.
-                if (selectionMode == SELECTION_MODE_DISABLED) {
+                if (selectionMode == SelectionMode.DISABLED) {
                     val action = payload.getString("click_action")
                         ?.let { MediaFileClickAction.valueOf(it) } ?: MediaFileClickAction.FOX
                     when (action) {
@@ -334,7 +335,7 @@ internal abstract class BaseMediaPresenter :
                             // The whole list is handed over, and the tapped index is passed next.
                             fileOpener.setFiles(items)
                             viewState.showMessage(index)
-                            analytics.send(
+                            analytics.logEvent(
                                 if (file.path in newFileIds)
                                     "files_file_open_new"
                                 else
@@ -344,10 +345,10 @@ internal abstract class BaseMediaPresenter :
                         MediaFileClickAction.FILE -> {
                             if (file.path.isNotEmpty())
                                 selectedIds.add(file.path)
-                            selectionMode = SELECTION_MODE_FOCUS
+                            selectionMode = SelectionMode.FOCUS
                             updateToolbar()
                             updateItems()
-                            analytics.send("files_select", emptyMap())
+                            analytics.logEvent("files_select", emptyMap())
                         }
                         MediaFileClickAction.MENU -> {
                             viewState.showFileDetails(
@@ -375,20 +376,15 @@ internal abstract class BaseMediaPresenter :
                     updateToolbar()
                     // The action bar is used only in click mode, and it is enabled only while at
                     // least one current item is selected.
-                    if (selectionMode == SELECTION_MODE_CLICK) {
+                    if (selectionMode == SelectionMode.VIDEO_CONVERT) {
                         val selected = items.count { it.path in selectedIds }
-                        viewState.setActionsEnabled(visible = true,
-                            enabled = selected > 0)
+                        viewState.setActionsEnabled(true, selected > 0)
                     }
                 }
             }
         }
     }
 
-    private companion object {
-        // Selection states; only SELECTION_MODE_FOCUS offers share and delete actions.
-        const val SELECTION_MODE_FOCUS = 1
-        const val SELECTION_MODE_CLICK = 2
-        const val SELECTION_MODE_DISABLED = 3
-    }
+    /** Selection states; only FOCUS offers share and delete actions. */
+    enum class SelectionMode(val selectionEnabled: Boolean) { DISABLED(false), FOCUS(true), VIDEO_CONVERT(true) }
 }

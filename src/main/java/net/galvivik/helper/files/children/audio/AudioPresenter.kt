@@ -1,9 +1,8 @@
 package net.galvivik.helper.files.children.audio
 
-import settings.LayoutType
+import layout.LayoutType
 
 import android.content.Context
-import android.support.v4.media.g_2
 
 import app.downloads.filter.DownloadsQuery
 import app.downloads.filter.SortLayoutFlowHolder
@@ -29,17 +28,15 @@ class AudioPresenter(
 	runningConvertUseCase: RunningConvertUseCase,
 	private val itemMapper: SubscribeFileItemsWithDownloadsUseCase,
 	private val downloadRepository: DownloadsQuery,
-	private val resourceProvider: Analytics
+	override val analytics: Analytics
 ) : BaseMediaPresenter() {
 
-	override val emptyTextRes = R.string.files_no_audios_on_phone
+	override val titleRes = R.string.files_no_audios_on_phone
 	override val tabPosition = 2
 	override val mediaType = MediaType.AUDIO
 	override val fileOpener = mediaRepository
 	override val filesSource = downloadRepository
 	override val mediaSource = itemMapper
-
-	override fun getAnalytics(): Analytics = resourceProvider
 
 	/**
 	 * These are exactly the two types createItem returns.
@@ -60,7 +57,7 @@ class AudioPresenter(
 		val gridOverflow = Triple(R.drawable.ic_app_overflow_horizontal, R.color.files_grid_text, R.color.background_cards)
 		val unchecked = Triple(R.drawable.ic_files_item_unselected, R.color.files_checkbox_disable, R.color.background_cards)
 		val checked = Triple(R.drawable.ic_files_item_selected, R.color.primary, R.color.background_selected)
-		val normalMode = g_2.a(selectionMode)
+		val normalMode = !selectionMode.selectionEnabled
 		// Order matters: when normalMode is false, the checkbox styles win over any layout. Only
 		// outside that state does the grid overflow apply.
 		val (icon, colorText, background) = when {
@@ -72,24 +69,25 @@ class AudioPresenter(
 		// Any layout other than LINEAR produces a grid item.
 		return if (layoutType == LayoutType.LINEAR) {
 			AudioLinearViewObject(
-				name = fileItem.name,
-				duration = mediaDuration,
-				size = size,
+				title = fileItem.name,
+				firstSubtitle = mediaDuration,
+				secondSubtitle = size,
 				isNew = isNew,
-				icon = icon,
-				colorText = colorText,
-				colorBackground = background
+				actionIcon = icon,
+				actionColor = colorText,
+				backgroundColor = background
 			)
 		} else {
 			// colorSecondary follows isSelected alone, whatever normalMode is.
 			GridFileViewObject(
-				name = fileItem.name,
-				duration = mediaDuration,
-				size = size,
-				icon = icon,
-				colorText = colorText,
-				colorBackground = background,
-				colorSecondary = if (isSelected) R.color.files_grid_description_selected else R.color.background_dimmer,
+				filePath = fileItem.path,
+				title = fileItem.name,
+				firstSubtitle = mediaDuration,
+				secondSubtitle = size,
+				actionIcon = icon,
+				actionColor = colorText,
+				backgroundColor = background,
+				bottomInfoBackgroundColor = if (isSelected) R.color.files_grid_description_selected else R.color.background_dimmer,
 				isNew = isNew
 			)
 		}

@@ -1,7 +1,6 @@
 package net.galvivik.helper.files.children.images
 
 import android.content.Context
-import android.support.v4.media.g_2
 import app.drm.Analytics
 import app.downloads.filter.DownloadsQuery
 import app.downloads.filter.SortLayoutFlowHolder
@@ -48,7 +47,7 @@ class ImagesPresenter(
     override val titleRes: Int
         get() = emptyTextRes
 
-    override val toolbarColor: Int
+    override val tabPosition: Int
         get() = 3
 
     override val fileOpener: FileListHolder
@@ -70,7 +69,7 @@ class ImagesPresenter(
      * Builds one row or grid cell; selection state is looked up by path, so two items with the
      * same path share it.
      */
-    override fun createItem(item: FileItem, layoutType: LayoutType, isLast: Boolean): Any {
+    override fun createItem(item: FileItem, layoutType: LayoutType, isNew: Boolean): Any {
         // A new formatter per call; the date uses the device locale as day.month.year, and
         // item.date is read as epoch milliseconds.
         val simpleDateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
@@ -78,7 +77,7 @@ class ImagesPresenter(
         val fileSize = FileFormatter.formatSize(item.size)
         val isSelected = selectedIds.contains(item.path)
         // Overflow icons outside selection mode, checkbox icons inside it
-        val isOverflowMode = g_2.a(selectionMode)
+        val isOverflowMode = !selectionMode.selectionEnabled
         // Unpacks the drawable, text color and background color for the trailing icon.
         val (defaultDrawable, extensionTextColor, gridContainerColor) = if (!isOverflowMode) {
             if (isSelected) {
@@ -108,31 +107,30 @@ class ImagesPresenter(
             )
         }
         return if (layoutType == LayoutType.LINEAR) {
-            // The formatted size goes into the extension field, shown where the extension would
-            // be.
+            // The formatted size is the second subtitle.
             ImageLinearViewObject(
                 path = item.path,
-                name = item.name,
-                description = firstSubtitle,
-                extension = fileSize,
-                extensionDrawable = defaultDrawable,
-                extensionTextColor = extensionTextColor,
-                extensionBackgroundColor = gridContainerColor,
-                isLastItem = isLast
+                title = item.name,
+                firstSubtitle = firstSubtitle,
+                secondSubtitle = fileSize,
+                actionIcon = defaultDrawable,
+                actionColor = extensionTextColor,
+                backgroundColor = gridContainerColor,
+                isNew = isNew
             )
         } else {
             // Only the grid cell tints its description by selection.
             val iconColor = if (isSelected) R.color.files_grid_description_selected else R.color.background_dimmer
             ImageGridViewObject(
                 path = item.path,
-                name = item.name,
-                description = firstSubtitle,
-                extension = fileSize,
-                extensionDrawable = defaultDrawable,
-                extensionTextColor = extensionTextColor,
-                extensionBackgroundColor = gridContainerColor,
-                descriptionColor = iconColor,
-                isLastItem = isLast
+                title = item.name,
+                firstSubtitle = firstSubtitle,
+                secondSubtitle = fileSize,
+                actionIcon = defaultDrawable,
+                actionColor = extensionTextColor,
+                backgroundColor = gridContainerColor,
+                bottomBackgroundColor = iconColor,
+                isNew = isNew
             )
         }
     }

@@ -9,9 +9,9 @@ import app.downloads.filter.SortLayoutFlowHolder
 import app.downloads.filter.SubscribeFileItemsWithDownloadsUseCase
 import app.drm.Analytics
 import app.files.ui2.VideoGridItem
-import app.files.ui2.VideoLinearItem
-import app.fragment.handleFragmentResults
-import app.layout.LayoutType
+import app.files.ui2.VideoLinearViewObject
+import app.fragment.registerResultListeners
+import layout.LayoutType
 import app.toolbar2.MediaType
 import app.ui.dialog.DialogState
 import app.ui.dialog.DownloadDialogController
@@ -22,6 +22,7 @@ import zalnovel.FileFormatter
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 import moxy.presenterScope
 import net.galvivik.helper.files.common.BaseMediaPresenter
 
@@ -39,9 +40,8 @@ class VideoPresenter(
 ) : BaseMediaPresenter() {
 
     override fun disableSelectMode() {
-        // Each call starts another collector on the dialog state, and every state it emits runs
-        // the base disable again.
-        downloadDialog.observeState().onEach { state ->
+        // The current subscription state decides whether the banner comes back.
+        downloadDialog.observeState().take(1).onEach { state ->
             if (state != DialogState.ACTIVE && selectionMode == SelectionMode.VIDEO_CONVERT) {
                 viewState.setLoading(true)
             }
@@ -52,7 +52,7 @@ class VideoPresenter(
     /**
      * Only video grid and linear items count as file items here.
      */
-    override fun Any.isFileItem() = this is VideoGridItem || this is VideoLinearItem
+    override fun Any.isFileItem() = this is VideoGridItem || this is VideoLinearViewObject
 
     override fun createItem(item: FileItem, layoutType: LayoutType, isNew: Boolean): Any {
         val size = FileFormatter.formatSize(item.size)
@@ -80,7 +80,7 @@ class VideoPresenter(
         }
         val (iconRes, iconTintRes, backgroundRes) = details
         return if (layoutType == LayoutType.LINEAR) {
-            VideoLinearItem(item.path, item.name, size, duration, iconRes, iconTintRes, backgroundRes, isNew)
+            VideoLinearViewObject(item.path, item.name, size, duration, iconRes, iconTintRes, backgroundRes, isNew)
         } else {
             // This depends only on membership in selectedIds, so it applies even outside selection
             // mode.
@@ -109,7 +109,7 @@ class VideoPresenter(
         advertising.observeRewardedShown()
             .filter { it }
             .onEach {
-                if (selectedIds.isNotEmpty()) startConvert(selectedIds).launchIn(presenterScope)
+                if (selectedIds.isNotEmpty()) startConvert(selectedIds.toSet()).launchIn(presenterScope)
                 disableSelectMode()
             }.launchIn(presenterScope)
         // While a conversion runs the refresh indicator is on and loading is off; idle reverses
@@ -127,8 +127,8 @@ class VideoPresenter(
                 }
             }
         }.launchIn(presenterScope)
-        handleFragmentResults {
-            request("request_key_video_enable_convert_mode") { data ->
+        registerResultListeners {
+            register("request_key_video_enable_convert_mode") { data ->
                 val position = data.getInt("bundle_key_position")
                 // The mode must be set before updateItems so the rebuilt items show checkboxes
                 // instead of overflow icons.
@@ -141,7 +141,7 @@ class VideoPresenter(
                 viewState.setActionsEnabled(true, true)
                 viewState.setLoading(false)
             }
-            resultListenerSetter = viewState::setFragmentResultListener
+            registrar = viewState::showSelectionActions
         }
     }
 
@@ -149,6 +149,15 @@ class VideoPresenter(
         get() = R.string.files_no_videos_on_phone
     override val mediaType: MediaType
         get() = MediaType.VIDEO
-    override val fileType: Int
+    override val tabPosition: Int
         get() = 1
+
+    /** The convert button: a subscriber's selection converts at once, others' after a rewarded video. */
+    fun convertClick() {
+        downloadDialog.observeState().take(1).onEach { state ->
+            if (state != DialogState.ACTIVE) return@onEach advertising.showRewardedVideo()
+            if (selectedIds.isNotEmpty()) startConvert(selectedIds.toSet()).launchIn(presenterScope)
+            disableSelectMode()
+        }.launchIn(presenterScope)
+    }
 }
