@@ -73,6 +73,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             infoModule,
             networking.NetworkModules.module,
             removeduplicates.ui.presentersModule,
+            search.searchModule,
         )
         // Conversion workers are built by Koin; WorkManager is set up once per process.
         if (!WorkManager.isInitialized()) koin.workManagerFactory()

@@ -15,7 +15,7 @@ class FragmentResultFunction(
             val deletedFiles = result.getStringArrayList("deleted_files") ?: ArrayList()
             val currentFiles = presenter.files
             val filesToRemove = currentFiles.filter { deletedFiles.contains(it.path) }
-            currentFiles.removeAll(sf.s_2.D0(filesToRemove))
+            currentFiles.removeAll(filesToRemove.toSet())
             // With nothing reported deleted, the current text is searched again; otherwise the
             // remaining files are redrawn without a new search.
             if (deletedFiles.isEmpty()) {

@@ -7,17 +7,8 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.appcompat.widget.AppCompatEditText
-import androidx.appcompat.widget.Toolbar
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import app.converter.NavigationClickListener
-import app.dispatch.MultiListener
 import app.files.adapter.FileListItemVisual
 import app.files.adapter.FilesAdapterDelegates
 import app.files.adapter.SearchGridViewObject
@@ -26,13 +17,21 @@ import app.fragment.bindResultListeners
 import app.fragment.sendEmptyResult
 import app.fragment.sendResult
 import app.viewmodel.FileItem
-import com.adcolony.sdk.l0_2
 import com.example.savefromNew.R
-import com.vungle.warren.utility.e_2
+import by.kirich1409.viewbindingdelegate.viewBinding
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import org.koin.android.ext.android.getKoin
 import databinding.FragmentFilesSearchBinding
 import zalnovel.FileFormatter
 import zalnovel.FileTypes
-import mediaplayer.MediaPlayerFragments
+import mediaplayer.showMediaPlayerFragment
 import moxy.ktx.MoxyKtxDelegate
 import net.galvivik.helper.feature.imageviewer.ImageViewerActivity
 import net.galvivik.helper.feature.pdf.PdfViewerActivity
@@ -48,61 +47,17 @@ internal class SearchFragment :
     ResultBackHandlerFragment(R.layout.fragment_files_search),
     SearchView {
 
-    val binding: FragmentFilesSearchBinding by e_2.G(this, ViewBindingFactory())
+    val binding: FragmentFilesSearchBinding by viewBinding(FragmentFilesSearchBinding::bind)
 
     // The presenter is resolved from the DI scope with this fragment's parameters
     val presenter: SearchPresenter by MoxyKtxDelegate(
         mvpDelegate,
         SearchPresenter::class.java.name + ".presenter"
     ) {
-        l0_2.q(this).a(SearchFragmentProvider(this), SearchPresenter::class, null) as SearchPresenter
+        getKoin().get<SearchPresenter>(parameters = SearchFragmentProvider(this))
     }
 
     private var adapter: FilesAdapterDelegates? = null
-
-    // Binds the layout views, reporting the first one that is missing
-    private class ViewBindingFactory : (Fragment) -> FragmentFilesSearchBinding {
-        /**
-         * Each lookup sets missingId first, so the exception names the first absent view in layout
-         * order. The root view must itself be a ConstraintLayout or the cast fails.
-         */
-        override fun invoke(fragment: Fragment): FragmentFilesSearchBinding {
-            val view = fragment.requireView()
-            var missingId = R.id.cl_search
-            if (v1.b_2.a<ConstraintLayout>(R.id.cl_search, view) != null) {
-                missingId = R.id.et_search
-                val etSearch = v1.b_2.a<AppCompatEditText>(R.id.et_search, view)
-                if (etSearch != null) {
-                    missingId = R.id.ll_searching
-                    val llSearching = v1.b_2.a<LinearLayout>(R.id.ll_searching, view)
-                    if (llSearching != null) {
-                        missingId = R.id.rv_search
-                        val rvSearch = v1.b_2.a<RecyclerView>(R.id.rv_search, view)
-                        if (rvSearch != null) {
-                            missingId = R.id.toolbar
-                            val toolbar = v1.b_2.a<Toolbar>(R.id.toolbar, view)
-                            if (toolbar != null) {
-                                missingId = R.id.tv_notice
-                                val tvNotice = v1.b_2.a<TextView>(R.id.tv_notice, view)
-                                if (tvNotice != null) {
-                                    return FragmentFilesSearchBinding(
-                                        view as ConstraintLayout,
-                                        etSearch,
-                                        llSearching,
-                                        rvSearch,
-                                        toolbar,
-                                        tvNotice
-                                    )
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-            val resourceName = view.resources.getResourceName(missingId)
-            throw NullPointerException("Missing required view with ID: $resourceName")
-        }
-    }
 
     /**
      * Turns a tapped list or grid row into a FileItem; rows of any other type are ignored.
@@ -221,7 +176,7 @@ internal class SearchFragment :
         }
     }
 
-    override fun setSortIcon(drawable: Drawable) {
+    override fun setSortIcon(drawable: Drawable?) {
         binding.toolbar.menu.findItem(R.id.action_sort).icon = drawable
     }
 
@@ -230,13 +185,13 @@ internal class SearchFragment :
     }
 
     override fun showFolders(items: List<SearchGridViewObject>) {
-        binding.rvSearch.layoutManager = GridLayoutManager(context)
+        binding.rvSearch.layoutManager = GridLayoutManager(context, 2)
         adapter?.setItems(items)
         adapter?.notifyDataSetChanged()
     }
 
     override fun showFileOptions(position: Int, name: String) {
-        MediaPlayerFragments.showMediaPlayer(this, position)
+        showMediaPlayerFragment(position)
     }
 
     override fun openPdf(path: String, name: String) {
@@ -252,7 +207,7 @@ internal class SearchFragment :
         startActivity(
             ImageViewerActivity.Navigator.createIntent(
                 context,
-                bh.d0_2.I(file), 0,
+                listOf(file), 0,
                 true
             )
         )
@@ -261,18 +216,13 @@ internal class SearchFragment :
     override fun showItemMenu(path: String) {
         val fragment = SearchDialogFragment()
         fragment.apply {
-            arguments = androidx.activity.m_2.l(
-                Pair(
-                    "argument_item_path",
-                    path
-                )
-            )
+            arguments = bundleOf("argument_item_path" to path)
         }
         // The menu is a child dialog, so it shares this fragment's lifecycle.
         fragment.show(childFragmentManager, null)
     }
 
-    override fun setDisplayTypeIcon(drawable: Drawable) {
+    override fun setDisplayTypeIcon(drawable: Drawable?) {
         binding.toolbar.menu.findItem(R.id.action_display_type).icon = drawable
     }
 
@@ -281,7 +231,7 @@ internal class SearchFragment :
     }
 
     override fun clearFragmentResult(requestKey: String) {
-        sendEmptyResult(this, requestKey)
+        sendEmptyResult(requestKey)
     }
 
     override fun hideKeyboard() {
@@ -292,7 +242,7 @@ internal class SearchFragment :
      * Always reports the back press as handled after popping the parent back stack.
      */
     override fun interceptsBackPress(): Boolean {
-        parentFragmentManager.P()
+        parentFragmentManager.popBackStack()
         return true
     }
 
@@ -301,17 +251,9 @@ internal class SearchFragment :
      * remains for the parent.
      */
     override fun showFileAndClose(path: String) {
-        sendEmptyResult(this, "request_key_files_open_all_files")
-        sendResult(
-            androidx.activity.m_2.l(
-                Pair(
-                    "result_key_search_show_file",
-                    path
-                )
-            ),
-            this, "request_key_show_file_all_files"
-        )
-        parentFragmentManager.P()
+        sendEmptyResult("request_key_files_open_all_files")
+        sendResult(bundleOf("result_key_search_show_file" to path), "request_key_show_file_all_files")
+        parentFragmentManager.popBackStack()
     }
 
     override fun setSearching(isActive: Boolean) {
@@ -336,7 +278,7 @@ internal class SearchFragment :
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
 
         // The three keys are answered by FragmentResultFunction through the presenter.
-        bindResultListeners(this) {
+        bindResultListeners {
             targets["request_key_search_sort"] = true
             targets["request_key_search_file_deleted"] = true
             targets["request_key_search_show_file"] = true
@@ -345,10 +287,8 @@ internal class SearchFragment :
 
         val toolbar = binding.toolbar
         // The number passed with this fragment selects which handler the shared listener runs.
-        toolbar.setOnMenuItemClickListener(MultiListener(this, 9))
-        toolbar.setNavigationOnClickListener(
-            NavigationClickListener(this, 2)
-        )
+        toolbar.setOnMenuItemClickListener { presenter.onMenuClick(it.itemId) }
+        toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
     }
 
     override fun initSearch() {
@@ -358,7 +298,7 @@ internal class SearchFragment :
 
         // Emits the text on every change while the watcher is registered
         val textChangesFlow =
-            bh.d0_2.h<CharSequence?> {
+            callbackFlow<CharSequence?> {
                 val producer = this
                 val textWatcher =
                     object : TextWatcher {
@@ -382,31 +322,20 @@ internal class SearchFragment :
                         ) {
                             // Each new text goes straight into the flow; searching waits for the
                             // pause applied below.
-                            producer.c(text)
+                            producer.trySend(text)
                         }
 
                         override fun afterTextChanged(s: Editable?) {}
                     }
                 etSearch.addTextChangedListener(textWatcher)
-                pg.n_2.a(this) {
-                    etSearch.removeTextChangedListener(textWatcher)
-                }
+                awaitClose { etSearch.removeTextChangedListener(textWatcher) }
             }
 
         // Starts with the current text, then waits a second after the last change before searching
-        val combinedFlow = qg.q_2<CharSequence?>({ c(etSearch.text) }, textChangesFlow)
-        val debouncedFlow = bh.d0_2.m(combinedFlow, 1000L)
-        val query =
-            qg.l0_2<CharSequence?>(
-                { search ->
-                    presenter.search(search.toString())
-                },
-                debouncedFlow
-            )
-        bh.d0_2.H(
-            query,
-            androidx.activity.m_2.D(this)
-        )
+        textChangesFlow.onStart { emit(etSearch.text) }
+            .debounce(1000L)
+            .onEach { search -> presenter.search(search.toString()) }
+            .launchIn(lifecycleScope)
     }
 
     companion object

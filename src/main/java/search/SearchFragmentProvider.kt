@@ -1,5 +1,7 @@
 package search
 
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.parameter.ParametersHolder
 import zalnovel.FileFormatter
 
 /**
@@ -7,8 +9,8 @@ import zalnovel.FileFormatter
  */
 internal class SearchFragmentProvider(
     private val fragment: SearchFragment
-) : () -> Any? {
-    override fun invoke(): Any? {
+) : ParametersDefinition {
+    override fun invoke(): ParametersHolder {
         return FileFormatter.searchParameters(fragment)
     }
 }

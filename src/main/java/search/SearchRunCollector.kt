@@ -1,6 +1,7 @@
 package search
 
 import app.viewmodel.FileItem
+import net.galvivik.helper.files.search.SearchPresenter
 
 /**
  * The notice shows only for an empty result. The keyboard stays open in that case, so the query

@@ -1,7 +1,7 @@
 package search.dialog
 
 import org.koin.core.parameter.ParametersDefinition
-import parameters.fragmentParameters
+import zalnovel.FileFormatter
 
 /** Supplies the injection parameters for the search menu presenter. */
 class PresenterProvider(
@@ -11,5 +11,5 @@ class PresenterProvider(
     /**
      * Parameters are rebuilt from the fragment each time Koin invokes this.
      */
-    override fun invoke() = fragmentParameters(fragment)
+    override fun invoke() = FileFormatter.format(fragment)
 }

@@ -14,7 +14,7 @@ import moxy.ktx.moxyPresenter
 import net.galvivik.helper.databinding.DialogSearchBinding
 import net.galvivik.helper.files.search.menu.SearchMenuPresenter
 import org.koin.android.ext.android.get
-import results.sendResult
+import app.fragment.sendResult
 import sharing.SharingDialogFragment
 
 class SearchDialogFragment : MvpBottomSheetDialogFragment(), SearchMenuView {
@@ -51,11 +51,7 @@ class SearchDialogFragment : MvpBottomSheetDialogFragment(), SearchMenuView {
     override fun showFile(path: String) {
         // Any listener must use REQUEST_KEY_SHOW_FILE and read the path under
         // RESULT_KEY_SHOW_FILE.
-        sendResult(
-            bundleOf(RESULT_KEY_SHOW_FILE to path),
-            this,
-            REQUEST_KEY_SHOW_FILE,
-        )
+        sendResult(bundleOf(RESULT_KEY_SHOW_FILE to path), REQUEST_KEY_SHOW_FILE)
     }
 
     override fun shareFiles(paths: List<String>) {

@@ -25,7 +25,7 @@ class SearchFilesUseCase(
     inner class SearchFlowFactory : (String) -> Flow<List<FileItem>> {
         // Each new sort type from the provider re-runs the whole search for the same query, one
         // run after another.
-        override fun invoke(query: String) = dispatchers.sortTypeProvider.flatMapConcat {
+        override fun invoke(query: String) = dispatchers.observeSortType().flatMapConcat {
             flow<List<FileItem>> {
                 // A blank query emits an empty list without walking storage.
                 val items = if (query.isNotBlank()) {
@@ -53,7 +53,7 @@ class SearchFilesUseCase(
                     // Recurses into every subdirectory with no depth limit, so time grows with the
                     // whole tree.
                     allFiles.addAll(findFiles(value, query))
-                } else if (value.name.contains(query, ignoreCase = true) && (value.extension.isDocument || value.extension.isImage)) {
+                } else if (value.name.contains(query, ignoreCase = true) && (value.extension.isDocument || value.extension.isImage || value.extension.isMedia)) {
                     val videoLength = if (value.extension.isVideo || value.extension.isAudio) {
                         try {
                             val retriever = MediaMetadataRetriever()

@@ -8,17 +8,18 @@ import android.os.Bundle
 import android.provider.MediaStore
 import androidx.annotation.DrawableRes
 import com.example.savefromNew.R
-import drawables.ContextDrawableHelper
+import androidx.appcompat.content.res.AppCompatResources
 import zalnovel.FileTypes
 import app.downloads.filter.SortLayoutFlowHolder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import layout.FilesViewModel
+import fileitems.LayoutTypeUseCase
 import layout.LayoutType
 import serialization.FileItemMapper
 import moxy.MvpPresenter
 import moxy.presenterScope
 import search.SearchView
+import search.applySearchResults
 import sort.SortHelper
 import sort.SortType
 import storage.Storage
@@ -27,28 +28,28 @@ import app.viewmodel.FileItem
 import app.viewmodel.FileListHolder
 
 class SearchPresenter(
-    private val context: Context,
+    val context: Context,
     private val fileSource: FileListHolder,
-    private val analytics: Analytics,
+    val analytics: Analytics,
     private val fileSearcher: SearchFilesUseCase,
     private val mediaLoader: Storage,
-    private val settings: FilesViewModel,
+    val layoutSettings: LayoutTypeUseCase,
     private val sortLayoutHolder: SortLayoutFlowHolder,
     args: Bundle
 ) : MvpPresenter<SearchView>() {
     /**
      * A missing request key becomes an empty string.
      */
-    private val requestKey: String = args.getString("argument_request_key").orEmpty()
+    val requestKey: String = args.getString("argument_request_key").orEmpty()
     /**
      * Holds the latest search results and is re-sorted in place whenever a new sort arrives.
      */
-    private val files = ArrayList<FileItem>()
+    val files = ArrayList<FileItem>()
 
     /**
      * Stays linear until the first emission from sortLayoutHolder.
      */
-    private var layoutType: LayoutType = LayoutType.LINEAR
+    var layoutType: LayoutType = LayoutType.LINEAR
 
     /**
      * Queries shorter than three characters, such as "ab", clear the list and show the placeholder
@@ -57,20 +58,15 @@ class SearchPresenter(
     fun search(query: String) {
         if (query.isEmpty() || query.length < 3) {
             renderFiles(emptyList())
-            viewState.setLoadingVisible(false)
-            viewState.setPlaceholderVisible(true)
+            viewState.setSearching(false)
+            viewState.setNoticeVisible(true)
         } else {
-            fileSearcher
-                .findFiles(query)
-                .onEach { foundFiles ->
-                    files.clear()
-                    files.addAll(foundFiles)
-                    renderFiles(files)
-                }
+            fileSearcher(query)
+                .onEach { applySearchResults(it) }
                 .launchIn(presenterScope)
 
             // Tracked once for each accepted query, not once for each result emission.
-            analytics.trackEvent("files_search", emptyMap())
+            analytics.logEvent("files_search", emptyMap())
         }
     }
 
@@ -80,7 +76,7 @@ class SearchPresenter(
      */
     fun renderFiles(files: List<FileItem>) {
         if (layoutType == LayoutType.LINEAR) {
-            viewState.showLinearFiles(files.map { fileItem ->
+            viewState.showFiles(files.map { fileItem ->
                 val name = fileItem.name
                 val path = fileItem.path
                 val extension = fileItem.extension
@@ -96,14 +92,14 @@ class SearchPresenter(
                     path = path,
                     extension = extension,
                     size = size,
-                    thumbnail = thumbnail,
+                    filesCount = thumbnail,
                     description = description,
                     placeholder = placeholder,
-                    allowStartWithExt = allowStartExt,
+                    isVideoOrImage = allowStartExt,
                 )
             })
         } else {
-            viewState.showGridFiles(files.map { fileItem ->
+            viewState.showFolders(files.map { fileItem ->
                 val name = fileItem.name
                 val path = fileItem.path
                 val extension = fileItem.extension
@@ -119,13 +115,29 @@ class SearchPresenter(
                     path = path,
                     extension = extension,
                     size = size,
-                    thumbnail = thumbnail,
+                    filesCount = thumbnail,
                     description = description,
                     placeholder = placeholder,
-                    allowStartWithExt = allowStartExt,
+                    isVideoOrImage = allowStartExt,
                 )
             })
         }
+    }
+
+    /** The toolbar: the layout toggle (saved, so the results redraw) and the sort dialog. */
+    fun onMenuClick(itemId: Int): Boolean = when (itemId) {
+        R.id.action_display_type -> {
+            layoutType = if (layoutType == LayoutType.LINEAR) LayoutType.GRID else LayoutType.LINEAR
+            layoutSettings.setLayoutType(layoutType).launchIn(presenterScope)
+            analytics.logEvent("files_layout", mapOf("layout_type" to layoutType.name))
+            true
+        }
+        R.id.action_sort -> {
+            viewState.hideKeyboard()
+            viewState.showSortDialog()
+            true
+        }
+        else -> false
     }
 
     override fun onFirstViewAttach() {
@@ -146,15 +158,15 @@ class SearchPresenter(
                     // Used as an expression, this when must cover every SortType, so a new sort
                     // type needs an icon here.
                     @DrawableRes val sortIcon = when (sort) {
-                        SortType.ALPHA_ASC -> R.drawable.ic_sort_name_asc
-                        SortType.DATE_ASC -> R.drawable.ic_sort_date_asc
-                        SortType.SIZE_ASC -> R.drawable.ic_sort_size_asc
-                        SortType.ALPHA_DESC -> R.drawable.ic_sort_name_desc
+                        SortType.NAME -> R.drawable.ic_sort_name_asc
+                        SortType.DATE -> R.drawable.ic_sort_date_asc
+                        SortType.SIZE -> R.drawable.ic_sort_size_asc
+                        SortType.NAME_DESC -> R.drawable.ic_sort_name_desc
                         SortType.DATE_DESC -> R.drawable.ic_sort_date_desc
                         SortType.SIZE_DESC -> R.drawable.ic_sort_size_desc
                     }
 
-                    viewState.setSortIcon(ContextDrawableHelper.getDrawable(context, sortIcon))
+                    viewState.setSortIcon(AppCompatResources.getDrawable(context, sortIcon))
                     renderFiles(files)
 
                     // The button shows the layout it switches to: a grid icon while the layout is
@@ -165,7 +177,7 @@ class SearchPresenter(
                         R.drawable.ic_files_action_list
                     }
 
-                    viewState.setLayoutIcon(ContextDrawableHelper.getDrawable(context, typeIcon))
+                    viewState.setDisplayTypeIcon(AppCompatResources.getDrawable(context, typeIcon))
 
                 }.launchIn(presenterScope)
             }
@@ -174,11 +186,10 @@ class SearchPresenter(
         // observed.
         mediaLoader
             .observeMediaData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-            .onEach { viewState.onMediaChanged() }
+            .onEach { viewState.searchCurrentText() }
             .launchIn(presenterScope)
 
-        viewState.setRequestKey(requestKey)
-        viewState.focusSearch()
+        viewState.initSearch()
     }
 
     companion object {
@@ -192,7 +203,7 @@ class SearchPresenter(
             // the selected path.
             presenter.fileSource.setFiles(files)
             val position = files.indexOfFirst { it.path == selectedItem.path }
-            presenter.viewState.showSelectedFile(position, selectedItem.name)
+            presenter.viewState.showFileOptions(position, selectedItem.name)
         }
     }
 }

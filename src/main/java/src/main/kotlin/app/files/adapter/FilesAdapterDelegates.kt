@@ -1,10 +1,10 @@
 package app.files.adapter
 
-import app.adapter.BaseAdapter
-import search.ItemClickFunction
+import adapter.BaseAdapter
+import adapter.ItemClickHandler
 
 class FilesAdapterDelegates(
-    itemClickFunction: ItemClickFunction,
+    itemClickFunction: ItemClickHandler,
 ) : BaseAdapter(itemClickFunction) {
 
     /**
@@ -12,7 +12,7 @@ class FilesAdapterDelegates(
      * grid layout.
      */
     init {
-        delegatesManager.register(FileListItemVisual::class, LinearViewHolderFactory)
-        delegatesManager.register(SearchGridViewObject::class, GridViewHolderFactory)
+        holderFactories.register(FileListItemVisual::class, LinearViewHolderFactory)
+        holderFactories.register(SearchGridViewObject::class, GridViewHolderFactory)
     }
 }

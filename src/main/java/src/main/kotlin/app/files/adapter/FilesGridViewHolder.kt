@@ -3,14 +3,17 @@ package app.files.adapter
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.example.savefromNew.R
-import d3.j_2
-import d3.n_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import zalnovel.FileFormatter
-import app.adapter.BaseViewHolder
+import adapter.BaseViewHolder
 
 class FilesGridViewHolder(
     parent: ViewGroup,
-) : BaseViewHolder(parent) {
+) : BaseViewHolder<Any>(parent) {
 
     val binding by BaseViewHolder.ViewBindingProperty(FilesGridBindingInflater)
 
@@ -18,7 +21,7 @@ class FilesGridViewHolder(
      * Only SearchGridViewObject reaches here through the delegate registration. Any other model
      * fails the cast.
      */
-    override fun setItem(model: Any) {
+    override fun bind(model: Any) {
         model as SearchGridViewObject
 
         binding.tvName.text = model.name
@@ -28,9 +31,9 @@ class FilesGridViewHolder(
         // Both branches set tint, bottom background and image visibility, because a reused holder
         // keeps whatever the previous item set.
         if (model.isVideoOrImage) {
-            val transformation = u2.g_2(
-                j_2(),
-                qf.b_2(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_xs))
+            val transformation = MultiTransformation(
+                CenterCrop(),
+                RoundedCorners(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_xs))
             )
             FileFormatter.setImageTint(binding.ivMenu, R.color.files_grid_text)
             FileFormatter.setBackgroundColorRes(
@@ -41,11 +44,7 @@ class FilesGridViewHolder(
             binding.ivBg.isVisible = true
             // Media files preview from their own path in ivBg. Other files show the placeholder
             // resource in ivType.
-            com.bumptech.glide.b_2.b(context).f(context).j(model.path).v(
-                l3.h_2.u(
-                    transformation
-                )
-            ).y(binding.ivBg)
+            Glide.with(context).load(model.path).apply(RequestOptions.bitmapTransform(transformation)).into(binding.ivBg)
         } else {
             binding.tvName.setTextColor(
                 FileFormatter.getColorCompat(
@@ -53,16 +52,14 @@ class FilesGridViewHolder(
                     R.color.text_primary,
                 )
             )
-            binding.tvDescription.setTextColor(w.a_2.b(context, R.color.text_secondary))
+            binding.tvDescription.setTextColor(FileFormatter.getColorCompat(context, R.color.text_secondary))
             FileFormatter.setImageTint(binding.ivMenu, R.color.text_primary)
             FileFormatter.setBackgroundColorRes(android.R.color.transparent, binding.clBottomInfo)
 
             binding.ivBg.isVisible = false
             binding.ivType.let { imageView ->
                 imageView.isVisible = true
-                com.bumptech.glide.b_2.e(imageView.context)
-                    .f(model.placeholder)
-                    .q(n_2.c, j_2()).y(imageView)
+                Glide.with(imageView.context).load(model.placeholder).centerCrop().into(imageView)
             }
         }
 
@@ -75,7 +72,7 @@ class FilesGridViewHolder(
                 clickId = 0,
             )
         )
-        viewHolder.itemView.setOnClickListener(
+        view.setOnClickListener(
             GridItemClickListener(
                 holder = this,
                 item = model,

@@ -2,13 +2,16 @@ package app.files.adapter
 
 import android.view.ViewGroup
 import com.example.savefromNew.R
-import d3.j_2
-import d3.n_2
-import app.adapter.BaseViewHolder
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import adapter.BaseViewHolder
 
 class FilesLinearViewHolder(
     parent: ViewGroup,
-) : BaseViewHolder(parent) {
+) : BaseViewHolder<Any>(parent) {
 
     val binding by BaseViewHolder.ViewBindingProperty(FilesLinearBindingInflater)
 
@@ -16,7 +19,7 @@ class FilesLinearViewHolder(
      * Expects a FileListItemVisual, as registered in FilesAdapterDelegates. Other models fail the
      * cast.
      */
-    override fun setItem(model: Any) {
+    override fun bind(model: Any) {
         model as FileListItemVisual
 
         binding.tvName.text = model.name
@@ -26,19 +29,14 @@ class FilesLinearViewHolder(
         // Media files preview from their path. Others load the placeholder resource into the same
         // view.
         if (model.isVideoOrImage) {
-            val transformation = u2.g_2(
-                j_2(),
-                qf.b_2(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_xs))
+            val transformation = MultiTransformation(
+                CenterCrop(),
+                RoundedCorners(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_xs))
             )
 
-            com.bumptech.glide.b_2.b(context).f(context)
-                .j(model.path)
-                .v(l3.h_2.u(transformation))
-                .y(binding.ivPreview)
+            Glide.with(context).load(model.path).apply(RequestOptions.bitmapTransform(transformation)).into(binding.ivPreview)
         } else {
-            com.bumptech.glide.b_2.e(context)
-                .f(model.placeholder)
-                .q(n_2.c, j_2()).y(binding.ivPreview)
+            Glide.with(context).load(model.placeholder).centerCrop().into(binding.ivPreview)
         }
 
         // clickId 0 is the menu and 1 the row. Both listeners are rebuilt on each bind for the
@@ -50,7 +48,7 @@ class FilesLinearViewHolder(
                 clickId = 0,
             )
         )
-        viewHolder.itemView.setOnClickListener(
+        view.setOnClickListener(
             LinearItemClickListener(
                 holder = this,
                 item = model,
