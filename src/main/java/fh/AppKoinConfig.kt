@@ -75,6 +75,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             infoModule,
             networking.NetworkModules.module,
             removeduplicates.ui.presentersModule,
+            search.searchModule,
         )
     }
 }
