@@ -1,40 +1,40 @@
 package app.tasks;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import pg.p;
-import pg.s_2;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.channels.SendChannel;
 
-public final class FailureCallbackWrapper implements OnFailureListener, y_2 {
+public final class FailureCallbackWrapper implements OnFailureListener, Observer {
    public final int kind;
-   public final p target;
+   public final ProducerScope target;
 
-   public FailureCallbackWrapper(p target, int kind) {
+   public FailureCallbackWrapper(ProducerScope target, int kind) {
       this.kind = kind;
       this.target = target;
    }
 
    @Override
-   public final void a(Object value) {
-      this.target.c(value);
+   public final void onChanged(Object value) {
+      this.target.offer(value);
    }
 
    @Override
    public final void onFailure(Exception exception) {
       int kind = this.kind;
-      s_2 target = this.target;
+      SendChannel target = this.target;
       // The exception itself is never forwarded. Kind 0 hands the target an empty string, and any
       // other kind hands it false.
       switch(kind) {
       case 0:
          String empty = "";
-         target.c(empty);
+         target.offer(empty);
          break;
       default:
          Boolean result = false;
-         target.c(result);
+         target.offer(result);
       }
 
    }

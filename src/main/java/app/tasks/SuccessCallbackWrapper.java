@@ -2,7 +2,7 @@ package app.tasks;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import dg.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Success listener that passes the task result straight to the callback. The kind value is stored,
@@ -10,9 +10,9 @@ import dg.l_2;
  */
 public final class SuccessCallbackWrapper implements OnSuccessListener {
    public final int kind;
-   public final l_2 callback;
+   public final Function1 callback;
 
-   public SuccessCallbackWrapper(int kind, l_2 callback) {
+   public SuccessCallbackWrapper(int kind, Function1 callback) {
       this.kind = kind;
       this.callback = callback;
    }
@@ -20,7 +20,7 @@ public final class SuccessCallbackWrapper implements OnSuccessListener {
    @Override
    public final void onSuccess(Object result) {
       int kind = this.kind;
-      l_2 callback = this.callback;
+      Function1 callback = this.callback;
       // Every listener kind forwards the result to the callback.
       switch(kind) {
       case 0:

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
  * Three buttons under a ConstraintLayout root. The constructor takes them in first, second, third
  * order, matching the field names, and none may be null.
  */
-public final class ButtonBarBinding implements v1.ViewBinding {
+public final class ButtonBarBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

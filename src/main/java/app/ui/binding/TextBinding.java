@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Root LinearLayout plus one TextView. Both references are final and non-null.
  */
-public final class TextBinding implements v1.ViewBinding {
+public final class TextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull

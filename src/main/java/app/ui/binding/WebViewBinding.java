@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
  * Holds the views of one inflated web-view layout. Every field is non-null and fixed once
  * constructed.
  */
-public final class WebViewBinding implements v1.ViewBinding {
+public final class WebViewBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout root;
     @NonNull

@@ -6,10 +6,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.example.savefromNew.R;
-
-import v1.b_2;
 
 public final class MenuItemBinding implements ViewBinding {
   @NonNull
@@ -39,23 +38,23 @@ public final class MenuItemBinding implements ViewBinding {
     // id always holds the last id checked, so after a break it names the missing view.
     _missingId: {
       id = R.id.description;
-      if (b_2.a(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break _missingId;
       }
 
       id = R.id.iv_menu;
-      ImageView imageView = (ImageView) b_2.a(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break _missingId;
       }
 
-      id = com.unity3d.ads.R.id.title;
-      if (b_2.a(id, rootView) == null) {
+      id = R.id.title;
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break _missingId;
       }
 
       id = R.id.type;
-      if (b_2.a(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break _missingId;
       }
 
