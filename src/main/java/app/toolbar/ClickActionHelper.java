@@ -2,8 +2,9 @@ package app.toolbar;
 
 import android.net.Uri;
 
-import com.google.android.gms.measurement.internal.zzgd;
-import com.ironsource.mediationsdk.logger.IronLog;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.module.Module;
 
 /**
  * Static helpers for string building, logging and int-to-name mappings.
@@ -25,20 +26,8 @@ public final class ClickActionHelper {
         return new StringBuilder(next);
     }
 
-    /**
-     * Differs from ZipStateHelper.logDebug only in using zzk() instead of zzj().
-     */
-    public static void logError(zzgd source, String message) {
-        source.zzaA().zzk().zza(message);
-    }
-
-    public static void logVerbose(StringBuilder sb, String text, IronLog ironLog) {
-        sb.append(text);
-        ironLog.verbose(sb.toString());
-    }
-
-    public static void subscribe(wo.a_2 definition, ap.a_2 module) {
-        module.b(new yo.a_2<>(definition));
+    public static void subscribe(BeanDefinition definition, Module module) {
+        module.indexPrimaryType(new FactoryInstanceFactory<>(definition));
     }
 
     /**

@@ -1,13 +1,9 @@
 package app.toolbar;
 
-import com.google.android.gms.measurement.internal.zzgd;
-import com.ironsource.mediationsdk.logger.IronLog;
+import com.tonyodev.fetch2.Request;
+import com.tonyodev.fetch2core.Func;
 
-import kc.m_2;
-
-import app.callbacks.l_2;
-
-public final class ZipStateHelper implements l_2 {
+public final class ZipStateHelper implements Func {
     /**
      * Only the value 3 counts as final.
      */
@@ -37,16 +33,6 @@ public final class ZipStateHelper implements l_2 {
         sb.append(second);
         stringBuffer.append(sb.toString());
         return new StringBuilder(next);
-    }
-
-    public static void logDebug(zzgd source, String message) {
-        source.zzaA().zzj().zza(message);
-    }
-
-    public static void logVerbosePair(StringBuilder sb, String first, String second, IronLog ironLog) {
-        sb.append(first);
-        sb.append(second);
-        ironLog.verbose(sb.toString());
     }
 
     /**
@@ -100,8 +86,8 @@ public final class ZipStateHelper implements l_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void call(Object obj) {
         // A non-null argument of any other type fails here with ClassCastException.
-        m_2 value = (m_2) obj;
+        Request value = (Request) obj;
     }
 }
