@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * Registers and removes listeners that are handed an Integer value.
  */
 public interface OnTrimMemoryProvider {
-  void addOnTrimMemoryListener(@NonNull h0.a_2<Integer> listener);
+  void addOnTrimMemoryListener(@NonNull androidx.core.util.Consumer<Integer> listener);
 
-  void removeOnTrimMemoryListener(@NonNull h0.a_2<Integer> listener);
+  void removeOnTrimMemoryListener(@NonNull androidx.core.util.Consumer<Integer> listener);
 }

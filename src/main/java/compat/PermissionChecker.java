@@ -8,9 +8,7 @@ import android.os.Process;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import v.h_2;
-import v.i_2;
+import androidx.core.util.ObjectsCompat;
 
 public final class PermissionChecker {
   public static int checkCallingPermission(@NonNull Context context, @NonNull String permission) {
@@ -27,7 +25,7 @@ public final class PermissionChecker {
       return -1;
     }
 
-    String op = Build.VERSION.SDK_INT >= 23 ? h_2.d(permission) : null;
+    String op = Build.VERSION.SDK_INT >= 23 ? AppOpsManager.permissionToOp(permission) : null;
     if(op == null) {
       return 0;
     }
@@ -44,23 +42,23 @@ public final class PermissionChecker {
 
     // On API 29 and up, the second check with uid runs only when the first, with the calling uid,
     // yields 0.
-    if(Process.myUid() == uid && h0.b_2.a(context.getPackageName(), packageName)) {
+    if(Process.myUid() == uid && ObjectsCompat.equals(context.getPackageName(), packageName)) {
       if(Build.VERSION.SDK_INT >= 29) {
-        AppOpsManager appOpsManager = i_2.c(context);
-        mode = i_2.a(appOpsManager, op, Binder.getCallingUid(), packageName);
+        AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
+        mode = appOpsManager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
         if(mode == 0) {
-          mode = i_2.a(appOpsManager, op, uid, i_2.b(context));
+          mode = appOpsManager.checkOpNoThrow(op, uid, context.getOpPackageName());
         }
       }
       else if(Build.VERSION.SDK_INT >= 23) {
-        mode = h_2.c(h_2.a(context, AppOpsManager.class), op, packageName);
+        mode = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(op, packageName);
       }
       else {
         mode = 1;
       }
     }
     else if(Build.VERSION.SDK_INT >= 23) {
-      mode = h_2.c(h_2.a(context, AppOpsManager.class), op, packageName);
+      mode = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(op, packageName);
     }
     else {
       mode = 1;

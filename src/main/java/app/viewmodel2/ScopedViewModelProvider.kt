@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import ep.d_2
-import qo.b_2
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.scope.Scope
 import kotlin.reflect.KClass
 
 object ScopedViewModelProvider {
@@ -14,10 +14,10 @@ object ScopedViewModelProvider {
         kClass: KClass<T>,
         viewModelStore: ViewModelStore,
         extras: CreationExtras,
-        scope: d_2,
+        scope: Scope,
     ): T {
         val javaClass = kClass.java
-        val koinFactory = b_2(kClass, scope, null, null)
+        val koinFactory = KoinViewModelFactory(kClass, scope, null, null)
         // get returns the instance already held in viewModelStore for this class. The factory is
         // used only when none exists.
         return ViewModelProvider(viewModelStore, koinFactory, extras).get(javaClass)
