@@ -1,7 +1,7 @@
 package app.codec
 
-import app.descriptor.Descriptor
-import app.strategy.DecodingStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.DeserializationStrategy as DecodingStrategy
 
 /**
  * Reads bare values with no element index; getReader and withScope give descriptor-scoped access.

@@ -1,8 +1,8 @@
 package app.codec
 
-import app.descriptor.Descriptor
-import app.modules.CodecModule
-import app.strategy.EncodingStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.modules.SerializersModule as CodecModule
+import kotlinx.serialization.SerializationStrategy as EncodingStrategy
 
 /**
  * Writes bare values with no element index; openWriter, getWriter and withScopeOut give

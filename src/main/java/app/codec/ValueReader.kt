@@ -1,11 +1,11 @@
 package app.codec
 
-import app.descriptor.Descriptor
-import app.elements.ElementDescriptor
-import app.modules.CodecModule
-import app.strategy.CodingStrategy
-import app.strategy.DecodingStrategy
-import serialization.z0_2
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.descriptors.SerialDescriptor as ElementDescriptor
+import kotlinx.serialization.modules.SerializersModule as CodecModule
+import kotlinx.serialization.KSerializer as CodingStrategy
+import kotlinx.serialization.DeserializationStrategy as DecodingStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Each read addresses one element by a descriptor and its index; some methods take the element's
@@ -44,7 +44,7 @@ interface ValueReader {
      */
     fun <T> readValue(desc: Descriptor, index: Int, reader: DecodingStrategy<out T>, fallback: T): T
 
-    fun readAny(desc: z0_2, index: Int, reader: CodingStrategy<*>, fallback: Any?): Any?
+    fun readAny(desc: SerialDescriptor, index: Int, reader: CodingStrategy<*>, fallback: Any?): Any?
 
     fun readNested(field: ElementDescriptor, index: Int): ValueInput?
 }

@@ -1,10 +1,10 @@
 package app.codec
 
-import app.descriptor.Descriptor
-import app.elements.ElementDescriptor
-import app.strategy.CodingStrategy
-import app.strategy.EncodingStrategy
-import serialization.z0_2
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.descriptors.SerialDescriptor as ElementDescriptor
+import kotlinx.serialization.KSerializer as CodingStrategy
+import kotlinx.serialization.SerializationStrategy as EncodingStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Write-side counterpart of ValueReader: each value is addressed by a descriptor and its element
@@ -39,7 +39,7 @@ interface ValueWriter {
 
     fun <T> writeValue(desc: Descriptor, index: Int, writer: EncodingStrategy<in T>, value: T)
 
-    fun writeAny(desc: z0_2, index: Int, writer: CodingStrategy<*>, value: Any?)
+    fun writeAny(desc: SerialDescriptor, index: Int, writer: CodingStrategy<*>, value: Any?)
 
     fun openNested(field: ElementDescriptor, index: Int): ValueOutput?
 }
