@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.CheckedTextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import com.example.savefromNew.R
 
 /** A row of the quality list: "mp4 720p"; isPro rows need a subscription. */
 data class QualityItem(val title: String, val isSelected: Boolean, val isPro: Boolean = false)
@@ -30,7 +31,7 @@ class QualityAdapter(private val onBind: (Any, Bundle) -> Unit) : RecyclerView.A
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position] as QualityItem
-        holder.view.text = item.title
+        holder.view.text = if (item.isPro) holder.view.context.getString(R.string.quality_pro, item.title) else item.title
         holder.view.isChecked = item.isSelected
         holder.view.setOnClickListener {
             onBind(item, bundleOf("payload_position" to holder.bindingAdapterPosition))
