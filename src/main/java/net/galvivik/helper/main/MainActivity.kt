@@ -95,7 +95,7 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main), MainView {
             )
             // Picking the files tab first posts a result on the files key, then switches tabs.
             setListener { item, alreadySelected ->
-                with(presenter) {
+                with(this@MainActivity.presenter) {
                     when (item.itemId) {
                         R.id.navigation_files -> {
                             viewState.setFragmentResult(
@@ -372,7 +372,7 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main), MainView {
      * For "files_tag", newFiles picks NewFilesTabFragment over FilesTabFragment. Any tag other
      * than the three tab tags throws IllegalStateException.
      */
-    private fun createFragment(bundle: Bundle?, tag: String, newFiles: Boolean) = when (tag) {
+    private fun createFragment(bundle: Bundle?, tag: String, newFiles: Boolean): androidx.fragment.app.Fragment = when (tag) {
         "files_tag" -> {
             (if (newFiles) {
                 NewFilesTabFragment()
