@@ -13,7 +13,7 @@ internal fun deleteNonExistent(
     // Stored paths absent from the query result, e.g. stored [a, b] and items [a] give {b}.
     val diff = storedPaths.subtract(items.map { it.path }.toSet())
     // Items are re-emitted after each emission of the delete flow.
-    return useCase.deleteNonExistentDownloads(diff).flatMapConcat {
+    return useCase.deleteNonexistentDownloads(diff).flatMapConcat {
         flowOf(items)
     }
 }

@@ -2,7 +2,7 @@ package fileitems
 
 import android.provider.MediaStore
 import app.viewmodel.FileItem
-import zalnovel.toList
+import utils.toList
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration

@@ -3,12 +3,13 @@ package fileitems
 import android.content.ContentResolver
 import android.database.ContentObserver
 import android.provider.MediaStore
-import androidx.activity.m_2
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import zalnovel.FileTypes
-import zalnovel.zipAll
+import zalnovel.flatMapThrough
+import zalnovel.zip as zipAll
+import files.sorting.SortTypeReader
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -34,7 +35,7 @@ class SubscribeFileItemsUseCase(
     val contentResolver: ContentResolver
 ) : FlowViewModelBase<SubscribeFileItemsUseCase.Screen, SubscribeFileItemsUseCase.Result>(1) {
 
-    override val action: (Screen) -> Flow<Result> = { screen ->
+    override val argStateFactory: (Screen) -> Flow<Result> = { screen ->
         // Emits whenever the media store content for the screen changes
         val changesFlow = callbackFlow {
             val uri = when (screen) {
@@ -59,9 +60,9 @@ class SubscribeFileItemsUseCase(
         }
         val downloadPathFlow = preferences.mapAsFlow { it[downloadPathKey] }
 
-        val itemsFlow = m_2.z(
+        val itemsFlow = flatMapThrough(
             combine(changesFlow, downloadPathFlow) { _, _ -> }
-                .flatMapConcat { directories.downloadsDirFlow }
+                .flatMapConcat { directories.getDownloadsDirFlow() }
                 .flatMapConcat { path ->
                     val audioFlow = queryFiles(MediaType.AUDIO, path)
                     val videoFlow = queryFiles(MediaType.VIDEO, path)
@@ -82,7 +83,7 @@ class SubscribeFileItemsUseCase(
                 // Only the mixed screen covers every extension, so only it can tell which download
                 // records lost their file.
                 val extensions = FileTypes.audio + FileTypes.video + FileTypes.files
-                database.downloadDao().getNewPaths(extensions)
+                database.downloadDao().getFilePathsByExtensions(extensions)
                     .distinctUntilChanged()
                     .flatMapConcat { newPaths ->
                         val existingPaths = items.map { it.path }.toSet()
@@ -104,15 +105,13 @@ class SubscribeFileItemsUseCase(
 
         combine(
             itemsFlow,
-            database.downloadDao().getNewPaths(extensionsForNewFiles).distinctUntilChanged()
+            database.downloadDao().getFilePathsByExtensions(extensionsForNewFiles).distinctUntilChanged()
         ) { items, newPaths ->
             Pair(items, newPaths)
         }.flatMapConcat { (items, newPaths) ->
             val newItemPaths = items.map { it.path }.filter { it in newPaths }.toSet()
 
-            val sortTypeFlow = preferences
-                .mapAsFlow { it[SortHelper.sortKey] }
-                .map { sortKey -> SortHelper.readState(sortKey) }
+            val sortTypeFlow = preferences.mapAsFlow(SortTypeReader)
 
             val layoutTypeFlow = preferences
                 .mapAsFlow { it[LayoutTypeUseCase.layoutTypeKey] }
@@ -124,7 +123,7 @@ class SubscribeFileItemsUseCase(
             // Zip pairs each layout value with a sort value, so both must emit before a result
             // appears.
             layoutTypeFlow.zip(sortTypeFlow) { layoutType, sortType ->
-                Result(SortHelper.sort(items, sortType), layoutType, newItemPaths)
+                Result(SortHelper.sortFoldersFirst(items, sortType), layoutType, newItemPaths)
             }
         }
     }
@@ -183,16 +182,12 @@ class SubscribeFileItemsUseCase(
                     items.add(
                         FileItem(
                             name = cursor.getString(nameIndex),
-                            dateAdded = cursor.getLong(dateIndex),
-                            size = cursor.getInt(sizeIndex),
+                            date = cursor.getLong(dateIndex) * 1000,
+                            size = cursor.getLong(sizeIndex),
                             path = cursor.getString(pathColumn),
-                            length = if (durationIndex == -1) {
-                                0
-                            } else {
-                                // Duration is in milliseconds; integer division truncates to whole
-                                // seconds, e.g. 90500 becomes 90.
-                                cursor.getInt(durationIndex) / 1000
-                            }
+                            extension = cursor.getString(pathColumn).substringAfterLast("."),
+                            // Milliseconds, as FileFormatter.formatDuration reads them.
+                            duration = if (durationIndex == -1) 0 else cursor.getLong(durationIndex)
                         )
                     )
                 }
@@ -205,11 +200,13 @@ class SubscribeFileItemsUseCase(
      * Emits a single Unit only after the delete call returns, so the caller's chain continues
      * after deletion.
      */
-    private fun deleteNonexistentDownloads(paths: Set<String>): Flow<Unit> = flow {
+    internal fun deleteNonexistentDownloads(paths: Set<String>): Flow<Unit> = flow {
         val dao = database.downloadDao()
-        dao.delete(paths)
+        dao.deleteCompletedByPaths(paths)
         emit(Unit)
     }
+
+    enum class FileType { VIDEO, AUDIO, IMAGE }
 
     enum class MediaType {
         AUDIO,
