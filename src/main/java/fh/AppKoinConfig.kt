@@ -66,8 +66,8 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             delete.DeleteModule.module,
             RenameModule.module,
             filesTabModule,
-            net.galvivik.helper.files.common.mediaListsModule,
             allFilesModule,
+            net.galvivik.helper.files.common.mediaListsModule,
             org.koin.dsl.module { factory(definition = NewFilesPresenterDefinition()) }, // until app.di.files.FilesModule compiles
             FileInfoModule.module,
             SharingModule.module,
@@ -75,6 +75,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             infoModule,
             networking.NetworkModules.module,
             removeduplicates.ui.presentersModule,
+            search.searchModule,
         )
     }
 }
