@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import status.DownloadStatus
 import android.content.Intent
 import android.os.Bundle
@@ -35,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import sharing.SharingDialogFragment
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class MediaListsTest {
     @After
     fun tearDown() = stopKoin()

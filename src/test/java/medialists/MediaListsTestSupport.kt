@@ -1,6 +1,5 @@
 package medialists
 
-import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -15,10 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.example.savefromNew.R
-import fh.AppKoinConfig
-import org.koin.core.context.startKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import zalnovel.FileTypes
@@ -59,10 +55,9 @@ fun mediaFile(name: String, age: Long = 0, size: Int = 10): File =
         parentFile!!.mkdirs(); writeBytes(ByteArray(size)); setLastModified(System.currentTimeMillis() - age * 1000)
     }
 
-/** The app's Koin wiring, the MediaStore stand-in and an activity with the player container and a list page. */
+/** The app (App started its Koin wiring), the MediaStore stand-in and an activity with the player container and a list page. */
 fun hostList(page: Fragment): AppCompatActivity {
     Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
-    startKoin(AppKoinConfig(ApplicationProvider.getApplicationContext<Application>()))
     val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     activity.setContentView(FrameLayout(activity).apply {
         addView(FrameLayout(activity).apply { id = View.generateViewId().also { LIST = it } })
