@@ -19,13 +19,12 @@ import app.info.infoModule
 import app.viewmodel.ServiceModule
 import app.rename.RenameModule
 import files.filesTabModule
+import app.allfiles.allFilesModule
 import app.di.files.NewFilesPresenterDefinition
 import fileinfo.FileInfoModule
 import sharing.SharingModule
 import mainui.MainUiModule
 import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.workmanager.koin.workManagerFactory
-import androidx.work.WorkManager
 import app.player.ui.PlayerModule
 import app.player2.TooltipsModule
 import app.pdf.PdfModules
@@ -62,10 +61,12 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             NotificationModules.module,
             StoragePermissionModule.storageModule,
             startFlowModule,
+            onboarding.module,
             sort.sortModule,
             delete.DeleteModule.module,
             RenameModule.module,
             filesTabModule,
+            allFilesModule,
             org.koin.dsl.module { factory(definition = NewFilesPresenterDefinition()) }, // until app.di.files.FilesModule compiles
             FileInfoModule.module,
             SharingModule.module,
@@ -74,7 +75,5 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             networking.NetworkModules.module,
             removeduplicates.ui.presentersModule,
         )
-        // Conversion workers are built by Koin; WorkManager is set up once per process.
-        if (!WorkManager.isInitialized()) koin.workManagerFactory()
     }
 }
