@@ -67,6 +67,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             RenameModule.module,
             filesTabModule,
             allFilesModule,
+            net.galvivik.helper.files.common.mediaListsModule,
             org.koin.dsl.module { factory(definition = NewFilesPresenterDefinition()) }, // until app.di.files.FilesModule compiles
             FileInfoModule.module,
             SharingModule.module,
@@ -74,6 +75,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             infoModule,
             networking.NetworkModules.module,
             removeduplicates.ui.presentersModule,
+            search.searchModule,
         )
     }
 }
