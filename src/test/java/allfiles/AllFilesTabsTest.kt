@@ -105,12 +105,15 @@ class AllFilesTabsTest {
         assertEquals(listOf("clip.mp4"), host(FilesDownloadsFragment()).names)
     }
 
-    @Test fun gridChoiceIsKeptForTheNextVisit() {
+    @Test fun listGridToggleRedrawsAndIsKeptForTheNextVisit() {
         file("a.txt")
-        runBlocking { GlobalContext.get().get<LayoutTypeUseCase>().setLayoutType(LayoutType.GRID).collect {} }
         val list = host(AllFilesFragment())
-        assertTrue(list.layoutManager is GridLayoutManager)
-        assertTrue(list.items.single() is AllFilesGridViewObject)
+        assertTrue(list.items.single() is AllFilesLinearViewObject)
+        runBlocking { GlobalContext.get().get<LayoutTypeUseCase>().setLayoutType(LayoutType.GRID).collect {} }
+        settle()
+        assertTrue(list.layoutManager is GridLayoutManager && list.items.single() is AllFilesGridViewObject)
+        val next = host(AllFilesFragment())
+        assertTrue(next.layoutManager is GridLayoutManager && next.items.single() is AllFilesGridViewObject)
     }
 
     @Test fun selectionSharesDeletesAndLeavesWithBack() {
