@@ -1,10 +1,12 @@
 package allfiles
 
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -28,6 +30,7 @@ import net.galvivik.helper.feature.imageviewer.ImageViewerActivity
 import net.galvivik.helper.feature.pdf.PdfViewerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,7 +65,7 @@ class AllFilesTabsTest {
     }
 
     private fun file(path: String) = File(root, path).apply { parentFile!!.mkdirs(); writeText(path) }
-    private fun settle() = repeat(5) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+    private fun settle() = repeat(5) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
 
     private fun host(fragment: Fragment): RecyclerView {
         activity.supportFragmentManager.beginTransaction().replace(R.id.fc_media_player_container, fragment).commitNow()
@@ -116,18 +119,21 @@ class AllFilesTabsTest {
         assertTrue(next.layoutManager is GridLayoutManager && next.items.single() is AllFilesGridViewObject)
     }
 
-    @Test fun selectionSharesDeletesAndLeavesWithBack() {
-        file("a.txt"); file("b.txt")
+    @Test fun selectionDeletesSharesAndLeavesWithBack() {
+        val a = file("a.txt"); file("b.txt")
         val list = host(AllFilesFragment())
+        fun dialogs() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        fun toolbar(id: Int) { activity.supportFragmentManager.setFragmentResult("request_key_handle_click_toolbar_menu_all_files", bundleOf("bundle_key_item_id" to id)); settle() }
         list.row("a.txt").performLongClick(); settle()
         assertEquals(listOf("a.txt"), list.items.map { it as AllFilesLinearViewObject }.filter { it.isChecked }.map { it.name })
-        fun toolbar(id: Int) { activity.supportFragmentManager.setFragmentResult("request_key_handle_click_toolbar_menu_all_files", bundleOf("bundle_key_item_id" to id)); settle() }
+        toolbar(R.id.action_delete)
+        (dialogs().filterIsInstance<DeleteFileDialog>().single().dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); settle()
+        assertFalse(a.exists()); assertEquals(listOf("b.txt"), list.names)
         toolbar(R.id.action_select_all)
+        assertTrue((list.items.single() as AllFilesLinearViewObject).isChecked)
         assertTrue(R.id.action_unselect_all in toolbars.last().visibleIcons)
         toolbar(R.id.action_share)
-        assertEquals(1, activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<SharingDialogFragment>().size)
-        toolbar(R.id.action_delete)
-        assertEquals(1, activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DeleteFileDialog>().size)
+        assertEquals(1, dialogs().filterIsInstance<SharingDialogFragment>().size)
         activity.onBackPressedDispatcher.onBackPressed(); settle()
         assertTrue(list.items.none { (it as AllFilesLinearViewObject).isSelectMode })
         assertEquals(null, toolbars.last().navigationIcon)

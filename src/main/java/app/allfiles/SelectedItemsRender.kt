@@ -8,8 +8,9 @@ class SelectedItemsRender(
     private val position: Int,
 ) {
     fun render() {
-        // The single-file branch calls first(), so items must not be empty.
-        if (items.size > 1) {
+        // The single-file branch calls first(), so items must not be empty; with no position
+        // (select all) the whole list is redrawn.
+        if (items.size > 1 || position < 0) {
             presenter.getViewState().showSelectedFiles(position, items, presenter.selectMode)
         } else {
             presenter.getViewState().showSingleFile(position, items.first(), presenter.selectMode)
