@@ -20,6 +20,7 @@ import app.viewmodel.ServiceModule
 import app.rename.RenameModule
 import files.filesTabModule
 import app.di.files.NewFilesPresenterDefinition
+import app.di.files.FilesMenuPresenterDefinition
 import fileinfo.FileInfoModule
 import sharing.SharingModule
 import mainui.MainUiModule
@@ -67,6 +68,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             RenameModule.module,
             filesTabModule,
             org.koin.dsl.module { factory(definition = NewFilesPresenterDefinition()) }, // until app.di.files.FilesModule compiles
+            org.koin.dsl.module { factory(definition = FilesMenuPresenterDefinition()) }, // until app.di.files.FilesModule compiles
             FileInfoModule.module,
             SharingModule.module,
             downloadsModule,

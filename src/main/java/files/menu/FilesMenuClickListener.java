@@ -2,7 +2,7 @@ package files.menu;
 
 import android.view.View;
 
-import serialization.d0_2;
+import java.util.Collections;
 
 import com.example.savefromNew.R;
 
@@ -14,11 +14,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import lg.s_2;
+import kotlin.text.StringsKt;
 
 import net.galvivik.helper.feature.files.menu.FilesMenuPresenter;
 
-import app.collections.v_2;
+import kotlin.collections.MapsKt;
 
 /**
  * One listener class serves every menu row. The action index fixed at construction decides what a
@@ -40,12 +40,11 @@ public final class FilesMenuClickListener implements View.OnClickListener {
         // a negative one, shows the file info.
         switch (this.action) {
             case 0: {
-                FilesMenuDialog.Factory factory = FilesMenuDialog.companion;
                 FilesMenuPresenter presenter = this.owner.getPresenter();
                 String key;
                 // Tabs 1, 2 and 3 pick the video, images and audio key. Every other tab falls back
                 // to the share key.
-                switch (presenter.tabIndex) {
+                switch (presenter.getTabIndex()) {
                     case 1:
                         key = "request_key_video_disable_select_mode";
                         break;
@@ -61,15 +60,14 @@ public final class FilesMenuClickListener implements View.OnClickListener {
                 }
                 // The dialog command is issued before exit, so it comes ahead of exit in the
                 // view-state queue.
-                presenter.getViewState().showSharingDialog(key, d0_2.I(presenter.path));
-                presenter.getViewState().exit();
+                presenter.getViewState().showMoveDialog(key, Collections.singletonList(presenter.getPath()));
+                presenter.getViewState().close();
                 return;
             }
             case 1: {
-                FilesMenuDialog.Factory factory = FilesMenuDialog.companion;
                 FilesMenuPresenter presenter = this.owner.getPresenter();
                 String key;
-                int i = presenter.tabIndex;
+                int i = presenter.getTabIndex();
                 if (i == 1) {
                     key = "request_key_video_enable_select_mode";
                 } else if (i != 2) {
@@ -78,48 +76,44 @@ public final class FilesMenuClickListener implements View.OnClickListener {
                 } else {
                     key = "request_key_images_enable_select_mode";
                 }
-                presenter.getViewState().sendResultSelect(presenter.position, key);
-                presenter.getViewState().exit();
+                presenter.getViewState().sendPositionResult(presenter.getPosition(), key);
+                presenter.getViewState().close();
                 // The select branch is the only one that logs an event, and it does so after both
                 // view commands are issued.
-                presenter.filesInteractor.logEvent("files_select", v_2.a);
+                presenter.getFilesInteractor().logEvent("files_select", MapsKt.emptyMap());
                 return;
             }
             case 2: {
-                FilesMenuDialog.Factory factory = FilesMenuDialog.companion;
                 FilesMenuPresenter presenter = this.owner.getPresenter();
                 // The extension gets a leading dot, so "mp4" becomes ".mp4".
-                String suffix = "." + presenter.extension;
-                String baseName = s_2.Q0(presenter.name, suffix);
+                String suffix = "." + presenter.getExtension();
+                String baseName = StringsKt.removeSuffix(presenter.getName(), suffix);
                 FilesMenuView viewState = presenter.getViewState();
                 // The empty string is passed as the last argument, which the view receives as
                 // defaultName.
-                viewState.showRenameDialog(presenter.position, baseName, presenter.path, "");
-                presenter.getViewState().exit();
+                viewState.showRenameDialog(presenter.getPosition(), baseName, presenter.getPath(), "");
+                presenter.getViewState().close();
                 return;
             }
             case 3: {
-                FilesMenuDialog.Factory factory = FilesMenuDialog.companion;
                 FilesMenuPresenter presenter = this.owner.getPresenter();
-                presenter.getViewState().showDeleteDialog("", d0_2.I(presenter.path));
-                presenter.getViewState().exit();
+                presenter.getViewState().showDeleteDialog("", Collections.singletonList(presenter.getPath()));
+                presenter.getViewState().close();
                 return;
             }
             case 4: {
-                FilesMenuDialog.Factory factory = FilesMenuDialog.companion;
                 FilesMenuPresenter presenter = this.owner.getPresenter();
-                presenter.getViewState().convert(presenter.position, "request_key_video_enable_convert_mode");
-                presenter.getViewState().exit();
+                presenter.getViewState().sendPositionResultAlt(presenter.getPosition(), "request_key_video_enable_convert_mode");
+                presenter.getViewState().close();
                 return;
             }
             default: {
-                FilesMenuDialog.Factory factory = FilesMenuDialog.companion;
                 FilesMenuPresenter presenter = this.owner.getPresenter();
                 // For a missing path, File.length and lastModified return 0, so a vanished file
                 // shows size 0 instead of throwing.
-                File file = new File(presenter.path);
+                File file = new File(presenter.getPath());
                 long length = file.length();
-                String extension = presenter.extension;
+                String extension = presenter.getExtension();
                 String description = "";
                 String extra = "";
                 if (FileTypes.isFolder(extension)) {
@@ -148,8 +142,8 @@ public final class FilesMenuClickListener implements View.OnClickListener {
                 String date = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(new Date(file.lastModified()));
                 // The icon checks audio, then video, then image. Folders and unrecognised types
                 // get the document icon.
-                viewState.showFileInfoDialog(presenter.extension, presenter.path, date, FileFormatter.formatSize(length), description, extra, FileTypes.isAudio(extension) ? R.drawable.ic_app_type_audio : FileTypes.isVideo(extension) ? R.drawable.ic_app_type_video : FileTypes.isImage(extension) ? R.drawable.ic_app_type_image : R.drawable.ic_app_type_document);
-                presenter.getViewState().exit();
+                viewState.showInfo(presenter.getExtension(), presenter.getPath(), date, FileFormatter.formatSize(length), description, extra, FileTypes.isAudio(extension) ? R.drawable.ic_app_type_audio : FileTypes.isVideo(extension) ? R.drawable.ic_app_type_video : FileTypes.isImage(extension) ? R.drawable.ic_app_type_image : R.drawable.ic_app_type_document);
+                presenter.getViewState().close();
                 return;
             }
         }

@@ -4,36 +4,29 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import app.fragment.sendResult
 import com.example.savefromNew.R
-import com.vungle.warren.utility.e_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import delete.DeleteFileDialog
 import fileinfo.FileInfoDialog
 import moxy.MvpBottomSheetDialogFragment
 import moxy.ktx.MoxyKtxDelegate
-import net.galvivik.helper.feature.files.databinding.DialogFilesMenuBinding
+import net.galvivik.helper.databinding.DialogFilesMenuBinding
 import net.galvivik.helper.feature.files.menu.FilesMenuPresenter
 import app.rename.RenameDialogFragment
 import sharing.SharingDialogFragment
-import viewbinding.ViewFinder
 
 /**
  * Диалоговое окно отображения и работы с меню
  */
 class FilesMenuDialog : MvpBottomSheetDialogFragment(), FilesMenuView {
     /**
-     * The factory calls requireView, so read binding only between onViewCreated and view
+     * The binding reads the dialog's view, so use it only between onViewCreated and view
      * destruction.
      */
-    val binding by e_2.G(
-            this,
-            FilesMenuBindingFactory()
-    )
+    val binding by viewBinding(DialogFilesMenuBinding::bind)
 
     /**
      * A fixed tag lets Moxy hand the same presenter back after the dialog is recreated.
@@ -53,8 +46,6 @@ class FilesMenuDialog : MvpBottomSheetDialogFragment(), FilesMenuView {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        // The factory casts this root to LinearLayout, so the layout root must stay a
-        // LinearLayout.
         return layoutInflater.inflate(R.layout.dialog_files_menu, container, false)
     }
 
@@ -92,21 +83,13 @@ class FilesMenuDialog : MvpBottomSheetDialogFragment(), FilesMenuView {
      * Receivers read the position under "bundle_key_position".
      */
     override fun sendPositionResult(position: Int, requestKey: String) {
-                sendResult(
-                        bundleOf("bundle_key_position" to position),
-                        this,
-                        requestKey
-                )
+        sendResult(bundleOf("bundle_key_position" to position), requestKey)
     }
     /**
      * Sends the same bundle shape and key as sendPositionResult.
      */
     override fun sendPositionResultAlt(position: Int, requestKey: String) {
-        sendResult(
-                bundleOf("bundle_key_position" to position),
-                this,
-                requestKey
-        )
+        sendResult(bundleOf("bundle_key_position" to position), requestKey)
     }
 
     /**
@@ -156,7 +139,7 @@ class FilesMenuDialog : MvpBottomSheetDialogFragment(), FilesMenuView {
         ).show(parentFragmentManager, null)
     }
 
-    companion object {
+    companion object Factory {
         /**
          * These argument keys must match wherever the arguments are read. The index is stored as
          * "argument_tab_index".
@@ -177,54 +160,6 @@ class FilesMenuDialog : MvpBottomSheetDialogFragment(), FilesMenuView {
                         "argument_tab_index" to index,
                 )
             }
-        }
-    }
-
-    private class FilesMenuBindingFactory : (Fragment) -> DialogFilesMenuBinding {
-        override fun invoke(fragment: Fragment): DialogFilesMenuBinding {
-            // requireView throws IllegalStateException when there is no view.
-            val view = fragment.requireView()
-            // id is moved to each view before it is looked up, so the exception names the first
-            // one missing.
-            var id = R.id.tv_convert
-            val tvConvert = ViewFinder.findChildViewById(R.id.tv_convert, view) as TextView?
-            if (tvConvert != null) {
-                id = R.id.tv_delete
-                val tvDelete = ViewFinder.findChildViewById(R.id.tv_delete, view) as TextView?
-                if (tvDelete != null) {
-                    id = R.id.tv_info
-                    val tvInfo = ViewFinder.findChildViewById(R.id.tv_info, view) as TextView?
-                    if (tvInfo != null) {
-                        id = R.id.tv_rename
-                        val tvRename = ViewFinder.findChildViewById(R.id.tv_rename, view) as TextView?
-                        if (tvRename != null) {
-                            id = R.id.tv_select
-                            val tvSelect = ViewFinder.findChildViewById(R.id.tv_select, view) as TextView?
-                            if (tvSelect != null) {
-                                id = R.id.tv_share
-                                val tvShare = ViewFinder.findChildViewById(R.id.tv_share, view) as TextView?
-                                if (tvShare != null) {
-                                    // Succeeds only when all six views exist. The cast fails if
-                                    // the root is not a LinearLayout.
-                                    return DialogFilesMenuBinding(
-                                            view as LinearLayout,
-                                            tvConvert,
-                                            tvDelete,
-                                            tvInfo,
-                                            tvRename,
-                                            tvSelect,
-                                            tvShare
-                                    )
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-            // id указывает на первое не найденное view
-            val resourceName = view.resources.getResourceName(id)
-            // The message holds the full resource name, such as "package:id/tv_info".
-            throw NullPointerException("Missing required view with ID: " + resourceName)
         }
     }
 }

@@ -28,7 +28,7 @@ public final class FilesMenuViewState extends MvpViewState<FilesMenuView> implem
 
         @Override
         public void apply(FilesMenuView filesMenuView) {
-            filesMenuView.sendResultSelect(this.mode, this.requestKey);
+            filesMenuView.sendPositionResult(this.mode, this.requestKey);
         }
     }
 
@@ -51,7 +51,7 @@ public final class FilesMenuViewState extends MvpViewState<FilesMenuView> implem
 
         @Override
         public void apply(FilesMenuView filesMenuView) {
-            filesMenuView.showSharingDialog(this.requestKey, this.items);
+            filesMenuView.showMoveDialog(this.requestKey, this.items);
         }
     }
 
@@ -107,7 +107,7 @@ public final class FilesMenuViewState extends MvpViewState<FilesMenuView> implem
 
         @Override
         public void apply(FilesMenuView filesMenuView) {
-            filesMenuView.displayConvertButton(this.visible);
+            filesMenuView.setConvertVisible(this.visible);
         }
     }
 
@@ -125,7 +125,7 @@ public final class FilesMenuViewState extends MvpViewState<FilesMenuView> implem
 
         @Override
         public void apply(FilesMenuView filesMenuView) {
-            filesMenuView.convert(this.mode, this.requestKey);
+            filesMenuView.sendPositionResultAlt(this.mode, this.requestKey);
         }
     }
 
@@ -137,7 +137,7 @@ public final class FilesMenuViewState extends MvpViewState<FilesMenuView> implem
 
         @Override
         public void apply(FilesMenuView filesMenuView) {
-            filesMenuView.exit();
+            filesMenuView.close();
         }
     }
 
@@ -150,7 +150,7 @@ public final class FilesMenuViewState extends MvpViewState<FilesMenuView> implem
 
         @Override
         public void apply(FilesMenuView filesMenuView) {
-            filesMenuView.hideSelectButton();
+            filesMenuView.hideSelect();
         }
     }
 
@@ -163,7 +163,7 @@ public final class FilesMenuViewState extends MvpViewState<FilesMenuView> implem
 
         @Override
         public void apply(FilesMenuView filesMenuView) {
-            filesMenuView.hideSharing();
+            filesMenuView.hideShare();
         }
     }
 
@@ -191,77 +191,77 @@ public final class FilesMenuViewState extends MvpViewState<FilesMenuView> implem
 
         @Override
         public void apply(FilesMenuView filesMenuView) {
-            filesMenuView.showFileInfoDialog(this.name, this.path, this.date, this.size, this.description, this.extra, this.iconRes);
+            filesMenuView.showInfo(this.name, this.path, this.date, this.size, this.description, this.extra, this.iconRes);
         }
     }
 
     @Override
-    public final void exit() {
+    public final void close() {
         ExitCommand exitCommand = new ExitCommand();
         this.viewCommands.beforeApply(exitCommand);
         if (!hasNotView()) {
             for (FilesMenuView view : this.views) {
-                view.exit();
+                view.close();
             }
             this.viewCommands.afterApply(exitCommand);
         }
     }
 
     @Override
-    public final void hideSelectButton() {
+    public final void hideSelect() {
         HideSelectButtonCommand hideSelectButtonCommand = new HideSelectButtonCommand();
         this.viewCommands.beforeApply(hideSelectButtonCommand);
         if (!hasNotView()) {
             for (FilesMenuView view : this.views) {
-                view.hideSelectButton();
+                view.hideSelect();
             }
             this.viewCommands.afterApply(hideSelectButtonCommand);
         }
     }
 
     @Override
-    public final void hideSharing() {
+    public final void hideShare() {
         HideSharingCommand hideSharingCommand = new HideSharingCommand();
         this.viewCommands.beforeApply(hideSharingCommand);
         if (!hasNotView()) {
             for (FilesMenuView view : this.views) {
-                view.hideSharing();
+                view.hideShare();
             }
             this.viewCommands.afterApply(hideSharingCommand);
         }
     }
 
     @Override
-    public final void convert(int mode, String requestKey) {
+    public final void sendPositionResultAlt(int mode, String requestKey) {
         ConvertCommand convertCommand = new ConvertCommand(mode, requestKey);
         this.viewCommands.beforeApply(convertCommand);
         if (!hasNotView()) {
             for (FilesMenuView view : this.views) {
-                view.convert(mode, requestKey);
+                view.sendPositionResultAlt(mode, requestKey);
             }
             this.viewCommands.afterApply(convertCommand);
         }
     }
 
     @Override
-    public final void sendResultSelect(int mode, String requestKey) {
+    public final void sendPositionResult(int mode, String requestKey) {
         SendResultSelectCommand sendResultSelectCommand = new SendResultSelectCommand(mode, requestKey);
         this.viewCommands.beforeApply(sendResultSelectCommand);
         if (!hasNotView()) {
             for (FilesMenuView view : this.views) {
-                view.sendResultSelect(mode, requestKey);
+                view.sendPositionResult(mode, requestKey);
             }
             this.viewCommands.afterApply(sendResultSelectCommand);
         }
     }
 
     @Override
-    public final void displayConvertButton(boolean visible) {
+    public final void setConvertVisible(boolean visible) {
         DisplayConvertButtonCommand displayConvertButtonCommand = new DisplayConvertButtonCommand(visible);
         this.viewCommands.beforeApply(displayConvertButtonCommand);
         if (!hasNotView()) {
             for (FilesMenuView view : this.views) {
-                view.displayConvertButton(visible);
+                view.setConvertVisible(visible);
             }
             this.viewCommands.afterApply(displayConvertButtonCommand);
         }
@@ -281,24 +281,24 @@ public final class FilesMenuViewState extends MvpViewState<FilesMenuView> implem
     }
 
     @Override
-    public final void showFileInfoDialog(String name, String path, String date, String size, String description, String extra, int iconRes) {
+    public final void showInfo(String name, String path, String date, String size, String description, String extra, int iconRes) {
         ShowFileInfoDialogCommand showFileInfoDialogCommand = new ShowFileInfoDialogCommand(name, path, date, size, description, extra, iconRes);
         this.viewCommands.beforeApply(showFileInfoDialogCommand);
         if (!hasNotView()) {
             for (FilesMenuView view : this.views) {
-                view.showFileInfoDialog(name, path, date, size, description, extra, iconRes);
+                view.showInfo(name, path, date, size, description, extra, iconRes);
             }
             this.viewCommands.afterApply(showFileInfoDialogCommand);
         }
     }
 
     @Override
-    public final void showSharingDialog(String requestKey, List<String> items) {
+    public final void showMoveDialog(String requestKey, List<String> items) {
         ShowSharingDialogCommand showSharingDialogCommand = new ShowSharingDialogCommand(items, requestKey);
         this.viewCommands.beforeApply(showSharingDialogCommand);
         if (!hasNotView()) {
             for (FilesMenuView view : this.views) {
-                view.showSharingDialog(requestKey, items);
+                view.showMoveDialog(requestKey, items);
             }
             this.viewCommands.afterApply(showSharingDialogCommand);
         }

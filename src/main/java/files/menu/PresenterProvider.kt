@@ -1,7 +1,7 @@
 package files.menu
 
-import com.adcolony.sdk.l0_2
-import inject.presenterParameters
+import org.koin.android.ext.android.getKoin
+import zalnovel.FileFormatter
 import net.galvivik.helper.feature.files.menu.FilesMenuPresenter
 
 /**
@@ -10,8 +10,7 @@ import net.galvivik.helper.feature.files.menu.FilesMenuPresenter
 class PresenterProvider(private val owner: FilesMenuDialog) : () -> FilesMenuPresenter {
     override fun invoke(): FilesMenuPresenter {
         // Wrapped in a lambda so the parameters are built only when asked for.
-        val parameters = { presenterParameters(owner) }
-        // The cast throws ClassCastException if anything other than FilesMenuPresenter comes back.
-        return l0_2.q(owner).a(parameters, FilesMenuPresenter::class, null) as FilesMenuPresenter
+        val parameters = { FileFormatter.format(owner) }
+        return owner.getKoin().get(parameters = parameters)
     }
 }

@@ -8,7 +8,7 @@ import moxy.MvpPresenter
 
 class FilesMenuPresenter(
     extras: Bundle,
-    private val filesInteractor: Analytics,
+    val filesInteractor: Analytics,
 ) : MvpPresenter<FilesMenuView>() {
     /**
      * Missing extras become empty strings or 0, so an absent tab index counts as tab 0.
@@ -20,7 +20,7 @@ class FilesMenuPresenter(
     val tabIndex = extras.getInt("argument_tab_index", 0)
 
     override fun onFirstViewAttach() {
-        if (FileTypes.isConvertible(extension)) {
+        if (FileTypes.isShareDisabled(extension)) {
             viewState.hideShare()
         }
         // Convert shows only on tab 1, while select is hidden only on tab 0.
