@@ -19,14 +19,13 @@ import app.info.infoModule
 import app.viewmodel.ServiceModule
 import app.rename.RenameModule
 import files.filesTabModule
+import app.allfiles.allFilesModule
 import app.di.files.NewFilesPresenterDefinition
 import app.di.files.FilesMenuPresenterDefinition
 import fileinfo.FileInfoModule
 import sharing.SharingModule
 import mainui.MainUiModule
 import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.workmanager.koin.workManagerFactory
-import androidx.work.WorkManager
 import app.player.ui.PlayerModule
 import app.player2.TooltipsModule
 import app.pdf.PdfModules
@@ -63,10 +62,13 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             NotificationModules.module,
             StoragePermissionModule.storageModule,
             startFlowModule,
+            onboarding.module,
             sort.sortModule,
             delete.DeleteModule.module,
             RenameModule.module,
             filesTabModule,
+            allFilesModule,
+            net.galvivik.helper.files.common.mediaListsModule,
             org.koin.dsl.module { factory(definition = NewFilesPresenterDefinition()) }, // until app.di.files.FilesModule compiles
             org.koin.dsl.module { factory(definition = FilesMenuPresenterDefinition()) }, // until app.di.files.FilesModule compiles
             FileInfoModule.module,
@@ -77,7 +79,5 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             removeduplicates.ui.presentersModule,
             search.searchModule,
         )
-        // Conversion workers are built by Koin; WorkManager is set up once per process.
-        if (!WorkManager.isInitialized()) koin.workManagerFactory()
     }
 }
