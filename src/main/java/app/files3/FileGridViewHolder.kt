@@ -5,29 +5,28 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.toolbar.ClickActionHelper
-import bitmaptransform.CenterCropTransform
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.Glide
 import com.example.savefromNew.R
-import w.ContextColorHelper
-import extensions.applyBackground
-import extensions.applyTint
+import zalnovel.FileFormatter.applyTint
 import extensions.getColorCompat
-import imagetransform.ImageTransformation
-import recycler.BaseViewHolder
-import roundedtransform.RoundedCornersTransform
+import zalnovel.FileFormatter.applyBackground
+import adapter.BaseViewHolder
 
-class FileGridViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class FileGridViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
     private val binding by BaseViewHolder.ViewBindingProperty(FileGridBinder)
 
     /**
      * item_position is read when the click happens, not when the holder was bound.
      */
-    private fun notifyClick(item: FileItemGridViewObject, clickAction: Int) {
-        onItemClick?.invoke(
+    fun notifyClick(item: FileItemGridViewObject, clickAction: Int) {
+        listener?.invoke(
             item,
             bundleOf(
-                "click_action" to ClickActionHelper.toName(clickAction),
-                "item_position" to itemPosition(),
+                "click_action" to ClickActionHelper.actionName(clickAction),
+                "item_position" to positionOrNull(),
             )
         )
     }
@@ -37,9 +36,9 @@ class FileGridViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
         val viewObject = item as FileItemGridViewObject
 
         binding.tvTitle.text = viewObject.title
-        binding.tvTitle.setTextColor(getColorCompat(context, viewObject.titleColor))
+        binding.tvTitle.setTextColor(context.getColorCompat(viewObject.titleColor))
         binding.tvDescription.text = viewObject.description
-        binding.tvDescription.setTextColor(ContextColorHelper.getColor(context, viewObject.descriptionColor))
+        binding.tvDescription.setTextColor(context.getColorCompat(viewObject.descriptionColor))
         applyBackground(viewObject.infoColor, binding.clBottomInfo)
         applyBackground(viewObject.backgroundColor, binding.root)
         applyTint(binding.ivMenu, viewObject.titleColor)
@@ -50,9 +49,9 @@ class FileGridViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
         // The badge is hidden on every bind, so a recycled holder never keeps it.
         binding.ivBadge.isGone = true
         // Rebuilt on each bind; the radius is a dimension resource truncated to whole pixels.
-        val transformation = ImageTransformation(
-            CenterCropTransform(),
-            RoundedCornersTransform(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_s))
+        val transformation = MultiTransformation(
+            CenterCrop(),
+            RoundedCorners(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_s))
         )
         Glide
             .with(context)
@@ -61,7 +60,7 @@ class FileGridViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
             .into(binding.ivPreview)
 
         // A menu tap sends action 1, a tap on the rest of the item sends 2.
-        binding.ivMenu.setOnClickListener { notifyClick(viewObject, 1) }
-        binding.root.setOnClickListener { notifyClick(viewObject, 2) }
+        binding.ivMenu.setOnClickListener(MenuItemClickListener(this, viewObject, 0))
+        binding.root.setOnClickListener(MenuItemClickListener(this, viewObject, 1))
     }
 }

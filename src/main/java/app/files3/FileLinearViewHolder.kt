@@ -5,27 +5,27 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.toolbar.ClickActionHelper
-import bitmaptransform.CenterCropTransform
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.Glide
 import com.example.savefromNew.R
-import extensions.applyBackground
 import extensions.getColorCompat
-import imagetransform.ImageTransformation
-import recycler.BaseViewHolder
-import roundedtransform.RoundedCornersTransform
+import zalnovel.FileFormatter.applyBackground
+import adapter.BaseViewHolder
 
-class FileLinearViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class FileLinearViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
     private val binding by BaseViewHolder.ViewBindingProperty(FileLinearBinder)
 
     /**
      * item_position is read when the click happens, not when the holder was bound.
      */
-    private fun notifyClick(item: FileItemLinearViewObject, clickAction: Int) {
-        onItemClick?.invoke(
+    fun notifyClick(item: FileItemLinearViewObject, clickAction: Int) {
+        listener?.invoke(
             item,
             bundleOf(
-                "click_action" to ClickActionHelper.toName(clickAction),
-                "item_position" to itemPosition(),
+                "click_action" to ClickActionHelper.actionName(clickAction),
+                "item_position" to positionOrNull(),
             )
         )
     }
@@ -36,14 +36,14 @@ class FileLinearViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
 
         binding.tvTitle.text = viewObject.title
         binding.tvDescription.text = viewObject.description
-        binding.tvDescription.setTextColor(getColorCompat(context, viewObject.descriptionColor))
+        binding.tvDescription.setTextColor(context.getColorCompat(viewObject.descriptionColor))
         applyBackground(viewObject.backgroundColor, binding.root)
         binding.tvNew.isVisible = viewObject.isNew
         // The badge is hidden on every bind, so a recycled holder never keeps it.
         binding.ivBadge.isGone = true
-        val transformation = ImageTransformation(
-            CenterCropTransform(),
-            RoundedCornersTransform(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_s))
+        val transformation = MultiTransformation(
+            CenterCrop(),
+            RoundedCorners(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_s))
         )
         // Audio items show a fixed drawable instead of loading their path.
         Glide
@@ -53,7 +53,7 @@ class FileLinearViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
             .into(binding.ivPreview)
 
         // A menu tap sends action 1, a tap on the rest of the item sends 2.
-        binding.ivMenu.setOnClickListener { notifyClick(viewObject, 1) }
-        binding.root.setOnClickListener { notifyClick(viewObject, 2) }
+        binding.ivMenu.setOnClickListener(TrackItemClickListener(this, viewObject, 0))
+        binding.root.setOnClickListener(TrackItemClickListener(this, viewObject, 1))
     }
 }

@@ -1,13 +1,13 @@
 package app.files3
 
-import downloads.ui.ItemClickCallback
-import recycler.BaseAdapter
+import adapter.BaseAdapter
+import adapter.ItemClickHandler
 
-class FilesAdapter(onItemClickCallback: ItemClickCallback) : BaseAdapter(onItemClickCallback) {
+class FilesAdapter(onItemClickCallback: ItemClickHandler) : BaseAdapter(onItemClickCallback) {
     init {
         // Each view object class maps to one holder; the casts in bind rely on this.
-        holderRegistry.register(FileItemGridViewObject::class, GridHolderFactory)
-        holderRegistry.register(FileItemLinearViewObject::class, LinearHolderFactory)
+        holderFactories.register(FileItemGridViewObject::class, GridHolderFactory)
+        holderFactories.register(FileItemLinearViewObject::class, LinearHolderFactory)
 
         diffCallbackFactory = DiffPairFactory
     }

@@ -9,18 +9,18 @@ class FilesDiffCallback(
     private val oldItems = old
     private val newItems = new
 
-    override fun d(): Int {
+    override fun getOldListSize(): Int {
         return oldItems.size
     }
 
-    override fun c(): Int {
+    override fun getNewListSize(): Int {
         return newItems.size
     }
 
     /**
      * Uses equals, which for FileItemGridViewObject compares every constructor field.
      */
-    override fun a(oldPosition: Int, newPosition: Int): Boolean {
+    override fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean {
         val old = oldItems[oldPosition]
         val new = newItems[newPosition]
         return old == new
@@ -29,7 +29,7 @@ class FilesDiffCallback(
     /**
      * True only when both items share a runtime class and, for grid or linear objects, a title.
      */
-    override fun b(oldPosition: Int, newPosition: Int): Boolean {
+    override fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean {
         val old = oldItems[oldPosition]
         val new = newItems[newPosition]
 

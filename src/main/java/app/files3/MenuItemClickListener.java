@@ -9,9 +9,9 @@ import android.view.View;
 public final class MenuItemClickListener implements android.view.View.OnClickListener {
     public final int mode; // switch mode
     public final FileGridViewHolder owner;
-    public final FileItem item;
+    public final FileItemGridViewObject item;
 
-    public MenuItemClickListener(FileGridViewHolder fileGridViewHolder, FileItem fileItem, int i) {
+    public MenuItemClickListener(FileGridViewHolder fileGridViewHolder, FileItemGridViewObject fileItem, int i) {
         this.mode = i;
         this.owner = fileGridViewHolder;
         this.item = fileItem;
@@ -21,15 +21,15 @@ public final class MenuItemClickListener implements android.view.View.OnClickLis
     public final void onClick(View view) {
         // switch modes
         int i = this.mode;
-        final FileItem fileItem = this.item;
+        final FileItemGridViewObject fileItem = this.item;
         final FileGridViewHolder fileGridViewHolder = this.owner;
         switch (i) {
             case 0:
-                FileGridViewHolder.handleItemClick(fileGridViewHolder, fileItem, 3);
+                fileGridViewHolder.notifyClick(fileItem, 3);
                 return;
             // Any mode other than 0 lands here, including negative values.
             default:
-                FileGridViewHolder.handleItemClick(fileGridViewHolder, fileItem, 1);
+                fileGridViewHolder.notifyClick(fileItem, 1);
                 return;
         }
     }

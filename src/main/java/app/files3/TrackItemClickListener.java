@@ -25,11 +25,11 @@ public final class TrackItemClickListener implements android.view.View.OnClickLi
         final FileItemLinearViewObject fileItem = this.item;
         switch (i) {
             case 0:
-                FileLinearViewHolder.handleItemClick(fileLinearViewHolder, fileItem, 3);
+                fileLinearViewHolder.notifyClick(fileItem, 3);
                 return;
             // Every mode but 0 ends up here, so a new mode needs its own case above this default.
             default:
-                FileLinearViewHolder.handleItemClick(fileLinearViewHolder, fileItem, 1);
+                fileLinearViewHolder.notifyClick(fileItem, 1);
                 return;
         }
     }
