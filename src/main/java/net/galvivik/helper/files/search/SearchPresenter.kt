@@ -11,6 +11,7 @@ import com.example.savefromNew.R
 import androidx.appcompat.content.res.AppCompatResources
 import zalnovel.FileTypes
 import app.downloads.filter.SortLayoutFlowHolder
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import fileitems.LayoutTypeUseCase
@@ -51,17 +52,22 @@ class SearchPresenter(
      */
     var layoutType: LayoutType = LayoutType.LINEAR
 
+    private var searchJob: Job? = null
+
     /**
      * Queries shorter than three characters, such as "ab", clear the list and show the placeholder
      * instead of searching.
      */
     fun search(query: String) {
+        // A new query replaces the running search, whose flow would otherwise redo the old one on
+        // every sort change.
+        searchJob?.cancel()
         if (query.isEmpty() || query.length < 3) {
             renderFiles(emptyList())
             viewState.setSearching(false)
             viewState.setNoticeVisible(true)
         } else {
-            fileSearcher(query)
+            searchJob = fileSearcher(query)
                 .onEach { applySearchResults(it) }
                 .launchIn(presenterScope)
 
