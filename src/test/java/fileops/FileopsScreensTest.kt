@@ -12,6 +12,8 @@ import app.files.adapter.FileListItemVisual
 import com.example.savefromNew.R
 import fileinfo.FileInfoDialog
 import files.menu.FilesMenuDialog
+import files.moveto.view.FileMoveToDialog
+import storage.Storage
 import files.sorting.SortTypeFlowHolder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -69,6 +71,20 @@ class FileopsScreensTest {
         assertFalse(dialog.isAdded)
         val rv = search.requireView().findViewById<RecyclerView>(R.id.rv_search)
         assertEquals(names.reversed(), (rv.adapter as BaseAdapter).items.map { (it as FileListItemVisual).name })
+    }
+
+    /** The move-to dialog in its download-folder mode: the folder browsed to becomes the download path. */
+    @Test fun moveToDialogPicksTheDownloadFolder() {
+        val root = File(activity.filesDir, "volume").apply { mkdirs() }
+        val target = File(root, "Saved").apply { mkdirs() }
+        var result: Bundle? = null
+        fm.setFragmentResultListener("request_key_download_path_changed", activity) { _, b -> result = b }
+        val dialog = FileMoveToDialog.newInstance(listOf(root.path), true).also { it.show(fm, null); settle() }
+        dialog.presenter.pathStack.addLast(target.path)
+        dialog.presenter.loadFiles(target.path); settle()
+        dialog.requireView().findViewById<View>(R.id.btn_move_here).performClick(); settle()
+        assertEquals(target.path, result!!.getString("result_key_download_path"))
+        assertEquals(target.path, runBlocking { GlobalContext.get().get<Storage>().getDownloadsDirFlow().first() })
     }
 
     /** The remove-duplicates "in development" screen closes with its close icon. */
