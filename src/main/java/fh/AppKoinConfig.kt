@@ -21,6 +21,7 @@ import app.rename.RenameModule
 import files.filesTabModule
 import app.allfiles.allFilesModule
 import app.di.files.NewFilesPresenterDefinition
+import app.di.files.FilesMenuPresenterDefinition
 import fileinfo.FileInfoModule
 import sharing.SharingModule
 import mainui.MainUiModule
@@ -69,6 +70,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             allFilesModule,
             net.galvivik.helper.files.common.mediaListsModule,
             org.koin.dsl.module { factory(definition = NewFilesPresenterDefinition()) }, // until app.di.files.FilesModule compiles
+            org.koin.dsl.module { factory(definition = FilesMenuPresenterDefinition()) }, // until app.di.files.FilesModule compiles
             FileInfoModule.module,
             SharingModule.module,
             downloadsModule,
