@@ -31,6 +31,7 @@ import app.player2.TooltipsModule
 import app.pdf.PdfModules
 import imageviewer.ImageViewerModule
 import app.convert.ConvertModuleHolder
+import app.video.view.calneNorModule
 import org.koin.core.KoinApplication
 import org.koin.dsl.module
 
@@ -73,6 +74,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             infoModule,
             networking.NetworkModules.module,
             removeduplicates.ui.presentersModule,
+            calneNorModule,
         )
         // Conversion workers are built by Koin; WorkManager is set up once per process.
         if (!WorkManager.isInitialized()) koin.workManagerFactory()

@@ -1,7 +1,7 @@
 package inject
 
 import app.clouds.module as cloudsModule
-import app.video.view.CalneNorModule
+import app.video.view.calneNorModule
 import delete.DeleteModule
 import fileinfo.FileInfoModule
 import app.di.files.FilesModule
@@ -37,7 +37,7 @@ object CoreModules {
       FilesModule.filesModule,
       AppModules.modules,
       OnboardingModule.module,
-      CalneNorModule.module,
+      calneNorModule,
     )
   }
 }

@@ -2,16 +2,16 @@ package videocollection
 
 import android.os.Bundle
 import android.view.ViewGroup
-import base.BaseAdapter
+import adapter.BaseAdapter
 
-class YtVideoAdapter(callback: (Any, Bundle?) -> Unit) : BaseAdapter(callback) {
+class YtVideoAdapter(callback: (Any, Bundle) -> Unit) : BaseAdapter(callback) {
 
     /**
      * Maps YtVideoViewObject to its holder and sets the diff factory used for list updates.
      */
     init {
-        registry.register(YtVideoViewObject::class, YtVideoHolderFactory)
-        diffFactory = YtVideoDiffFactory
+        holderFactories.register(YtVideoViewObject::class, YtVideoHolderFactory)
+        diffCallbackFactory = YtVideoDiffFactory
     }
 
     object YtVideoHolderFactory : (ViewGroup) -> YtVideoViewHolder {

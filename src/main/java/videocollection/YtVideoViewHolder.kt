@@ -2,21 +2,21 @@ package videocollection
 
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import base.BaseViewHolder
+import adapter.BaseViewHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.example.savefromNew.R
-import image.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import net.galvivik.helper.feature.calnenor.databinding.ItemYtVideoBinding
 
 class YtVideoViewHolder(parent: ViewGroup) :
     BaseViewHolder<YtVideoViewObject>(parent) {
 
-    val binding by BaseViewHolder.BindingDelegate(ItemYtVideoBinding::inflate)
+    val binding by BaseViewHolder.ViewBindingProperty(ItemYtVideoBinding::inflate)
 
-    override fun onBind(o: YtVideoViewObject) {
+    override fun bind(o: YtVideoViewObject) {
         binding.tvTitle.text = o.title
         binding.tvSubtitle.text = o.subtitle
         binding.tvDuration.text = o.duration
@@ -24,7 +24,7 @@ class YtVideoViewHolder(parent: ViewGroup) :
         // Crop first so the corners are rounded on the final cropped bitmap.
         val bgTransform = MultiTransformation(
             CenterCrop(),
-            RoundedCornersTransform(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_s))
+            RoundedCorners(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_s))
         )
         // Glide.with(parent) ties each load to the parent view, so holder recycling replaces the
         // earlier request.

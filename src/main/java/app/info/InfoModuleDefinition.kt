@@ -1,8 +1,6 @@
 package app.info
 
 import api.BookmarkApi
-import app.video.view.VideoDaoProvider
-import app.video.view.VideoDatabaseProvider
 import en.UrlValidator
 import inject.BrowserPresenterFactory
 import inject.ChooserPresenterFactory
@@ -35,7 +33,4 @@ val InfoModuleDefinition: (Module) -> Unit = {
     it.factory { YtZenroBexPresenter() }
     it.factory { UrlValidator() }
     it.single { BookmarkApi() }
-    // The personal video collection the YouTube pages feed (until CalneNorModule is in the build).
-    it.single(definition = VideoDatabaseProvider)
-    it.factory(definition = VideoDaoProvider)
 }

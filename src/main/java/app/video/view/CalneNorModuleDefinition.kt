@@ -1,7 +1,7 @@
 package app.video.view
 
 import app.calnenor.GetYtCalneNorUseCase
-import app.calnenor.CalneNorRepository
+import data.CollectionsRepository
 import com.google.firebase.storage.FirebaseStorage
 import net.galvivik.helper.feature.calnenor.CalneNorPresenter
 import net.galvivik.helper.feature.calnenor.database.YtVideoDatabase
@@ -18,6 +18,6 @@ internal object CalneNorModuleDefinition : (Module) -> Unit {
         module.factory<CalneNorPresenter>(definition = CalneNorPresenterFactory)
         // Context, Firestore and the feature use case are not declared here and must come from
         // another module.
-        module.factory<CalneNorRepository>(definition = CalneNorRepositoryFactory)
+        module.factory<CollectionsRepository>(definition = CalneNorRepositoryFactory)
     }
 }

@@ -5,23 +5,23 @@ import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
 import videocollection.YtVideoViewObject
 
-internal interface CalneNorView : MvpView {
+interface CalneNorView : MvpView {
 
     /**
      * Only the last call of this command is kept and replayed when a view reattaches.
      */
     @AddToEndSingle
-    fun showCollections(collections: List<YtVideoViewObject>)
+    fun setPersonalVideoCollection(collections: List<YtVideoViewObject>)
 
     @AddToEndSingle
-    fun showAppendedCollections(collections: List<YtVideoViewObject>)
+    fun setPopularVideoCollection(collections: List<YtVideoViewObject>)
 
     @AddToEndSingle
-    fun setLoading(loading: Boolean)
+    fun setFragmentVisibility(loading: Boolean)
 
     /**
      * Shown once and not replayed, so an error does not reappear after the view is recreated.
      */
     @OneExecution
-    fun showError(message: String)
+    fun openVideoInBrowser(message: String)
 }

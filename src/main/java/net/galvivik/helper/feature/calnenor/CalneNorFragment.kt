@@ -7,7 +7,7 @@ import app.fragment.ResultBackHandlerFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import moxy.ktx.moxyPresenter
-import navigation.OpenUrl
+import app.search.UrlSearchedEvent
 import net.galvivik.helper.feature.calnenor.databinding.FragmentCalneNorBinding
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -36,33 +36,33 @@ class CalneNorFragment : ResultBackHandlerFragment(R.layout.fragment_video_colle
     private var personalAdapter: YtVideoAdapter? = null
     private var popularAdapter: YtVideoAdapter? = null
 
-    override fun showCollections(items: List<YtVideoViewObject>) {
+    override fun setPersonalVideoCollection(items: List<YtVideoViewObject>) {
         with(binding) {
             tvHeaderPersonal.isVisible = true
         }
         // The whole list is replaced, so a full data-set notification is used rather than range
         // updates.
-        personalAdapter?.items = items
+        personalAdapter?.setItems(items)
         personalAdapter?.notifyDataSetChanged()
     }
 
-    override fun showAppendedCollections(items: List<YtVideoViewObject>) {
+    override fun setPopularVideoCollection(items: List<YtVideoViewObject>) {
         with(binding) {
             tvHeaderPopular.isVisible = true
         }
-        popularAdapter?.items = items
+        popularAdapter?.setItems(items)
         popularAdapter?.notifyDataSetChanged()
     }
 
-    override fun setLoading(isLoading: Boolean) {
+    override fun setFragmentVisibility(isLoading: Boolean) {
         with(binding) {
             root.isVisible = isLoading
         }
     }
 
     // Hands the clicked video's URL to the activity's view model to open it
-    override fun showError(url: String) {
-        viewModel.sendEvent(OpenUrl(url))
+    override fun openVideoInBrowser(url: String) {
+        viewModel.sendEvent(UrlSearchedEvent(url))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

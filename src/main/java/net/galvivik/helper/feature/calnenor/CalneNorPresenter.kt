@@ -19,11 +19,11 @@ class CalneNorPresenter(private val repository: CollectionsRepository, private v
             val isShowProgress = state != CollectionsRepository.State.EMPTY
             // Loading is switched on for every non-EMPTY emission and never switched off here.
             if (isShowProgress) {
-                viewState.setLoading(true)
+                viewState.setFragmentVisibility(true)
             }
             when (state) {
-                CollectionsRepository.State.PERSONAL -> viewState.showCollections(videos)
-                CollectionsRepository.State.POPULAR -> viewState.showAppendedCollections(videos)
+                CollectionsRepository.State.PERSONAL -> viewState.setPersonalVideoCollection(videos)
+                CollectionsRepository.State.POPULAR -> viewState.setPopularVideoCollection(videos)
                 else -> Unit
             }
         }.launchIn(presenterScope)
@@ -32,7 +32,7 @@ class CalneNorPresenter(private val repository: CollectionsRepository, private v
     fun onVideoClick(item: Any) {
         // Throws ClassCastException if an adapter passes any other type.
         val video = item as YtVideoViewObject
-        viewState.showError(video.url)
+        viewState.openVideoInBrowser(video.url)
         analytics.logEvent("video_collections_click", mapOf("video_category" to video.category))
     }
 }
