@@ -12,12 +12,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.home.HomeFragment
 import com.example.savefromNew.R
+import app.info.LocalWebViewClient
 import fh.AppKoinConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -30,14 +32,20 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BrowserHomeTest {
-    @After fun tearDown() { stopKoin() }
+    @After fun tearDown() {
+        GlobalContext.get().get<LocalWebViewClient>().release() // the local page server the browser page started
+        stopKoin()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun openHome(): HomeFragment {
+    private lateinit var activity: AppCompatActivity
+
+    private fun openHome(arguments: android.os.Bundle? = null): HomeFragment {
         startKoin(AppKoinConfig(ApplicationProvider.getApplicationContext<Application>()))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         return HomeFragment().also {
+            it.arguments = arguments
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it, "browser_tag").commitNow()
             idle()
         }
@@ -68,5 +76,29 @@ class BrowserHomeTest {
         idle()
         assertEquals("https://example.com/clip", home.loadedUrl())
         assertTrue(home.interceptsBackPress())
+    }
+
+    @Test fun sharedLinkBookmarksSettingsProLabelAndTutorial() {
+        val home = openHome(androidx.core.os.bundleOf("argument_shared_link" to "https://example.com/shared"))
+        assertEquals("https://example.com/shared", home.loadedUrl())
+        home.childFragmentManager.popBackStackImmediate()
+        val view = home.requireView()
+        view.findViewById<android.view.View>(R.id.bookmark_vimeo).findViewById<android.view.View>(R.id.iv_icon).performClick()
+        idle()
+        assertEquals("https://vimeo.com", home.loadedUrl())
+        home.childFragmentManager.popBackStackImmediate()
+
+        view.findViewById<android.view.View>(R.id.iv_settings).performClick()
+        idle()
+        assertTrue(home.childFragmentManager.findFragmentByTag("settings_tag") is app.settings.view.SettingsFragment)
+        home.childFragmentManager.popBackStackImmediate()
+
+        val pro = view.findViewById<android.widget.TextView>(R.id.tv_pro_version)
+        assertEquals(android.view.View.VISIBLE, pro.visibility) // unpaid: the remove-ads offer
+        assertEquals(home.getString(R.string.paywall_remove_ads), pro.text.toString())
+
+        view.findViewById<android.view.View>(R.id.tv_tutorial).performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is tutorial.TutorialDialogFragment })
     }
 }

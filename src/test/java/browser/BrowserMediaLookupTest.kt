@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.content.Content
 import com.sun.net.httpserver.HttpServer
+import app.info.LocalWebViewClient
 import fh.AppKoinConfig
 import lookup.LookupServer
 import net.galvivik.helper.browser.browser.BrowserPresenter
@@ -48,6 +49,7 @@ class BrowserMediaLookupTest {
 
     @After
     fun tearDown() {
+        GlobalContext.get().get<LocalWebViewClient>().release() // the local page server the browser page started
         stopKoin()
         lookup.stop()
         pages.stop(0)

@@ -11,11 +11,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.home.HomeFragment
 import com.example.savefromNew.R
 import com.google.firebase.firestore.FirebaseFirestore
+import app.info.LocalWebViewClient
 import fh.AppKoinConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -28,7 +30,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BrowserVideoCollectionsTest {
-    @After fun tearDown() { stopKoin() }
+    @After fun tearDown() {
+        GlobalContext.get().get<LocalWebViewClient>().release() // the local page server the browser page started
+        stopKoin()
+    }
 
     private fun settle() = repeat(8) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
 
