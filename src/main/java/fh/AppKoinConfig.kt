@@ -31,6 +31,7 @@ import app.player2.TooltipsModule
 import app.pdf.PdfModules
 import imageviewer.ImageViewerModule
 import app.convert.ConvertModuleHolder
+import app.video.view.calneNorModule
 import org.koin.core.KoinApplication
 import org.koin.dsl.module
 
@@ -78,6 +79,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             networking.NetworkModules.module,
             removeduplicates.ui.presentersModule,
             search.searchModule,
+            calneNorModule,
         )
     }
 }
