@@ -14,6 +14,6 @@ class DownloadsMenuPresenterFactory :
     // A Bundle must be registered in the resolving scope. Without one, scope.get throws and no
     // presenter is built.
     val t2 = scope.get<Bundle>()
-    return DownloadsMenuPresenter(manager = t1, bundle = t2)
+    return DownloadsMenuPresenter(downloadService = t1, bundle = t2)
   }
 }

@@ -72,6 +72,7 @@ class DownloadsTest {
     @After
     fun tearDown() {
         stopKoin()
+        slow = false
         server.stop(0)
     }
 

@@ -12,6 +12,6 @@ internal class RemoveEntityFlowJob(
      * The lookup runs on each collection and emits exactly once.
      */
     operator fun invoke() = flow {
-        emit(manager.database.downloadsDao().getById(id))
+        emit(manager.database.downloadDao().getById(id))
     }
 }

@@ -10,5 +10,5 @@ internal class RemoveEntityJob(
     /**
      * Returns whatever the downloader's remove gives for this id.
      */
-    operator fun invoke() = manager.downloader.remove(id)
+    operator fun invoke() = manager.repository.remove(id)
 }

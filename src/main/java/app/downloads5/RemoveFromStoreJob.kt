@@ -14,7 +14,7 @@ internal class RemoveFromStoreJob(
      * Unit is emitted only after delete returns; a throwing delete ends the flow.
      */
     operator fun invoke(): Flow<Unit> = flow {
-        manager.database.downloadsDao().delete(id)
+        manager.database.downloadDao().deleteById(id)
         emit(Unit)
     }
 }

@@ -13,6 +13,6 @@ internal class ResumeEntityFlowJob(
      * Same lookup as the removal variant, run on each collection.
      */
     operator fun invoke() = flow {
-        emit(manager.database.downloadsDao().getById(id))
+        emit(manager.database.downloadDao().getById(id))
     }
 }

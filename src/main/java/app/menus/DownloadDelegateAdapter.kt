@@ -1,10 +1,10 @@
 package app.menus
 
-import base.BaseAdapter
-import downloads.ui.DownloadsScreen.ItemClickListener
+import adapter.BaseAdapter
+import adapter.ItemClickHandler
 
 class DownloadDelegateAdapter(
-    itemClickListener: ItemClickListener
+    itemClickListener: ItemClickHandler
 ) : BaseAdapter(itemClickListener) {
 
     /**
@@ -12,18 +12,18 @@ class DownloadDelegateAdapter(
      * delegate.
      */
     init {
-        delegates.add(
+        holderFactories.register(
             DownloadGridViewObject::class
         ) { parent ->
             DownloadGridViewHolder(parent)
         }
-        delegates.add(
+        holderFactories.register(
             DownloadLinearViewObject::class
         ) { parent ->
             DownloadLinearViewHolder(parent)
         }
 
         // A new callback is built for every pair of old and new lists.
-        diffCallback = { old, new -> DownloadDiffCallback(old, new) }
+        diffCallbackFactory = { old, new -> DownloadDiffCallback(old, new) }
     }
 }

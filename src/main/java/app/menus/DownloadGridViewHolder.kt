@@ -3,10 +3,10 @@ package app.menus
 import android.view.View
 import android.view.ViewGroup
 import app.toolbar.ClickActionHelper
-import base.BaseViewHolder
+import adapter.BaseViewHolder
+import androidx.core.os.bundleOf
 import zalnovel.FileFormatter
 import net.galvivik.helper.feature.files.databinding.ItemFilesDownloadGridNewBinding
-import w.ContextColorHelper
 
 /**
  * Grid cell for one download. The view is reused across items, so bind sets every view it touches
@@ -14,7 +14,7 @@ import w.ContextColorHelper
  */
 class DownloadGridViewHolder(
     parent: ViewGroup
-) : BaseViewHolder(parent) {
+) : BaseViewHolder<Any>(parent) {
 
     val bindingProperty = ViewBindingProperty(ItemFilesDownloadGridNewBinding::inflate)
     val binding: ItemFilesDownloadGridNewBinding by bindingProperty
@@ -28,7 +28,7 @@ class DownloadGridViewHolder(
             tvTitle.text = data.title
             tvTitle.setTextColor(FileFormatter.resolveColor(context, data.titleColor))
             tvDescription.text = data.description
-            tvDescription.setTextColor(ContextColorHelper.getColor(context, data.descriptionColor))
+            tvDescription.setTextColor(FileFormatter.getColor(context, data.descriptionColor))
             ivAction.setImageResource(data.actionIcon)
             FileFormatter.applyBackground(data.infoColor, clBottomInfo)
             // Shading is forced visible on every bind, so it never depends on the previous item.
@@ -69,11 +69,11 @@ class DownloadGridViewHolder(
          */
         @JvmStatic
         fun DownloadGridViewHolder.dispatchClick(item: DownloadGridViewObject, action: Int) {
-            clickListener?.let { listener ->
+            listener?.let { listener ->
                 val clickAction = ClickActionHelper.actionName(action)
                 // May be null. It goes into the log map unchanged.
-                val position = positionOrNull
-                val logData = mapOf(
+                val position = positionOrNull()
+                val logData = bundleOf(
                     "click_action" to clickAction,
                     "item_position" to position
                 )

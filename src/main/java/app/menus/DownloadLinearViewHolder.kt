@@ -3,7 +3,8 @@ package app.menus
 import android.view.View
 import android.view.ViewGroup
 import app.toolbar.ClickActionHelper
-import base.BaseViewHolder
+import adapter.BaseViewHolder
+import androidx.core.os.bundleOf
 import zalnovel.FileFormatter
 import net.galvivik.helper.feature.files.databinding.ItemFilesDownloadLinearNewBinding
 
@@ -12,7 +13,7 @@ import net.galvivik.helper.feature.files.databinding.ItemFilesDownloadLinearNewB
  */
 class DownloadLinearViewHolder(
     parent: ViewGroup
-) : BaseViewHolder(parent) {
+) : BaseViewHolder<Any>(parent) {
 
     val bindingProperty = ViewBindingProperty(ItemFilesDownloadLinearNewBinding::inflate)
     val binding: ItemFilesDownloadLinearNewBinding by bindingProperty
@@ -58,10 +59,10 @@ class DownloadLinearViewHolder(
     companion object {
         @JvmStatic
         fun DownloadLinearViewHolder.dispatchClick(item: DownloadLinearViewObject, action: Int) {
-            clickListener?.let { listener ->
+            listener?.let { listener ->
                 val clickAction = ClickActionHelper.actionName(action)
-                val position = positionOrNull
-                val logData = mapOf(
+                val position = positionOrNull()
+                val logData = bundleOf(
                     "click_action" to clickAction,
                     "item_position" to position
                 )

@@ -9,18 +9,17 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.downloads.DownloadStatus
+import status.DownloadStatus
 import app.downloads2.DownloadsMenuFragment
 import app.events.ShowDownloadInputEvent
 import app.files3.FilesAdapter
 import app.fragment.ResultBackHandlerFragment
 import app.menus.DownloadDelegateAdapter
-import app.recycler.LayoutManagerSpec
+import layout.LayoutManagerSpec
 import app.viewmodel.MainViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import files.menu.FilesMenuDialog
-import zalnovel.postAction
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.files.children.downloads.DownloadsPresenter
 import net.galvivik.helper.feature.files.databinding.FragmentDownloadsNewBinding
@@ -87,9 +86,9 @@ class DownloadsFragment : ResultBackHandlerFragment(R.layout.fragment_downloads_
     }
 
     override fun showItems(fileItems: List<Any>, downloadItems: List<Any>) {
-        // Both adapters are updated inside one postAction block on the list, so they change
+        // Both adapters are updated inside one post block on the list, so they change
         // together.
-        binding.rvDownloads.postAction {
+        binding.rvDownloads.post {
             downloadAdapter?.setItems(fileItems)
             fileAdapter?.setItems(downloadItems)
         }
@@ -98,7 +97,7 @@ class DownloadsFragment : ResultBackHandlerFragment(R.layout.fragment_downloads_
     override fun openImageViewer(position: Int) {
         // Nothing opens once the fragment is detached and has no context.
         val context = context ?: return
-        startActivity(ImageViewerActivity.newIntent(context, emptyList(), position, true))
+        startActivity(ImageViewerActivity.createIntent(context, emptyList(), position, true))
     }
 
     override fun postEvent(event: Any) {

@@ -1,7 +1,7 @@
 package downloads.ui
 
-import app.downloads.DownloadStatus
-import app.recycler.LayoutManagerSpec
+import status.DownloadStatus
+import layout.LayoutManagerSpec
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEnd
 import moxy.viewstate.strategy.alias.AddToEndSingle

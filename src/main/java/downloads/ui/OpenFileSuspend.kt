@@ -2,7 +2,7 @@ package downloads.ui
 
 import app.events.ShowFilesViewerEvent
 import app.viewmodel.FileItem
-import zalnovel.isImage
+import zalnovel.FileTypes
 import net.galvivik.helper.feature.files.children.downloads.DownloadsPresenter
 
 internal fun DownloadsPresenter.openFile(items: List<FileItem>, item: FileItem) {
@@ -14,7 +14,7 @@ internal fun DownloadsPresenter.openFile(items: List<FileItem>, item: FileItem) 
             // An empty list opens no viewer.
             it == null -> Unit
 
-            it.extension.isImage() -> viewState.openImageViewer(position)
+            FileTypes.isImage(it.extension) -> viewState.openImageViewer(position)
 
             else -> viewState.postEvent(ShowFilesViewerEvent(position))
         }

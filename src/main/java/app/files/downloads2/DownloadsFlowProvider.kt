@@ -1,9 +1,9 @@
 package app.files.downloads2
 
 import download.DownloadItem
-import app.download.status.DownloadStatus
+import status.DownloadStatus
 import app.viewmodel.FlowViewModelBase
-import serialization.d0_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import net.galvivik.helper.lib.downloads.database.Database
 
@@ -11,10 +11,10 @@ class DownloadsFlowProvider(private val database: Database) :
     FlowViewModelBase<Unit, List<DownloadItem>>(0) {
 
     /**
-     * Database rows pass through d0_2.n, then get grouped by status before any observer sees them.
+     * Database rows pass through distinctUntilChanged, then get grouped by status before any observer sees them.
      */
     private val source: () -> Flow<List<DownloadItem>> = {
-        GroupedDownloadsFlow(d0_2.n(database.downloadsDao().getAll()))
+        GroupedDownloadsFlow(database.downloadDao().getAll().distinctUntilChanged())
     }
 
     override fun initialStateFactory(): () -> Flow<List<DownloadItem>> {

@@ -1,11 +1,8 @@
 package app.files.downloads2
 
 import sort.SortType
-import app.sort.sortAll
-import app.utils.getDuration
-import app.utils.isImage
-import app.utils.isMedia
-import app.utils.isVideo
+import sort.SortHelper
+import zalnovel.FileTypes
 import app.viewmodel.FileItem
 import java.io.File
 import java.util.ArrayList
@@ -31,7 +28,7 @@ class FilesFlowCollector(private val useCase: FilesFlowUseCase) {
                                 extension = extension,
                                 date = lastModified(),
                                 size = length(),
-                                duration = it.getDuration()
+                                duration = FileTypes.getDuration(it)
                             )
                         )
                     }
@@ -51,9 +48,9 @@ class FilesFlowCollector(private val useCase: FilesFlowUseCase) {
         }
         // Keeps media files with a known duration and all images
         val filtered = items.filter {
-            (it.extension.isMedia && it.duration > 0L) ||
-                    (it.extension.isVideo && it.duration > 0L) || it.extension.isImage
+            (FileTypes.isMedia(it.extension) && it.duration > 0L) ||
+                    (FileTypes.isVideo(it.extension) && it.duration > 0L) || FileTypes.isImage(it.extension)
         }
-        emit(filtered.sortAll(sortType))
+        emit(SortHelper.sortAll(filtered, sortType))
     }
 }

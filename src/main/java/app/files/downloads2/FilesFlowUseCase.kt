@@ -4,7 +4,7 @@ import files.sorting.SortTypeFlowHolder
 import sort.SortType
 import app.viewmodel.FileItem
 import app.viewmodel.FlowViewModelBase
-import serialization.d0_2
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.Flow
 import storage.Storage
 
@@ -13,12 +13,12 @@ class FilesFlowUseCase(
     val storage: Storage
 ) : FlowViewModelBase<Unit, List<FileItem>>(0) {
     /**
-     * Each sort type from the holder is mapped to a fresh FilesFlowCollector flow. Both are passed
-     * to d0_2.u.
+     * Each sort type from the holder is mapped to a fresh FilesFlowCollector flow. The latest sort type wins
+     * (flatMapLatest).
      */
     private val flowFactory: () -> Flow<List<FileItem>> = {
-        val sortTypes = sortTypeFlowHolder.sortTypeFlow()
-        d0_2.u({ sortType: SortType -> FilesFlowCollector(this).flowFor(sortType) }, sortTypes)
+        val sortTypes = sortTypeFlowHolder.observeSortType()
+        sortTypes.flatMapLatest { sortType: SortType -> FilesFlowCollector(this).flowFor(sortType) }
     }
 
     override fun initialStateFactory(): () -> Flow<List<FileItem>> {

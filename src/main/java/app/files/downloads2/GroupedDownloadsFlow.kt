@@ -1,7 +1,7 @@
 package app.files.downloads2
 
 import download.DownloadItem
-import app.download.status.DownloadStatus
+import status.DownloadStatus
 import app.files.downloads2.DownloadsFlowProvider.DownloadsSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -49,6 +49,6 @@ class GroupedDownloadsFlow(private val source: Flow<List<DownloadItem>>) :
     }
 
     override suspend fun collect(collector: FlowCollector<List<DownloadItem>>) {
-        source.collect(GroupingCollector(collector))
+        source.collect(GroupingCollector<Unit>(collector))
     }
 }

@@ -88,7 +88,7 @@ class DownloadGateway(
     /** Pauses the current download. */
     fun observeStatus(id: Long): Flow<Unit> = flow { PauseCoroutine(this@DownloadGateway, id).collect(this) }
 
-    suspend fun remove(id: Long) = RemoveCoroutine(this, id).collect(FlowCollector {})
+    fun remove(id: Long): Flow<Unit> = flow { RemoveCoroutine(this@DownloadGateway, id).collect(this) }
 
     /** Resumes the paused current download in the downloader. */
     fun resume(id: Long) {

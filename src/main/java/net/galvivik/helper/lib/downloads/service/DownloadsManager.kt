@@ -6,7 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -14,7 +13,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import net.galvivik.helper.lib.downloads.database.Database
 import android.os.Parcelable
-import app.downloads5.AddDownloadsJob
+import app.downloads5.*
 import download.DownloadItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -96,47 +95,14 @@ class DownloadsManager(
 
     fun observeStatus(id: Long) = repository.observeStatus(id)
 
-    /**
-     * Deletes the stored row, then removes the download from the repository, then streams its
-     * status. With no row for id nothing is removed and the flow completes empty.
-     */
-    fun observeProgress(id: Long) = run {
-        val entityFlow = flow {
-            database.downloadDao().getById(id)?.let { emit(it) }
-        }
-        // Wrapped so observeStatus is called only after removal.
-        val statusFlow = flow {
-            emitAll(repository.observeStatus(id))
-        }
-        entityFlow
-            .flatMapConcat { entity ->
-                flow {
-                    database.downloadDao().deleteById(entity.id)
-                    emit(entity)
-                }
-            }
-            .flatMapConcat { entity ->
-                flow {
-                    repository.remove(id)
-                    emit(entity)
-                }
-            }
-            .flatMapConcat {
-                statusFlow
-            }
-    }
+    /** Logs the removal, deletes the stored row, then removes the download from the gateway. Empty if no row exists. */
+    fun observeProgress(id: Long) = RemoveEntityFlowJob(this, id)()
+        .flatMapConcat { RemoveDownloadJob(this)(it) }
+        .flatMapConcat { RemoveFromStoreJob(this, id)() }
+        .flatMapConcat { RemoveResultJob(RemoveEntityJob(this, id)())() }
 
-    /**
-     * Resumes, then waits for completion. Empty if no row exists.
-     */
-    fun observeCompletion(id: Long) =
-        flow {
-            database.downloadDao().getById(id)?.let { emit(it) }
-        }
-            .flatMapConcat {
-                repository.resume(it.id)
-                repository.observeCompletion(it.id)
-            }
+    /** Resumes, then waits for completion. Empty if no row exists. */
+    fun observeCompletion(id: Long) = ResumeEntityFlowJob(this, id)().flatMapConcat { ResumeDownloadJob(this)(it) }
 
     data class DownloadState(
         var id: Long = -1L,

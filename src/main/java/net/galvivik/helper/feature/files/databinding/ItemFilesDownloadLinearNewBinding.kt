@@ -1,0 +1,36 @@
+package net.galvivik.helper.feature.files.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.example.savefromNew.R
+
+/** View binding of R.layout.item_files_download_linear_new (list row of one download), shaped as a generated one. */
+class ItemFilesDownloadLinearNewBinding private constructor(
+    private val rootView: LinearLayout,
+    @JvmField val tvTitle: TextView,
+    @JvmField val tvDescription: TextView,
+    @JvmField val ivAction: ImageView,
+    @JvmField val ivMenu: ImageView,
+    @JvmField val pbDownload: ProgressBar,
+    @JvmField val clBackgroundShading: View,
+) : ViewBinding {
+    override fun getRoot(): LinearLayout = rootView
+
+    companion object {
+        @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemFilesDownloadLinearNewBinding {
+            val view = inflater.inflate(R.layout.item_files_download_linear_new, parent, false)
+            if (attachToParent) parent?.addView(view)
+            return bind(view)
+        }
+
+        @JvmStatic fun bind(view: View) = ItemFilesDownloadLinearNewBinding(view as LinearLayout, view.findViewById(R.id.tv_title),
+            view.findViewById(R.id.tv_description), view.findViewById(R.id.iv_action), view.findViewById(R.id.iv_menu),
+            view.findViewById(R.id.pb_download), view.findViewById(R.id.cl_background_shading))
+    }
+}
