@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpServer
 import fh.AppKoinConfig
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import net.galvivik.helper.lib.downloads.service.DownloadsManager
 import downloads.cleanup.DeleteSuccessDownloadUseCase
@@ -134,6 +135,19 @@ class DownloadsTest {
         assertEquals(true, resumedFrom > 0)
         clickMenu(done, R.id.tv_remove)
         assertEquals(null, awaitRow(null))
+    }
+
+    /** Removing a running download stops it; the queue goes on with the next one. */
+    @Test
+    fun removingRunningDownloadStartsNext() {
+        slow = true
+        add("first")
+        val running = awaitRow(DownloadStatus.RUNNING)!!
+        add("second")
+        runBlocking { manager.observeProgress(running.id).toList() }
+        slow = false
+        assertEquals("second", awaitRow(DownloadStatus.SUCCESS)!!.name)
+        assertEquals(1, runBlocking { manager.database.downloadDao().getAll().first() }.size)
     }
 
     /** Forgetting deleted files: only SUCCESS rows of the given paths go. */
