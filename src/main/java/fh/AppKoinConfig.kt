@@ -21,6 +21,8 @@ import app.rename.RenameModule
 import files.filesTabModule
 import app.allfiles.allFilesModule
 import app.di.files.NewFilesPresenterDefinition
+import app.di.files.DownloadsPresenterDefinition
+import app.di.files.DatabaseStorageDefinition
 import fileinfo.FileInfoModule
 import sharing.SharingModule
 import mainui.MainUiModule
@@ -69,6 +71,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             allFilesModule,
             net.galvivik.helper.files.common.mediaListsModule,
             org.koin.dsl.module { factory(definition = NewFilesPresenterDefinition()) }, // until app.di.files.FilesModule compiles
+            org.koin.dsl.module { factory(definition = DownloadsPresenterDefinition()); factory(definition = DatabaseStorageDefinition()) }, // Downloads page, until FilesModule compiles
             FileInfoModule.module,
             SharingModule.module,
             downloadsModule,
