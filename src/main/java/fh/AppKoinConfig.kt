@@ -22,6 +22,8 @@ import files.filesTabModule
 import app.allfiles.allFilesModule
 import app.di.files.NewFilesPresenterDefinition
 import app.di.files.FilesMenuPresenterDefinition
+import app.di.files.DownloadsPresenterDefinition
+import app.di.files.DatabaseStorageDefinition
 import fileinfo.FileInfoModule
 import sharing.SharingModule
 import mainui.MainUiModule
@@ -72,6 +74,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             net.galvivik.helper.files.common.mediaListsModule,
             org.koin.dsl.module { factory(definition = NewFilesPresenterDefinition()) }, // until app.di.files.FilesModule compiles
             org.koin.dsl.module { factory(definition = FilesMenuPresenterDefinition()) }, // until app.di.files.FilesModule compiles
+            org.koin.dsl.module { factory(definition = DownloadsPresenterDefinition()); factory(definition = DatabaseStorageDefinition()) }, // Downloads page, until FilesModule compiles
             FileInfoModule.module,
             SharingModule.module,
             downloadsModule,
