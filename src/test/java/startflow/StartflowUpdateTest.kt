@@ -1,0 +1,58 @@
+package startflow
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import net.galvivik.helper.feature.update.presentation.UpdateActivity
+import network.NetworkMonitor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowEnvironment
+import java.net.InetSocketAddress
+
+/** Forced update: update info naming a newer version opens UpdateActivity; Update downloads the APK and starts its install. */
+@RunWith(RobolectricTestRunner::class)
+class StartflowUpdateTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/app.apk") { ex -> val body = ByteArray(4096) { 1 }; ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) } }
+        start()
+    }
+
+    @After fun tearDown() { server.stop(0); stopKoin() }
+
+    @Test fun newerVersionDownloadsAndInstalls() {
+        val apkUrl = "http://127.0.0.1:${server.address.port}/app.apk"
+        val update = GlobalContext.get().get<NetworkMonitor>()
+        assertEquals("", runBlocking { update.parseUrl("""{"versionCode":-1,"url":"$apkUrl"}""").first() })
+        val url = runBlocking { update.parseUrl("""{"versionCode":999999,"url":"$apkUrl"}""").first() }
+        assertEquals(apkUrl, url)
+
+        val app = RuntimeEnvironment.getApplication()
+        ShadowEnvironment.addExternalDir("storage")
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(UpdateActivity::class.java, update.getIntent(url)).setup().get()
+        activity.findViewById<View>(com.example.savefromNew.R.id.btn_update).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (shadowOf(activity).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
+        }
+        val install = shadowOf(activity).nextStartedActivity
+        assertNotNull("install started", install)
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+    }
+}
