@@ -19,6 +19,7 @@ import app.info.infoModule
 import app.viewmodel.ServiceModule
 import app.rename.RenameModule
 import files.filesTabModule
+import app.allfiles.allFilesModule
 import app.di.files.NewFilesPresenterDefinition
 import fileinfo.FileInfoModule
 import sharing.SharingModule
@@ -65,6 +66,8 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             delete.DeleteModule.module,
             RenameModule.module,
             filesTabModule,
+            allFilesModule,
+            net.galvivik.helper.files.common.mediaListsModule,
             org.koin.dsl.module { factory(definition = NewFilesPresenterDefinition()) }, // until app.di.files.FilesModule compiles
             FileInfoModule.module,
             SharingModule.module,
@@ -72,6 +75,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             infoModule,
             networking.NetworkModules.module,
             removeduplicates.ui.presentersModule,
+            search.searchModule,
         )
     }
 }
