@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import app.datastore.mapAsFlow
 import app.viewmodel.FlowViewModelBase
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -28,12 +28,12 @@ class LorlaNoUseCase(
     }
 
     /**
-     * Each new stored timestamp replaces the inner flow, and flatMapLatest cancels the previous
-     * one.
+     * Each stored timestamp is checked in turn; the check that shows the tooltip writes the new
+     * show time, and its true is emitted before that new time is checked.
      */
     override val initialStateFactory: () -> Flow<Boolean> = {
         dataStore.mapAsFlow(LastShowTimeReader)
-            .flatMapLatest { timestamp ->
+            .flatMapConcat { timestamp ->
                 LorlaNoFlowLambda(this).invoke(timestamp)
             }
     }
