@@ -1,21 +1,9 @@
 package fh
 
 import android.app.Application
-import app.ads.AdvertisingModule
-import app.remoteconfig.RemoteConfigModule
 import app.di.subscription.AppModules
 import app.clouds.module as cloudsModule
-import app.inject.NotificationModules
 import app.inject.startFlowModule
-import app.storage2.StoragePermissionModule
-import feature.FeatureModule
-import local.LocalModules
-import analytics.AnalyticsModule
-import drm.DrmModule
-import app.startup.startupModule
-import app.ui.layout.binderModule
-import app.downloads.di.downloadsModule
-import app.info.infoModule
 import app.viewmodel.ServiceModule
 import app.rename.RenameModule
 import files.filesTabModule
@@ -26,13 +14,11 @@ import app.di.files.DownloadsPresenterDefinition
 import app.di.files.DatabaseStorageDefinition
 import fileinfo.FileInfoModule
 import sharing.SharingModule
-import mainui.MainUiModule
 import org.koin.android.ext.koin.androidContext
 import app.player.ui.PlayerModule
 import app.player2.TooltipsModule
 import app.pdf.PdfModules
 import imageviewer.ImageViewerModule
-import app.convert.ConvertModuleHolder
 import app.video.view.calneNorModule
 import org.koin.core.KoinApplication
 import org.koin.dsl.module
@@ -44,26 +30,15 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
     override fun invoke(koin: KoinApplication) {
         koin.androidContext(app)
         koin.modules(
+            inject.FeatureModules.module,
             PlayerModule.module,
             TooltipsModule.module,
             PdfModules.module,
             ImageViewerModule.module,
-            ConvertModuleHolder.convertModule,
-            startupModule,
-            MainUiModule.module,
-            binderModule,
-            LocalModules.module,
-            FeatureModule.module,
-            AnalyticsModule.module,
-            DrmModule.module,
             ServiceModule.module,
             firestore.module,
-            AdvertisingModule.advertisingModule,
-            RemoteConfigModule.remoteConfigModule,
             AppModules.modules,
             cloudsModule,
-            NotificationModules.module,
-            StoragePermissionModule.storageModule,
             startFlowModule,
             onboarding.module,
             sort.sortModule,
@@ -77,9 +52,6 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             org.koin.dsl.module { factory(definition = DownloadsPresenterDefinition()); factory(definition = DatabaseStorageDefinition()) }, // Downloads page, until FilesModule compiles
             FileInfoModule.module,
             SharingModule.module,
-            downloadsModule,
-            infoModule,
-            networking.NetworkModules.module,
             removeduplicates.ui.presentersModule,
             search.searchModule,
             calneNorModule,

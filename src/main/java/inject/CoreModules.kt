@@ -11,7 +11,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.pdf.PdfModules
 import app.player.ui.PlayerModule
-import removeduplicates.ui.PresentersModule
+import removeduplicates.ui.presentersModule
 import app.rename.RenameModule
 import sharing.SharingModule
 import sort.sortModule
@@ -32,7 +32,7 @@ object CoreModules {
       sortModule,
       cloudsModule,
       ImageViewerModule.module,
-      PresentersModule.module,
+      presentersModule,
       FileInfoModule.module,
       FilesModule.filesModule,
       AppModules.modules,

@@ -4,7 +4,7 @@ import app.ads.AdvertisingModule
 import analytics.AnalyticsModule
 import app.ui.layout.binderModule
 import app.convert.ConvertModuleHolder
-import app.downloads.di.DownloadsModule
+import app.downloads.di.downloadsModule
 import drm.DrmModule
 import feature.FeatureModule
 import app.info.infoModule
@@ -32,7 +32,7 @@ object FeatureModules {
       NotificationModules.module,
       StoragePermissionModule.storageModule,
       MainUiModule.module,
-      DownloadsModule.module,
+      downloadsModule,
       infoModule,
       ConvertModuleHolder.convertModule,
       NetworkModules.module,
