@@ -8,6 +8,7 @@ import androidx.datastore.preferences.core.edit
 import app.badges.FirstLaunchFlow
 import kotlinx.coroutines.runBlocking
 import net.galvivik.helper.feature.onboarding.OnboardingActivity
+import net.galvivik.helper.main.MainActivity
 import net.galvivik.helper.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +34,7 @@ class StartflowLaunchTest {
     @Test fun sharedLinkAfterFirstLaunchOpensMainWithTheLink() {
         runBlocking { GlobalContext.get().get<DataStore<Preferences>>().edit { it[FirstLaunchFlow.FIRST_LAUNCH_KEY] = false } }
         val next = launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://example.com/v"))
-        assertEquals("net.galvivik.helper.main.MainActivity", next.component!!.className)
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals("https://example.com/v", next.getStringExtra(Intent.EXTRA_TEXT))
     }
 

@@ -8,6 +8,8 @@ import inject.ChangeDownloadPathPresenterFactory
 import inject.ChoiceThemePresenterFactory
 import inject.FileOperationsPresenterFactory
 import inject.HelperFactory
+import inject.IntentFactoryProvider
+import inject.MainIntentFactoryProvider
 import inject.ScopedPresenterFactory
 import inject.SettingsPresenterFactory
 import inject.SettingsPresenterFactory2
@@ -18,6 +20,7 @@ import inject.WifiPresenterFactory
 import app.update.UpdateNavigator
 import net.galvivik.helper.feature.update.presentation.UpdatePresenter
 import network.NetworkMonitor
+import onboarding.OnboardingIntentProvider
 import org.koin.dsl.module
 import kotlinx.serialization.json.Json
 import updatedata.CleanupUseCase
@@ -33,6 +36,8 @@ val startFlowModule = module {
     factory { CleanupUseCase(get()) }
     factory { UpdatePresenter(get(), get(), get(), get(), get(), get()) }
     factory { GetAndSaveFeaturesUseCase(get(), get()) }
+    factory<IntentFactory>(definition = IntentFactoryProvider)
+    factory<OnboardingIntentProvider>(definition = MainIntentFactoryProvider)
     factory(definition = SettingsPresenterFactory())
     factory(definition = SplashPresenterFactory())
     factory(definition = ScopedPresenterFactory())

@@ -6,6 +6,7 @@ import app.launch.LaunchView
 import moxy.MvpAppCompatActivity
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.onboarding.OnboardingActivity
+import net.galvivik.helper.main.MainActivity
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 
@@ -15,7 +16,7 @@ class SplashActivity : MvpAppCompatActivity(), LaunchView {
 
     override fun openMain() {
         // Push deep links (IntentFactory.deepLinkIntent) hand their extras on to the main screen.
-        startActivity(Intent().setClassName(this, MAIN_ACTIVITY).putExtras(intent.extras ?: Bundle()))
+        startActivity(Intent(this, MainActivity::class.java).putExtras(intent.extras ?: Bundle()))
     }
 
     override fun openOnboarding() {
@@ -23,15 +24,10 @@ class SplashActivity : MvpAppCompatActivity(), LaunchView {
     }
 
     override fun openBrowser(intent: Intent) {
-        startActivity(intent.setClassName(this, MAIN_ACTIVITY))
+        startActivity(intent.setClass(this, MainActivity::class.java))
     }
 
     override fun exit() {
         finish()
-    }
-
-    private companion object {
-        // By name: MainActivity is not in the build yet (compile-excludes.txt).
-        const val MAIN_ACTIVITY = "net.galvivik.helper.main.MainActivity"
     }
 }
