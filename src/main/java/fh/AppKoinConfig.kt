@@ -21,6 +21,9 @@ import app.rename.RenameModule
 import files.filesTabModule
 import app.allfiles.allFilesModule
 import app.di.files.NewFilesPresenterDefinition
+import app.di.files.FilesMenuPresenterDefinition
+import app.di.files.DownloadsPresenterDefinition
+import app.di.files.DatabaseStorageDefinition
 import fileinfo.FileInfoModule
 import sharing.SharingModule
 import mainui.MainUiModule
@@ -30,6 +33,7 @@ import app.player2.TooltipsModule
 import app.pdf.PdfModules
 import imageviewer.ImageViewerModule
 import app.convert.ConvertModuleHolder
+import app.video.view.calneNorModule
 import org.koin.core.KoinApplication
 import org.koin.dsl.module
 
@@ -69,6 +73,8 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             allFilesModule,
             net.galvivik.helper.files.common.mediaListsModule,
             org.koin.dsl.module { factory(definition = NewFilesPresenterDefinition()) }, // until app.di.files.FilesModule compiles
+            org.koin.dsl.module { factory(definition = FilesMenuPresenterDefinition()) }, // until app.di.files.FilesModule compiles
+            org.koin.dsl.module { factory(definition = DownloadsPresenterDefinition()); factory(definition = DatabaseStorageDefinition()) }, // Downloads page, until FilesModule compiles
             FileInfoModule.module,
             SharingModule.module,
             downloadsModule,
@@ -76,6 +82,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             networking.NetworkModules.module,
             removeduplicates.ui.presentersModule,
             search.searchModule,
+            calneNorModule,
         )
     }
 }
