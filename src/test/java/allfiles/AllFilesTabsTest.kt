@@ -1,85 +1,75 @@
 package allfiles
 
+import android.Manifest
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
-import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.allfiles.AllFilesFragment
 import app.files.AllFilesGridViewObject
 import app.files.AllFilesLinearViewObject
 import app.files.FilesAdapterModule
-import app.files.downloads.FilesDownloadsFragment
-import app.files2.DocumentsFragment
-import app.toolbar2.ToolbarData
 import com.example.savefromNew.R
+import com.google.android.material.tabs.TabLayout
 import delete.DeleteFileDialog
-import fh.AppKoinConfig
-import fileitems.LayoutTypeUseCase
-import kotlinx.coroutines.runBlocking
-import layout.LayoutType
 import net.galvivik.helper.feature.imageviewer.ImageViewerActivity
 import net.galvivik.helper.feature.pdf.PdfViewerActivity
+import net.galvivik.helper.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 import sharing.SharingDialogFragment
 import java.io.File
 import java.time.Duration
 
-/** The Files screen's All files, Documents and Downloads-folder tabs on files the test makes in the emulated storage. */
+/** The Files tab's All files, Documents and Downloads-folder pages, reached from MainActivity, on files the test makes in the emulated storage. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AllFilesTabsTest {
     @After fun tearDown() { stopKoin() }
 
     private val root = Environment.getExternalStorageDirectory().apply { mkdirs() }
-    private val activity: AppCompatActivity
-    private val toolbars = mutableListOf<ToolbarData>()
-
-    init {
-        startKoin(AppKoinConfig(ApplicationProvider.getApplicationContext<Application>()))
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.fc_media_player_container })
-        activity.supportFragmentManager.setFragmentResultListener("request_key_files_change_toolbar", activity) { _, b ->
-            toolbars += b.getParcelable<ToolbarData>("bundle_key_file_toolbar_data")!!
-        }
-    }
+    private lateinit var activity: MainActivity
+    private val files get() = activity.supportFragmentManager.findFragmentByTag("files_tag")!!
+    private val toolbar get() = files.requireView().findViewById<Toolbar>(R.id.toolbar)
 
     private fun file(path: String) = File(root, path).apply { parentFile!!.mkdirs(); writeText(path) }
     private fun settle() = repeat(5) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
 
-    private fun host(fragment: Fragment): RecyclerView {
-        activity.supportFragmentManager.beginTransaction().replace(R.id.fc_media_player_container, fragment).commitNow()
-        settle()
-        return fragment.requireView().findViewById(R.id.rv_all_files)
+    /** Starts the app on its Files tab and opens the page at [tab]; returns that page's list. */
+    private fun open(tab: Int = 0): RecyclerView {
+        if (!::activity.isInitialized) {
+            shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+            ShadowEnvironment.addExternalDir("sdcard")
+            activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            // The start waits for the remote policies (read on Dispatchers.IO) before it opens the Files tab.
+            repeat(200) { if (activity.supportFragmentManager.findFragmentByTag("files_tag") == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        }
+        files.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(tab)!!.view.performClick(); settle()
+        val page = files.childFragmentManager.findFragmentByTag("f$tab")!!
+        return page.requireView().findViewById(R.id.rv_all_files)
     }
 
+    private fun menu(id: Int) { toolbar.menu.performIdentifierAction(id, 0); settle() }
     private val RecyclerView.items get() = (adapter as FilesAdapterModule).items
     private val RecyclerView.names get() = items.map { (it as? AllFilesLinearViewObject)?.name ?: (it as AllFilesGridViewObject).name }
     private fun RecyclerView.row(name: String) = names.indexOf(name).let { scrollToPosition(it); settle(); findViewHolderForAdapterPosition(it)!!.itemView }
 
     @Test fun allFilesBrowsesIntoAFolderAndBack() {
         file("Music/song.mp3"); file("notes.txt")
-        val list = host(AllFilesFragment())
+        val list = open()
         assertEquals(listOf("Music", "notes.txt"), list.names.sorted())
         list.row("Music").performClick(); settle()
         assertEquals(listOf("song.mp3"), list.names)
@@ -89,7 +79,7 @@ class AllFilesTabsTest {
 
     @Test fun allFilesOpensEachKindInItsViewer() {
         file("a.jpg"); file("b.pdf"); file("c.txt")
-        val list = host(AllFilesFragment())
+        val list = open()
         list.row("a.jpg").performClick(); settle()
         assertEquals(ImageViewerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         list.row("b.pdf").performClick(); settle()
@@ -104,38 +94,35 @@ class AllFilesTabsTest {
 
     @Test fun documentsAndDownloadsFolderListTheirFiles() {
         file("Docs/report.pdf"); file("Docs/song.mp3"); file("Download/clip.mp4"); file("Download/part.tmp")
-        assertEquals(listOf("report.pdf"), host(DocumentsFragment()).names)
-        assertEquals(listOf("clip.mp4"), host(FilesDownloadsFragment()).names)
+        assertEquals(listOf("report.pdf"), open(4).names)
+        assertEquals(listOf("clip.mp4"), open(5).names)
     }
 
-    @Test fun listGridToggleRedrawsAndIsKeptForTheNextVisit() {
-        file("a.txt")
-        val list = host(AllFilesFragment())
+    @Test fun listGridToggleRedrawsAndIsKeptForTheNextPage() {
+        file("a.pdf")
+        val list = open()
         assertTrue(list.items.single() is AllFilesLinearViewObject)
-        runBlocking { GlobalContext.get().get<LayoutTypeUseCase>().setLayoutType(LayoutType.GRID).collect {} }
-        settle()
+        menu(R.id.action_display_type)
         assertTrue(list.layoutManager is GridLayoutManager && list.items.single() is AllFilesGridViewObject)
-        val next = host(AllFilesFragment())
-        assertTrue(next.layoutManager is GridLayoutManager && next.items.single() is AllFilesGridViewObject)
+        val documents = open(4)
+        assertTrue(documents.layoutManager is GridLayoutManager && documents.items.single() is AllFilesGridViewObject)
     }
 
     @Test fun selectionDeletesSharesAndLeavesWithBack() {
         val a = file("a.txt"); file("b.txt")
-        val list = host(AllFilesFragment())
-        fun dialogs() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-        fun toolbar(id: Int) { activity.supportFragmentManager.setFragmentResult("request_key_handle_click_toolbar_menu_all_files", bundleOf("bundle_key_item_id" to id)); settle() }
+        val list = open()
+        fun dialogs() = files.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        fun shown(id: Int) = toolbar.menu.findItem(id).isVisible
         list.row("a.txt").performLongClick(); settle()
         assertEquals(listOf("a.txt"), list.items.map { it as AllFilesLinearViewObject }.filter { it.isChecked }.map { it.name })
-        toolbar(R.id.action_delete)
+        menu(R.id.action_delete)
         (dialogs().filterIsInstance<DeleteFileDialog>().single().dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); settle()
         assertFalse(a.exists()); assertEquals(listOf("b.txt"), list.names)
-        toolbar(R.id.action_select_all)
-        assertTrue((list.items.single() as AllFilesLinearViewObject).isChecked)
-        assertTrue(R.id.action_unselect_all in toolbars.last().visibleIcons)
-        toolbar(R.id.action_share)
+        menu(R.id.action_select_all)
+        assertTrue((list.items.single() as AllFilesLinearViewObject).isChecked && shown(R.id.action_unselect_all))
+        menu(R.id.action_share)
         assertEquals(1, dialogs().filterIsInstance<SharingDialogFragment>().size)
         activity.onBackPressedDispatcher.onBackPressed(); settle()
-        assertTrue(list.items.none { (it as AllFilesLinearViewObject).isSelectMode })
-        assertEquals(null, toolbars.last().navigationIcon)
+        assertTrue(list.items.none { (it as AllFilesLinearViewObject).isSelectMode } && !shown(R.id.action_share))
     }
 }
