@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import com.example.savefromNew.R
 
 /** View binding of R.layout.fragment_files_search, shaped as a generated one. */
-class FragmentFilesSearchBinding private constructor(
+class FragmentFilesSearchBinding(
     private val rootView: ConstraintLayout,
     @JvmField val etSearch: AppCompatEditText,
     @JvmField val llSearching: LinearLayout,

@@ -7,8 +7,16 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.files.adapter.FileListItemVisual
 import app.files.adapter.FilesAdapterDelegates
 import app.files.adapter.SearchGridViewObject
@@ -47,7 +55,7 @@ internal class SearchFragment :
     ResultBackHandlerFragment(R.layout.fragment_files_search),
     SearchView {
 
-    val binding: FragmentFilesSearchBinding by viewBinding(FragmentFilesSearchBinding::bind)
+    val binding: FragmentFilesSearchBinding by viewBinding(ViewBindingFactory())
 
     // The presenter is resolved from the DI scope with this fragment's parameters
     val presenter: SearchPresenter by MoxyKtxDelegate(
@@ -58,6 +66,50 @@ internal class SearchFragment :
     }
 
     private var adapter: FilesAdapterDelegates? = null
+
+    // Binds the layout views, reporting the first one that is missing
+    private class ViewBindingFactory : (Fragment) -> FragmentFilesSearchBinding {
+        /**
+         * Each lookup sets missingId first, so the exception names the first absent view in layout
+         * order. The root view must itself be a ConstraintLayout or the cast fails.
+         */
+        override fun invoke(fragment: Fragment): FragmentFilesSearchBinding {
+            val view = fragment.requireView()
+            var missingId = R.id.cl_search
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cl_search) != null) {
+                missingId = R.id.et_search
+                val etSearch = ViewBindings.findChildViewById<AppCompatEditText>(view, R.id.et_search)
+                if (etSearch != null) {
+                    missingId = R.id.ll_searching
+                    val llSearching = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_searching)
+                    if (llSearching != null) {
+                        missingId = R.id.rv_search
+                        val rvSearch = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_search)
+                        if (rvSearch != null) {
+                            missingId = R.id.toolbar
+                            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
+                            if (toolbar != null) {
+                                missingId = R.id.tv_notice
+                                val tvNotice = ViewBindings.findChildViewById<TextView>(view, R.id.tv_notice)
+                                if (tvNotice != null) {
+                                    return FragmentFilesSearchBinding(
+                                        view as ConstraintLayout,
+                                        etSearch,
+                                        llSearching,
+                                        rvSearch,
+                                        toolbar,
+                                        tvNotice
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            val resourceName = view.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+    }
 
     /**
      * Turns a tapped list or grid row into a FileItem; rows of any other type are ignored.
@@ -216,7 +268,12 @@ internal class SearchFragment :
     override fun showItemMenu(path: String) {
         val fragment = SearchDialogFragment()
         fragment.apply {
-            arguments = bundleOf("argument_item_path" to path)
+            arguments = bundleOf(
+                Pair(
+                    "argument_item_path",
+                    path
+                )
+            )
         }
         // The menu is a child dialog, so it shares this fragment's lifecycle.
         fragment.show(childFragmentManager, null)
@@ -252,7 +309,15 @@ internal class SearchFragment :
      */
     override fun showFileAndClose(path: String) {
         sendEmptyResult("request_key_files_open_all_files")
-        sendResult(bundleOf("result_key_search_show_file" to path), "request_key_show_file_all_files")
+        sendResult(
+            bundleOf(
+                Pair(
+                    "result_key_search_show_file",
+                    path
+                )
+            ),
+            "request_key_show_file_all_files"
+        )
         parentFragmentManager.popBackStack()
     }
 
@@ -328,14 +393,21 @@ internal class SearchFragment :
                         override fun afterTextChanged(s: Editable?) {}
                     }
                 etSearch.addTextChangedListener(textWatcher)
-                awaitClose { etSearch.removeTextChangedListener(textWatcher) }
+                awaitClose {
+                    etSearch.removeTextChangedListener(textWatcher)
+                }
             }
 
         // Starts with the current text, then waits a second after the last change before searching
-        textChangesFlow.onStart { emit(etSearch.text) }
-            .debounce(1000L)
-            .onEach { search -> presenter.search(search.toString()) }
-            .launchIn(lifecycleScope)
+        val combinedFlow = textChangesFlow.onStart { emit(etSearch.text) }
+        val debouncedFlow = combinedFlow.debounce(1000L)
+        val query =
+            debouncedFlow.onEach { search ->
+                    presenter.search(search.toString())
+                }
+        query.launchIn(
+            lifecycleScope
+        )
     }
 
     companion object

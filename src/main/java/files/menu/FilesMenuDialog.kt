@@ -4,8 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import app.fragment.sendResult
 import com.example.savefromNew.R
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -17,16 +20,19 @@ import net.galvivik.helper.databinding.DialogFilesMenuBinding
 import net.galvivik.helper.feature.files.menu.FilesMenuPresenter
 import app.rename.RenameDialogFragment
 import sharing.SharingDialogFragment
+import androidx.viewbinding.ViewBindings
 
 /**
  * Диалоговое окно отображения и работы с меню
  */
 class FilesMenuDialog : MvpBottomSheetDialogFragment(), FilesMenuView {
     /**
-     * The binding reads the dialog's view, so use it only between onViewCreated and view
+     * The factory calls requireView, so read binding only between onViewCreated and view
      * destruction.
      */
-    val binding by viewBinding(DialogFilesMenuBinding::bind)
+    val binding by viewBinding(
+            FilesMenuBindingFactory()
+    )
 
     /**
      * A fixed tag lets Moxy hand the same presenter back after the dialog is recreated.
@@ -46,6 +52,8 @@ class FilesMenuDialog : MvpBottomSheetDialogFragment(), FilesMenuView {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
+        // The factory casts this root to LinearLayout, so the layout root must stay a
+        // LinearLayout.
         return layoutInflater.inflate(R.layout.dialog_files_menu, container, false)
     }
 
@@ -83,13 +91,19 @@ class FilesMenuDialog : MvpBottomSheetDialogFragment(), FilesMenuView {
      * Receivers read the position under "bundle_key_position".
      */
     override fun sendPositionResult(position: Int, requestKey: String) {
-        sendResult(bundleOf("bundle_key_position" to position), requestKey)
+                sendResult(
+                        bundleOf("bundle_key_position" to position),
+                        requestKey
+                )
     }
     /**
      * Sends the same bundle shape and key as sendPositionResult.
      */
     override fun sendPositionResultAlt(position: Int, requestKey: String) {
-        sendResult(bundleOf("bundle_key_position" to position), requestKey)
+        sendResult(
+                bundleOf("bundle_key_position" to position),
+                requestKey
+        )
     }
 
     /**
@@ -160,6 +174,54 @@ class FilesMenuDialog : MvpBottomSheetDialogFragment(), FilesMenuView {
                         "argument_tab_index" to index,
                 )
             }
+        }
+    }
+
+    private class FilesMenuBindingFactory : (Fragment) -> DialogFilesMenuBinding {
+        override fun invoke(fragment: Fragment): DialogFilesMenuBinding {
+            // requireView throws IllegalStateException when there is no view.
+            val view = fragment.requireView()
+            // id is moved to each view before it is looked up, so the exception names the first
+            // one missing.
+            var id = R.id.tv_convert
+            val tvConvert = ViewBindings.findChildViewById<TextView>(view, R.id.tv_convert)
+            if (tvConvert != null) {
+                id = R.id.tv_delete
+                val tvDelete = ViewBindings.findChildViewById<TextView>(view, R.id.tv_delete)
+                if (tvDelete != null) {
+                    id = R.id.tv_info
+                    val tvInfo = ViewBindings.findChildViewById<TextView>(view, R.id.tv_info)
+                    if (tvInfo != null) {
+                        id = R.id.tv_rename
+                        val tvRename = ViewBindings.findChildViewById<TextView>(view, R.id.tv_rename)
+                        if (tvRename != null) {
+                            id = R.id.tv_select
+                            val tvSelect = ViewBindings.findChildViewById<TextView>(view, R.id.tv_select)
+                            if (tvSelect != null) {
+                                id = R.id.tv_share
+                                val tvShare = ViewBindings.findChildViewById<TextView>(view, R.id.tv_share)
+                                if (tvShare != null) {
+                                    // Succeeds only when all six views exist. The cast fails if
+                                    // the root is not a LinearLayout.
+                                    return DialogFilesMenuBinding(
+                                            view as LinearLayout,
+                                            tvConvert,
+                                            tvDelete,
+                                            tvInfo,
+                                            tvRename,
+                                            tvSelect,
+                                            tvShare
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // id указывает на первое не найденное view
+            val resourceName = view.resources.getResourceName(id)
+            // The message holds the full resource name, such as "package:id/tv_info".
+            throw NullPointerException("Missing required view with ID: " + resourceName)
         }
     }
 }

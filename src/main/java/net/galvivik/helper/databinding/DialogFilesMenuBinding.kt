@@ -7,14 +7,14 @@ import androidx.viewbinding.ViewBinding
 import com.example.savefromNew.R
 
 /** View binding of R.layout.dialog_files_menu, shaped as a generated one. */
-class DialogFilesMenuBinding private constructor(
+class DialogFilesMenuBinding(
     private val rootView: android.widget.LinearLayout,
-    @JvmField val tvShare: android.widget.TextView,
-    @JvmField val tvSelect: android.widget.TextView,
-    @JvmField val tvRename: android.widget.TextView,
-    @JvmField val tvDelete: android.widget.TextView,
     @JvmField val tvConvert: android.widget.TextView,
-    @JvmField val tvInfo: android.widget.TextView
+    @JvmField val tvDelete: android.widget.TextView,
+    @JvmField val tvInfo: android.widget.TextView,
+    @JvmField val tvRename: android.widget.TextView,
+    @JvmField val tvSelect: android.widget.TextView,
+    @JvmField val tvShare: android.widget.TextView
 ) : ViewBinding {
     override fun getRoot(): android.widget.LinearLayout = rootView
 
@@ -29,12 +29,12 @@ class DialogFilesMenuBinding private constructor(
 
         @JvmStatic fun bind(view: View): DialogFilesMenuBinding = DialogFilesMenuBinding(
             view as android.widget.LinearLayout,
-            view.findViewById(R.id.tv_share),
-            view.findViewById(R.id.tv_select),
-            view.findViewById(R.id.tv_rename),
-            view.findViewById(R.id.tv_delete),
             view.findViewById(R.id.tv_convert),
-            view.findViewById(R.id.tv_info)
+            view.findViewById(R.id.tv_delete),
+            view.findViewById(R.id.tv_info),
+            view.findViewById(R.id.tv_rename),
+            view.findViewById(R.id.tv_select),
+            view.findViewById(R.id.tv_share)
         )
     }
 }
