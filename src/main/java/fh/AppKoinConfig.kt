@@ -19,13 +19,15 @@ import app.info.infoModule
 import app.viewmodel.ServiceModule
 import app.rename.RenameModule
 import files.filesTabModule
+import app.allfiles.allFilesModule
 import app.di.files.NewFilesPresenterDefinition
+import app.di.files.FilesMenuPresenterDefinition
+import app.di.files.DownloadsPresenterDefinition
+import app.di.files.DatabaseStorageDefinition
 import fileinfo.FileInfoModule
 import sharing.SharingModule
 import mainui.MainUiModule
 import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.workmanager.koin.workManagerFactory
-import androidx.work.WorkManager
 import app.player.ui.PlayerModule
 import app.player2.TooltipsModule
 import app.pdf.PdfModules
@@ -63,20 +65,24 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             NotificationModules.module,
             StoragePermissionModule.storageModule,
             startFlowModule,
+            onboarding.module,
             sort.sortModule,
             delete.DeleteModule.module,
             RenameModule.module,
             filesTabModule,
+            allFilesModule,
+            net.galvivik.helper.files.common.mediaListsModule,
             org.koin.dsl.module { factory(definition = NewFilesPresenterDefinition()) }, // until app.di.files.FilesModule compiles
+            org.koin.dsl.module { factory(definition = FilesMenuPresenterDefinition()) }, // until app.di.files.FilesModule compiles
+            org.koin.dsl.module { factory(definition = DownloadsPresenterDefinition()); factory(definition = DatabaseStorageDefinition()) }, // Downloads page, until FilesModule compiles
             FileInfoModule.module,
             SharingModule.module,
             downloadsModule,
             infoModule,
             networking.NetworkModules.module,
             removeduplicates.ui.presentersModule,
+            search.searchModule,
             calneNorModule,
         )
-        // Conversion workers are built by Koin; WorkManager is set up once per process.
-        if (!WorkManager.isInitialized()) koin.workManagerFactory()
     }
 }
