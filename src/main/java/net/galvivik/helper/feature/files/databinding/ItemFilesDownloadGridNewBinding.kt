@@ -22,6 +22,9 @@ class ItemFilesDownloadGridNewBinding private constructor(
     @JvmField val btnAction: View,
     @JvmField val clBottomInfo: View,
     @JvmField val clBackgroundShading: View,
+    @JvmField val ivPreview: ImageView,
+    @JvmField val tvNew: TextView,
+    @JvmField val ivBadge: ImageView,
 ) : ViewBinding {
     override fun getRoot(): FrameLayout = rootView
 
@@ -35,6 +38,7 @@ class ItemFilesDownloadGridNewBinding private constructor(
         @JvmStatic fun bind(view: View) = ItemFilesDownloadGridNewBinding(view as FrameLayout, view.findViewById(R.id.tv_title),
             view.findViewById(R.id.tv_description), view.findViewById(R.id.iv_action), view.findViewById(R.id.iv_menu),
             view.findViewById(R.id.iv_type), view.findViewById(R.id.pb_download), view.findViewById(R.id.btn_action),
-            view.findViewById(R.id.cl_bottom_info), view.findViewById(R.id.cl_background_shading))
+            view.findViewById(R.id.cl_bottom_info), view.findViewById(R.id.cl_background_shading),
+            view.findViewById(R.id.iv_preview), view.findViewById(R.id.tv_new), view.findViewById(R.id.iv_badge))
     }
 }

@@ -19,6 +19,9 @@ class ItemFilesDownloadLinearNewBinding private constructor(
     @JvmField val ivMenu: ImageView,
     @JvmField val pbDownload: ProgressBar,
     @JvmField val clBackgroundShading: View,
+    @JvmField val ivPreview: ImageView,
+    @JvmField val tvNew: TextView,
+    @JvmField val ivBadge: ImageView,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
@@ -31,6 +34,7 @@ class ItemFilesDownloadLinearNewBinding private constructor(
 
         @JvmStatic fun bind(view: View) = ItemFilesDownloadLinearNewBinding(view as LinearLayout, view.findViewById(R.id.tv_title),
             view.findViewById(R.id.tv_description), view.findViewById(R.id.iv_action), view.findViewById(R.id.iv_menu),
-            view.findViewById(R.id.pb_download), view.findViewById(R.id.cl_background_shading))
+            view.findViewById(R.id.pb_download), view.findViewById(R.id.cl_background_shading),
+            view.findViewById(R.id.iv_preview), view.findViewById(R.id.tv_new), view.findViewById(R.id.iv_badge))
     }
 }
