@@ -8,29 +8,28 @@ import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
+import android.Manifest
+import android.content.Intent
+import net.galvivik.helper.main.MainActivity
 import androidx.test.core.app.ApplicationProvider
 import app.home.HomeFragment
 import com.example.savefromNew.R
 import app.info.LocalWebViewClient
-import fh.AppKoinConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** The Browser tab's home page (MainActivity's browser_tag root) on the app's Koin wiring. */
+/** The Browser tab's home page, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BrowserHomeTest {
     @After fun tearDown() {
         GlobalContext.get().get<LocalWebViewClient>().release() // the local page server the browser page started
@@ -39,16 +38,18 @@ class BrowserHomeTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private lateinit var activity: AppCompatActivity
+    private lateinit var activity: MainActivity
 
-    private fun openHome(arguments: android.os.Bundle? = null): HomeFragment {
-        startKoin(AppKoinConfig(ApplicationProvider.getApplicationContext<Application>()))
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        return HomeFragment().also {
-            it.arguments = arguments
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it, "browser_tag").commitNow()
-            idle()
-        }
+    /** Starts the app (App, then MainActivity, as the launcher does; [intent] as another app sends it) and taps the Browser tab. */
+    private fun openHome(intent: Intent? = null): HomeFragment {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        ShadowEnvironment.addExternalDir("sdcard")
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        repeat(200) { if (activity.supportFragmentManager.fragments.isEmpty()) { idle(); Thread.sleep(25) } }
+        if (intent == null) activity.findViewById<android.view.View>(R.id.navigation_browser).performClick()
+        idle()
+        return activity.supportFragmentManager.findFragmentByTag("browser_tag") as HomeFragment
     }
 
     private fun HomeFragment.loadedUrl(): String? {
@@ -79,7 +80,7 @@ class BrowserHomeTest {
     }
 
     @Test fun sharedLinkBookmarksSettingsProLabelAndTutorial() {
-        val home = openHome(androidx.core.os.bundleOf("argument_shared_link" to "https://example.com/shared"))
+        val home = openHome(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://example.com/shared"))
         assertEquals("https://example.com/shared", home.loadedUrl())
         home.childFragmentManager.popBackStackImmediate()
         val view = home.requireView()
