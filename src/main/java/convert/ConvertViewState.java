@@ -5,11 +5,11 @@ import android.os.Bundle;
 import app.convert.RunningConvertUseCase;
 import app.toolbar.ToolbarData;
 
-import layoutmanager.LayoutManagerSpec;
+import layout.LayoutType;
 
-import dg.p;
+import kotlin.jvm.functions.Function2;
 
-import rf.w_2;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
      * Only the latest banner state is kept, and a reattached view receives only that one.
      */
     @Override
-    public final void sendResultVisibleBanner(boolean visible) {
+    public final void setLoading(boolean visible) {
         SendResultVisibleBannerCommand command = new SendResultVisibleBannerCommand(visible);
         // beforeApply runs before the attach check so the command is queued even when no view is
         // attached. It is then replayed on the next attach.
@@ -46,7 +46,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
         Iterator iterator = this.views.iterator();
         while (iterator.hasNext()) {
             Object view = iterator.next();
-            ((MediaFilesView) view).sendResultVisibleBanner(visible);
+            ((MediaFilesView) view).setLoading(visible);
         }
         // afterApply lets the strategy drop a command that has been delivered.
         // OneExecutionStateStrategy removes it here, so it is not replayed on the next attach.
@@ -73,12 +73,39 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
         this.viewCommands.afterApply(command);
     }
 
+    @Override
+    public final void openMediaPlayer(int position) {
+        OpenMediaPlayerCommand command = new OpenMediaPlayerCommand(position);
+        this.viewCommands.beforeApply(command);
+        if (this.hasNotView()) {
+            return;
+        }
+        for (MediaFilesView view : this.views) {
+            view.openMediaPlayer(position);
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    public final class OpenMediaPlayerCommand extends ViewCommand<MediaFilesView> {
+        public final int position;
+
+        public OpenMediaPlayerCommand(int position) {
+            super("openMediaPlayer", OneExecutionStateStrategy.class);
+            this.position = position;
+        }
+
+        @Override
+        public final void apply(MediaFilesView view) {
+            view.openMediaPlayer(position);
+        }
+    }
+
     /**
      * One-shot: the dialog opens once, on the current view or on the next view to attach, and does
      * not open again after the view is recreated.
      */
     @Override
-    public final void showDeleteDialog(String title, List<String> filePaths) {
+    public final void showFilesDialog(String title, List<String> filePaths) {
         ShowDeleteDialogCommand command = new ShowDeleteDialogCommand(title, filePaths);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -87,7 +114,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
         Iterator iterator = this.views.iterator();
         while (iterator.hasNext()) {
             Object view = iterator.next();
-            ((MediaFilesView) view).showDeleteDialog(title, filePaths);
+            ((MediaFilesView) view).showFilesDialog(title, filePaths);
         }
         this.viewCommands.afterApply(command);
     }
@@ -96,7 +123,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
      * Only the latest toolbar data survives for replay.
      */
     @Override
-    public final void updateToolbar(ToolbarData toolbarData) {
+    public final void sendToolbarData(ToolbarData toolbarData) {
         UpdateToolbarCommand command = new UpdateToolbarCommand(toolbarData);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -105,7 +132,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
         Iterator iterator = this.views.iterator();
         while (iterator.hasNext()) {
             Object view = iterator.next();
-            ((MediaFilesView) view).updateToolbar(toolbarData);
+            ((MediaFilesView) view).sendToolbarData(toolbarData);
         }
         this.viewCommands.afterApply(command);
     }
@@ -114,7 +141,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
      * Both flags travel in one command, so a newer call replaces the pair as a whole.
      */
     @Override
-    public final void updateConvertButton(boolean visible, boolean enabled) {
+    public final void updateSelectionState(boolean visible, boolean enabled) {
         UpdateConvertButtonCommand command = new UpdateConvertButtonCommand(visible, enabled);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -123,7 +150,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
         Iterator iterator = this.views.iterator();
         while (iterator.hasNext()) {
             Object view = iterator.next();
-            ((MediaFilesView) view).updateConvertButton(visible, enabled);
+            ((MediaFilesView) view).updateSelectionState(visible, enabled);
         }
         this.viewCommands.afterApply(command);
     }
@@ -150,7 +177,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
      * Only the latest progress snapshot is kept, and intermediate snapshots are not replayed.
      */
     @Override
-    public final void updateConvertProgressInfo(RunningConvertUseCase.Running runningConvert) {
+    public final void showDialog(RunningConvertUseCase.Running runningConvert) {
         UpdateConvertProgressInfoCommand command = new UpdateConvertProgressInfoCommand(runningConvert);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -159,7 +186,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
         Iterator iterator = this.views.iterator();
         while (iterator.hasNext()) {
             Object view = iterator.next();
-            ((MediaFilesView) view).updateConvertProgressInfo(runningConvert);
+            ((MediaFilesView) view).showDialog(runningConvert);
         }
         this.viewCommands.afterApply(command);
     }
@@ -169,7 +196,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
      * attach, not just the latest one.
      */
     @Override
-    public final void setFragmentResultListener(Set<String> requestKeys, p<? super String, ? super Bundle, w_2> listener) {
+    public final void showSelectionActions(Set<String> requestKeys, Function2<? super String, ? super Bundle, Unit> listener) {
         SetFragmentResultListenerCommand command = new SetFragmentResultListenerCommand(requestKeys, listener);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -178,7 +205,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
         Iterator iterator = this.views.iterator();
         while (iterator.hasNext()) {
             Object view = iterator.next();
-            ((MediaFilesView) view).setFragmentResultListener(requestKeys, listener);
+            ((MediaFilesView) view).showSelectionActions(requestKeys, listener);
         }
         this.viewCommands.afterApply(command);
     }
@@ -187,7 +214,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
      * The latest textRes replaces earlier values and is passed through unchecked.
      */
     @Override
-    public final void setEmptyText(int textRes) {
+    public final void setTitleRes(int textRes) {
         SetEmptyTextCommand command = new SetEmptyTextCommand(textRes);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -196,7 +223,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
         Iterator iterator = this.views.iterator();
         while (iterator.hasNext()) {
             Object view = iterator.next();
-            ((MediaFilesView) view).setEmptyText(textRes);
+            ((MediaFilesView) view).setTitleRes(textRes);
         }
         this.viewCommands.afterApply(command);
     }
@@ -205,7 +232,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
      * One-shot: the menu opens once, with position and count passed through unchanged.
      */
     @Override
-    public final void showFileMenu(String filePath, String fileName, String fileInfo, int position, int count) {
+    public final void showFileInfoDialog(String filePath, String fileName, String fileInfo, int position, int count) {
         ShowFileMenuCommand command = new ShowFileMenuCommand(filePath, fileName, fileInfo, position, count);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -214,13 +241,13 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
         Iterator iterator = this.views.iterator();
         while (iterator.hasNext()) {
             Object view = iterator.next();
-            ((MediaFilesView) view).showFileMenu(filePath, fileName, fileInfo, position, count);
+            ((MediaFilesView) view).showFileInfoDialog(filePath, fileName, fileInfo, position, count);
         }
         this.viewCommands.afterApply(command);
     }
 
     @Override
-    public final void setVisibleEmpty(boolean visible) {
+    public final void setEmptyVisible(boolean visible) {
         SetVisibleEmptyCommand command = new SetVisibleEmptyCommand(visible);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -229,7 +256,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
         Iterator iterator = this.views.iterator();
         while (iterator.hasNext()) {
             Object view = iterator.next();
-            ((MediaFilesView) view).setVisibleEmpty(visible);
+            ((MediaFilesView) view).setEmptyVisible(visible);
         }
         this.viewCommands.afterApply(command);
     }
@@ -256,7 +283,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
      * Only the latest layout manager spec is replayed.
      */
     @Override
-    public final void setLayoutManager(LayoutManagerSpec layoutManagerSpec) {
+    public final void setLayoutType(LayoutType layoutManagerSpec) {
         SetLayoutManagerCommand command = new SetLayoutManagerCommand(layoutManagerSpec);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -265,7 +292,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
         Iterator iterator = this.views.iterator();
         while (iterator.hasNext()) {
             Object view = iterator.next();
-            ((MediaFilesView) view).setLayoutManager(layoutManagerSpec);
+            ((MediaFilesView) view).setLayoutType(layoutManagerSpec);
         }
         this.viewCommands.afterApply(command);
     }
@@ -274,7 +301,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
      * The latest visibility flag replaces earlier ones.
      */
     @Override
-    public final void setConvertProgressVisibility(boolean visible) {
+    public final void setSelectAllEnabled(boolean visible) {
         SetConvertProgressVisibilityCommand command = new SetConvertProgressVisibilityCommand(visible);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -283,7 +310,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
         Iterator iterator = this.views.iterator();
         while (iterator.hasNext()) {
             Object view = iterator.next();
-            ((MediaFilesView) view).setConvertProgressVisibility(visible);
+            ((MediaFilesView) view).setSelectAllEnabled(visible);
         }
         this.viewCommands.afterApply(command);
     }
@@ -293,7 +320,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
      * order and ends on the latest.
      */
     @Override
-    public final void updateItems(List<?> items) {
+    public final void showFiles(List<?> items) {
         UpdateItemsCommand command = new UpdateItemsCommand(items);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -302,7 +329,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
         Iterator iterator = this.views.iterator();
         while (iterator.hasNext()) {
             Object view = iterator.next();
-            ((MediaFilesView) view).updateItems(items);
+            ((MediaFilesView) view).showFiles(items);
         }
         this.viewCommands.afterApply(command);
     }
@@ -311,7 +338,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
      * One-shot, with the same lifetime rules as the delete dialog.
      */
     @Override
-    public final void showSharingDialog(String title, List<String> filePaths) {
+    public final void showShareDialog(String title, List<String> filePaths) {
         ShowSharingDialogCommand command = new ShowSharingDialogCommand(title, filePaths);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -320,7 +347,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
         Iterator iterator = this.views.iterator();
         while (iterator.hasNext()) {
             Object view = iterator.next();
-            ((MediaFilesView) view).showSharingDialog(title, filePaths);
+            ((MediaFilesView) view).showShareDialog(title, filePaths);
         }
         this.viewCommands.afterApply(command);
     }
@@ -340,7 +367,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
 
         @Override
         public final void apply(MvpView view) {
-            ((MediaFilesView) view).updateItems(items);
+            ((MediaFilesView) view).showFiles(items);
         }
     }
 
@@ -369,16 +396,16 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
      * Replaced by any newer layout manager command.
      */
     public final class SetLayoutManagerCommand extends ViewCommand {
-        public final LayoutManagerSpec layoutManagerSpec;
+        public final LayoutType layoutManagerSpec;
 
-        public SetLayoutManagerCommand(LayoutManagerSpec layoutManagerSpec) {
+        public SetLayoutManagerCommand(LayoutType layoutManagerSpec) {
             super("setLayoutManager", AddToEndSingleStrategy.class);
             this.layoutManagerSpec = layoutManagerSpec;
         }
 
         @Override
         public final void apply(MvpView view) {
-            ((MediaFilesView) view).setLayoutManager(layoutManagerSpec);
+            ((MediaFilesView) view).setLayoutType(layoutManagerSpec);
         }
     }
 
@@ -403,7 +430,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
 
         @Override
         public final void apply(MvpView view) {
-            ((MediaFilesView) view).showFileMenu(filePath, fileName, fileInfo, position, count);
+            ((MediaFilesView) view).showFileInfoDialog(filePath, fileName, fileInfo, position, count);
         }
     }
 
@@ -417,7 +444,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
 
         @Override
         public final void apply(MvpView view) {
-            ((MediaFilesView) view).setVisibleEmpty(visible);
+            ((MediaFilesView) view).setEmptyVisible(visible);
         }
     }
 
@@ -431,7 +458,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
 
         @Override
         public final void apply(MvpView view) {
-            ((MediaFilesView) view).updateToolbar(toolbarData);
+            ((MediaFilesView) view).sendToolbarData(toolbarData);
         }
     }
 
@@ -447,7 +474,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
 
         @Override
         public final void apply(MvpView view) {
-            ((MediaFilesView) view).showSharingDialog(title, filePaths);
+            ((MediaFilesView) view).showShareDialog(title, filePaths);
         }
     }
 
@@ -463,7 +490,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
 
         @Override
         public final void apply(MvpView view) {
-            ((MediaFilesView) view).showDeleteDialog(title, filePaths);
+            ((MediaFilesView) view).showFilesDialog(title, filePaths);
         }
     }
 
@@ -479,7 +506,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
 
         @Override
         public final void apply(MvpView view) {
-            ((MediaFilesView) view).updateConvertButton(visible, enabled);
+            ((MediaFilesView) view).updateSelectionState(visible, enabled);
         }
     }
 
@@ -488,9 +515,9 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
      */
     public final class SetFragmentResultListenerCommand extends ViewCommand {
         public final Set<String> requestKeys;
-        public final p<? super String, ? super Bundle, w_2> listener;
+        public final Function2<? super String, ? super Bundle, Unit> listener;
 
-        public SetFragmentResultListenerCommand(Set requestKeys, p listener) {
+        public SetFragmentResultListenerCommand(Set requestKeys, Function2 listener) {
             super("setFragmentResultListener", AddToEndStrategy.class);
             this.requestKeys = requestKeys;
             this.listener = listener;
@@ -498,7 +525,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
 
         @Override
         public final void apply(MvpView view) {
-            ((MediaFilesView) view).setFragmentResultListener(requestKeys, listener);
+            ((MediaFilesView) view).showSelectionActions(requestKeys, listener);
         }
     }
 
@@ -512,7 +539,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
 
         @Override
         public final void apply(MvpView view) {
-            ((MediaFilesView) view).setConvertProgressVisibility(visible);
+            ((MediaFilesView) view).setSelectAllEnabled(visible);
         }
     }
 
@@ -529,7 +556,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
 
         @Override
         public final void apply(MvpView view) {
-            ((MediaFilesView) view).sendResultVisibleBanner(visible);
+            ((MediaFilesView) view).setLoading(visible);
         }
     }
 
@@ -543,7 +570,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
 
         @Override
         public final void apply(MvpView view) {
-            ((MediaFilesView) view).updateConvertProgressInfo(runningConvert);
+            ((MediaFilesView) view).showDialog(runningConvert);
         }
     }
 
@@ -588,7 +615,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
 
         @Override
         public final void apply(MvpView view) {
-            ((MediaFilesView) view).setEmptyText(textRes);
+            ((MediaFilesView) view).setTitleRes(textRes);
         }
     }
 }

@@ -8,20 +8,21 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.ui.click.ClickRouter
 import delete.DeleteFileDialog
-import extensions.onLayoutReady
-import fragment.sendResult
+import androidx.core.view.doOnLayout
+import app.fragment.sendResult
+import mediaplayer.showMediaPlayerFragment
+import navigation.OpenBrowserEvent
 import layout.LayoutManagerSpec
 import files.menu.FilesMenuDialog
 import net.galvivik.helper.feature.files.base.BaseMediaPresenter
-import net.galvivik.helper.feature.files.databinding.FragmentMediaFilesBinding
+import net.galvivik.helper.feature.files.base.MediaType
+import net.galvivik.helper.feature.files.entities.ClickAction
+import net.galvivik.helper.databinding.FragmentMediaFilesBinding
 import net.galvivik.helper.feature.imageviewer.ImageViewerActivity
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import sharing.SharingDialogFragment
-import app.toolbar.ClickActionHelper
 import app.toolbar.ToolbarData
-import app.toolbar.ZipStateHelper
 import app.viewmodel.MainViewModel
 
  /**
@@ -30,10 +31,10 @@ import app.viewmodel.MainViewModel
   */
  abstract class MediaFilesFragment : BaseMvpFragment() , MediaFilesView {
 
-    private val binding by viewBinding(FragmentMediaFilesBinding::bind)
+    protected val binding by viewBinding(FragmentMediaFilesBinding::bind)
     private val viewModel: MainViewModel by activityViewModel()
     private var adapter: BaseAdapter? = null
-    private val gridLayoutManager by lazy { context?.let { GridLayoutManager(it) } }
+    private val gridLayoutManager by lazy { context?.let { GridLayoutManager(it, 2) } }
     private val linearLayoutManager by lazy { context?.let { LinearLayoutManager(it) } }
 
     abstract fun createPresenter(): BaseMediaPresenter
@@ -52,17 +53,16 @@ import app.viewmodel.MainViewModel
 
             // In a final state a click opens the file, starts selection or shows the menu; in any
             // other state it toggles the item's selection.
-            if (ZipStateHelper.isFinalState(presenter.selectionMode)) {
+            if (presenter.selectionMode == BaseMediaPresenter.NONE) {
                 // a missing or unknown click action counts as a plain click
                 val action = bundle.getString("click_action")
-                    ?.let { ClickActionHelper.actionFromName(it) }
-                    .takeIf { it != 0 } ?: 1
+                    ?.let { ClickAction.valueOf(it) } ?: ClickAction.SINGLE
 
                 when (action) {
                     // plain click: open the file
-                    1 -> {
-                        presenter.repository.markOpened(presenter.items)
-                        presenter.setColumnCount(pos)
+                    ClickAction.SINGLE -> {
+                        presenter.repository.setFiles(presenter.items)
+                        presenter.openFile(pos)
                         // The event name tells apart files whose path is already in activeKeys.
                         presenter.analytics.logEvent(
                             if (presenter.activeKeys.contains(file.path)) "files_file_open_new"
@@ -72,26 +72,25 @@ import app.viewmodel.MainViewModel
                     }
 
                     // long click: start selecting
-                    2 -> {
+                    ClickAction.LONG -> {
                         // An empty path is not added, but selection mode still starts.
                         if (file.path.isNotEmpty()) selected.add(file.path)
-                        presenter.selectionMode = 1
+                        presenter.selectionMode = BaseMediaPresenter.SELECT
                         presenter.updateToolbar()
                         presenter.updateItems()
                         presenter.analytics.logEvent("files_select", emptyMap())
                     }
 
                     // show the file menu
-                    3 -> presenter.viewState.showFileInfoDialog(
+                    ClickAction.MENU -> presenter.viewState.showFileInfoDialog(
                         name = file.name,
                         path = file.path,
                         extension = file.extension,
                         position = pos,
-                        layoutMode = when (presenter.mediaType) {
-                            1 -> 1
-                            2 -> 3
-                            3 -> 2
-                            else -> throw NoWhenBranchMatchedException()
+                        layoutMode = when (presenter.getMediaType()) {
+                            MediaType.VIDEO -> 1
+                            MediaType.AUDIO -> 3
+                            MediaType.IMAGES -> 2
                         }
                     )
                 }
@@ -104,7 +103,7 @@ import app.viewmodel.MainViewModel
                 presenter.updateToolbar()
                 // Only selection mode 2 pushes the selection state; hasSelection is true when any
                 // listed item's path is selected, e.g. 3 of 10 selected gives true.
-                if (presenter.selectionMode == 2) {
+                if (presenter.selectionMode == BaseMediaPresenter.CONVERT) {
                     val checkedCount = presenter.items.count { it.path in selected }
                     presenter.viewState.updateSelectionState(true, checkedCount > 0)
                 }
@@ -116,13 +115,13 @@ import app.viewmodel.MainViewModel
             // Without an item animator, notifyItemChanged redraws the row in place with no change
             // animation.
             rvVideo.itemAnimator = null
-            btnDownload.setOnClickListener(ClickRouter(this@MediaFilesFragment, 19))
+            btnDownload.setOnClickListener { createPresenter().viewState.sendEvent(OpenBrowserEvent) }
         }
     }
 
     final override fun showFiles(fileItems: List<Any>) {
         // Items are handed over only once the list has been laid out.
-        binding.rvVideo.onLayoutReady { adapter?.setItems(fileItems) }
+        binding.rvVideo.doOnLayout { adapter?.setItems(fileItems) }
     }
 
     final override fun updateItem(position: Int, item: Any) {
@@ -143,7 +142,7 @@ import app.viewmodel.MainViewModel
     }
 
     final override fun showFilesDialog(requestKey: String, paths: List<String>) {
-        DeleteFileDialog.FACTORY.newInstance(requestKey, paths).show(childFragmentManager, null)
+        DeleteFileDialog.newInstance(requestKey, paths).show(childFragmentManager, null)
     }
 
     final override fun setTitleRes(titleRes: Int) {
@@ -157,7 +156,7 @@ import app.viewmodel.MainViewModel
         position: Int,
         layoutMode: Int
     ) {
-        FilesMenuDialog.Factory.newInstance(name, path, extension, position, layoutMode)
+        FilesMenuDialog.newInstance(name, path, extension, position, layoutMode)
             .show(childFragmentManager, null)
     }
 
@@ -176,10 +175,11 @@ import app.viewmodel.MainViewModel
         }
     }
 
+    final override fun openMediaPlayer(position: Int) = showMediaPlayerFragment(position)
+
     final override fun sendToolbarData(toolbarData: ToolbarData) {
         sendResult(
             bundleOf("bundle_key_file_toolbar_data" to toolbarData),
-            this,
             "request_key_files_change_toolbar"
         )
     }
@@ -196,7 +196,7 @@ import app.viewmodel.MainViewModel
         val presenter = createPresenter()
         // Outside a final state, back resets the presenter and is consumed; otherwise it is passed
         // on.
-        return if (!ZipStateHelper.isFinalState(presenter.selectionMode)) {
+        return if (presenter.selectionMode != BaseMediaPresenter.NONE) {
             presenter.reset()
             true
         } else {

@@ -24,6 +24,9 @@ import app.toolbar.ToolbarData
     fun openImageViewer(position: Int)
 
     @OneExecution
+    fun openMediaPlayer(position: Int)
+
+    @OneExecution
     fun showFilesDialog(title: String, argument: List<@JvmSuppressWildcards String>)
 
     @AddToEndSingle

@@ -20,7 +20,7 @@ import app.viewmodel.ServiceModule
 import app.rename.RenameModule
 import files.filesTabModule
 import app.allfiles.allFilesModule
-import app.di.files.NewFilesPresenterDefinition
+import app.di.files.newFilesPagesModule
 import fileinfo.FileInfoModule
 import sharing.SharingModule
 import mainui.MainUiModule
@@ -68,7 +68,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             filesTabModule,
             allFilesModule,
             net.galvivik.helper.files.common.mediaListsModule,
-            org.koin.dsl.module { factory(definition = NewFilesPresenterDefinition()) }, // until app.di.files.FilesModule compiles
+            newFilesPagesModule, // until app.di.files.FilesModule compiles (its Downloads entries wait for downloads.ui)
             FileInfoModule.module,
             SharingModule.module,
             downloadsModule,

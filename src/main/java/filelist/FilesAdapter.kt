@@ -1,7 +1,7 @@
 package filelist
 
 import adapter.BaseAdapter
-import convert.ItemClickHandler
+import adapter.ItemClickHandler
 
 class FilesAdapter(
     itemClickHandler: ItemClickHandler
@@ -10,9 +10,9 @@ class FilesAdapter(
      * Grid objects bind to GridViewHolder and linear objects bind to LinearViewHolder.
      */
     init {
-        register(VideoGridViewObject::class, GridViewHolderFactory)
+        holderFactories.register(VideoGridViewObject::class, GridViewHolderFactory)
 
-        register(VideoLinearViewObject::class, LinearViewHolderFactory)
+        holderFactories.register(VideoLinearViewObject::class, LinearViewHolderFactory)
 
         diffCallbackFactory = DiffCallbackFactory
     }

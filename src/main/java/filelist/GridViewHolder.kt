@@ -1,6 +1,6 @@
 package filelist
 
-import action.ClickAction
+import net.galvivik.helper.feature.files.entities.ClickAction
 import adapter.BaseViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -8,14 +8,16 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.example.savefromNew.R
-import databinding.ItemFilesGridBinding
-import extensions.applyBackgroundColor
-import extensions.applyIconColor
+import net.galvivik.helper.databinding.ItemFilesGridBinding
+import zalnovel.FileFormatter.applyBackground as applyBackgroundColor
+import zalnovel.FileFormatter.applyTint
 
 class GridViewHolder internal constructor(
     parent: ViewGroup
-) : BaseViewHolder(parent) {
+) : BaseViewHolder<Any>(parent) {
 
     private object GridBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> ItemFilesGridBinding {
         override fun invoke(
@@ -39,7 +41,7 @@ class GridViewHolder internal constructor(
             tvSecondSubtitle.text = item.secondSubtitle
 
             ivMenu.setImageResource(item.actionIcon)
-            ivMenu.applyIconColor(item.actionColor)
+            applyTint(ivMenu, item.actionColor)
 
             // The badge colour tints only the bottom info block, not the root.
             applyBackgroundColor(item.badgeColor, clBottomInfo)
@@ -47,8 +49,8 @@ class GridViewHolder internal constructor(
 
             // getDimensionPixelOffset converts the dimension to whole pixels by truncation.
             val transform = MultiTransformation(
-                d3.j_2(),
-                qf.b_2(
+                CenterCrop(),
+                RoundedCorners(
                     context.resources.getDimensionPixelOffset(
                         R.dimen.app_corner_radius_s
                     )
@@ -65,32 +67,32 @@ class GridViewHolder internal constructor(
             // Listeners are reset on every bind so they capture the current item; bindingPosition
             // is read when clicked, not when bound.
             ivMenu.setOnClickListener {
-                onItemClick?.invoke(
+                listener?.invoke(
                     item,
                     bundleOf(
                         "click_action" to ClickAction.MENU.name,
-                        "item_position" to bindingPosition
+                        "item_position" to positionOrNull()
                     )
                 )
             }
 
             root.setOnClickListener {
-                onItemClick?.invoke(
+                listener?.invoke(
                     item,
                     bundleOf(
-                        "click_action" to ClickAction.CONTENT.name,
-                        "item_position" to bindingPosition
+                        "click_action" to ClickAction.SINGLE.name,
+                        "item_position" to positionOrNull()
                     )
                 )
             }
 
             // Returning true consumes the long press, so the click listener does not also fire.
             root.setOnLongClickListener {
-                onItemClick?.invoke(
+                listener?.invoke(
                     item,
                     bundleOf(
-                        "click_action" to ClickAction.MULTI_SELECT.name,
-                        "item_position" to bindingPosition
+                        "click_action" to ClickAction.LONG.name,
+                        "item_position" to positionOrNull()
                     )
                 )
                 true

@@ -1,6 +1,6 @@
 package filelist
 
-import action.ClickAction
+import net.galvivik.helper.feature.files.entities.ClickAction
 import adapter.BaseViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -8,14 +8,16 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.example.savefromNew.R
-import databinding.ItemFilesLinearBinding
-import extensions.applyBackgroundColor
-import extensions.applyIconColor
+import net.galvivik.helper.databinding.ItemFilesLinearBinding
+import zalnovel.FileFormatter.applyBackground as applyBackgroundColor
+import zalnovel.FileFormatter.applyTint
 
 class LinearViewHolder internal constructor(
     parent: ViewGroup
-) : BaseViewHolder(parent) {
+) : BaseViewHolder<Any>(parent) {
 
     private object LinearBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> ItemFilesLinearBinding {
         override fun invoke(
@@ -39,15 +41,15 @@ class LinearViewHolder internal constructor(
             tvSecondSubtitle.text = item.secondSubtitle
 
             ivMenu.setImageResource(item.actionIcon)
-            ivMenu.applyIconColor(item.actionColor)
+            applyTint(ivMenu, item.actionColor)
 
             // Unlike the grid holder there is no badge colour; only the new label's visibility is
             // set.
             tvNew.isVisible = item.isNew
 
             val transform = MultiTransformation(
-                d3.j_2(),
-                qf.b_2(
+                CenterCrop(),
+                RoundedCorners(
                     context.resources.getDimensionPixelOffset(
                         R.dimen.app_corner_radius_s
                     )
@@ -64,32 +66,32 @@ class LinearViewHolder internal constructor(
             // Listeners are replaced on each bind so they capture this item; bindingPosition is
             // evaluated at click time.
             ivMenu.setOnClickListener {
-                onItemClick?.invoke(
+                listener?.invoke(
                     item,
                     bundleOf(
                         "click_action" to ClickAction.MENU.name,
-                        "item_position" to bindingPosition
+                        "item_position" to positionOrNull()
                     )
                 )
             }
 
             root.setOnClickListener {
-                onItemClick?.invoke(
+                listener?.invoke(
                     item,
                     bundleOf(
-                        "click_action" to ClickAction.CONTENT.name,
-                        "item_position" to bindingPosition
+                        "click_action" to ClickAction.SINGLE.name,
+                        "item_position" to positionOrNull()
                     )
                 )
             }
 
             // Returning true consumes the long press, so no click is dispatched afterwards.
             root.setOnLongClickListener {
-                onItemClick?.invoke(
+                listener?.invoke(
                     item,
                     bundleOf(
-                        "click_action" to ClickAction.MULTI_SELECT.name,
-                        "item_position" to bindingPosition
+                        "click_action" to ClickAction.LONG.name,
+                        "item_position" to positionOrNull()
                     )
                 )
                 true

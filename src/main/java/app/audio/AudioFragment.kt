@@ -2,7 +2,7 @@ package app.audio
 
 import app.convert.RunningConvertUseCase
 import app.filesadapter.FilesAdapter
-import convert.ItemClickHandler
+import adapter.ItemClickHandler
 import convert.MediaFilesFragment
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.files.base.BaseMediaPresenter

@@ -1,14 +1,14 @@
 package app.filesadapter
 
-import convert.ItemClickHandler
-import recycler.BaseAdapter
+import adapter.BaseAdapter
+import adapter.ItemClickHandler
 
 class FilesAdapter(itemClickHandler: ItemClickHandler) : BaseAdapter(itemClickHandler) {
 
     init {
         // Each item class must map to its own holder, since the holders cast items to that class.
-        viewHolderFactories.register(AudioGridViewObject::class, ::FilesGridViewHolder)
-        viewHolderFactories.register(AudioLinearViewObject::class, ::FilesLinearViewHolder)
-        viewDiffCallbackProvider = ::FilesDiffCallback
+        holderFactories.register(AudioGridViewObject::class, ::FilesGridViewHolder)
+        holderFactories.register(AudioLinearViewObject::class, ::FilesLinearViewHolder)
+        diffCallbackFactory = ::FilesDiffCallback
     }
 }

@@ -3,18 +3,18 @@ package app.filesadapter
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import click.ClickAction
+import net.galvivik.helper.feature.files.entities.ClickAction
 import com.example.savefromNew.R
-import net.galvivik.helper.feature.files.databinding.ItemFilesGridBinding
-import recycler.BaseViewHolder
-import views.applyBackgroundColor
-import views.applyTint
+import net.galvivik.helper.databinding.ItemFilesGridBinding
+import adapter.BaseViewHolder
+import zalnovel.FileFormatter.applyBackground as applyBackgroundColor
+import zalnovel.FileFormatter.applyTint
 
 internal class FilesGridViewHolder(parent: ViewGroup) :
-    BaseViewHolder(parent) {
+    BaseViewHolder<Any>(parent) {
 
 
-    private val binding by BaseViewHolder.BindingDelegate(ItemFilesGridBinding::inflate)
+    private val binding by BaseViewHolder.ViewBindingProperty(ItemFilesGridBinding::inflate)
     override fun bind(item: Any) {
         // This throws ClassCastException if a different item class is registered to this holder.
         item as AudioGridViewObject
@@ -26,7 +26,7 @@ internal class FilesGridViewHolder(parent: ViewGroup) :
         binding.tvSecondSubtitle.text = item.secondSubtitle
 
         binding.ivMenu.setImageResource(item.actionIcon)
-        binding.ivMenu.applyTint(item.actionColor)
+        applyTint(binding.ivMenu, item.actionColor)
 
         // Only the grid layout colours the bottom info block.
         applyBackgroundColor(item.bottomBackgroundColor, binding.clBottomInfo)
@@ -35,13 +35,13 @@ internal class FilesGridViewHolder(parent: ViewGroup) :
 
         // The listeners are reset on every bind, so a recycled holder reports its current item.
         binding.ivMenu.setOnClickListener { onItemClick(item, ClickAction.MENU) }
-        binding.root.setOnClickListener { onItemClick(item, ClickAction.CLICK) }
+        binding.root.setOnClickListener { onItemClick(item, ClickAction.SINGLE) }
         // Returning true consumes the long press.
-        binding.root.setOnLongClickListener { onItemClick(item, ClickAction.LONG_CLICK); true }
+        binding.root.setOnLongClickListener { onItemClick(item, ClickAction.LONG); true }
     }
 
     private fun onItemClick(item: AudioGridViewObject, action: ClickAction) {
-        itemClickListener?.invoke(
+        listener?.invoke(
             item,
             bundleOf("click_action" to action.name, "item_position" to positionOrNull())
         )

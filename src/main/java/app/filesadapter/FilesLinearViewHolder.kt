@@ -3,17 +3,17 @@ package app.filesadapter
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import click.ClickAction
+import net.galvivik.helper.feature.files.entities.ClickAction
 import com.example.savefromNew.R
-import net.galvivik.helper.feature.files.databinding.ItemFilesLinearBinding
-import recycler.BaseViewHolder
-import views.applyBackgroundColor
-import views.applyTint
+import net.galvivik.helper.databinding.ItemFilesLinearBinding
+import adapter.BaseViewHolder
+import zalnovel.FileFormatter.applyBackground as applyBackgroundColor
+import zalnovel.FileFormatter.applyTint
 
 internal class FilesLinearViewHolder(parent: ViewGroup) :
-    BaseViewHolder(parent) {
+    BaseViewHolder<Any>(parent) {
 
-    private val binding by BaseViewHolder.BindingDelegate(ItemFilesLinearBinding::inflate)
+    private val binding by BaseViewHolder.ViewBindingProperty(ItemFilesLinearBinding::inflate)
 
     override fun bind(item: Any) {
         // This throws ClassCastException if a different item class is registered to this holder.
@@ -26,7 +26,7 @@ internal class FilesLinearViewHolder(parent: ViewGroup) :
         binding.tvSecondSubtitle.text = item.secondSubtitle
 
         binding.ivMenu.setImageResource(item.actionIcon)
-        binding.ivMenu.applyTint(item.actionColor)
+        applyTint(binding.ivMenu, item.actionColor)
 
         binding.ivType.setImageResource(R.drawable.ic_app_type_audio)
         binding.tvNew.isVisible = item.isNew
@@ -34,13 +34,13 @@ internal class FilesLinearViewHolder(parent: ViewGroup) :
         // The listeners are replaced on each bind, so a recycled holder reports the item it now
         // shows.
         binding.ivMenu.setOnClickListener { onItemClick(item, ClickAction.MENU) }
-        binding.root.setOnClickListener { onItemClick(item, ClickAction.CLICK) }
+        binding.root.setOnClickListener { onItemClick(item, ClickAction.SINGLE) }
         // Returning true consumes the long press.
-        binding.root.setOnLongClickListener { onItemClick(item, ClickAction.LONG_CLICK); true }
+        binding.root.setOnLongClickListener { onItemClick(item, ClickAction.LONG); true }
     }
 
     private fun onItemClick(item: AudioLinearViewObject, action: ClickAction) {
-        itemClickListener?.invoke(
+        listener?.invoke(
             item,
             bundleOf("click_action" to action.name, "item_position" to positionOrNull())
         )

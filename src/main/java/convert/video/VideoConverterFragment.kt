@@ -5,8 +5,8 @@ import android.view.View
 import androidx.core.os.bundleOf
 import app.convert.RunningConvertUseCase
 import app.fragment.sendResult
-import app.ui.click.ClickRouter
-import app.adapter.BaseAdapter
+import adapter.BaseAdapter
+import adapter.ItemClickHandler
 import convert.MediaFilesFragment
 import filelist.FilesAdapter
 import moxy.ktx.moxyPresenter
@@ -22,12 +22,11 @@ class VideoConverterFragment : MediaFilesFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Code 21 selects the convert action inside ClickRouter.
-        binding.btnConvert.setOnClickListener(ClickRouter(this, 21))
+        binding.btnConvert.setOnClickListener { presenter.convertSelected() }
     }
 
     override fun createAdapter(
-        f: Function2<String, Boolean, Unit>
+        f: ItemClickHandler
     ): BaseAdapter {
         return FilesAdapter(f)
     }
@@ -45,7 +44,6 @@ class VideoConverterFragment : MediaFilesFragment() {
             bundleOf(
                 "bundle_key_banner_is_visible" to loading
             ),
-            this,
             "request_key_files_banner_visibility"
         )
     }

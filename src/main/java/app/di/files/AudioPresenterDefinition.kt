@@ -7,7 +7,7 @@ import fileitems.SubscribeFileItemsUseCase
 import net.galvivik.helper.feature.files.children.audio.AudioPresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import settings.SortRepository
+import app.downloads.filter.SortLayoutFlowHolder
 
 /**
  * This uses the same dependency set as ImagesPresenterDefinition. SortRepository and
@@ -18,7 +18,7 @@ internal class AudioPresenterDefinition : Function2<Scope, ParametersHolder, Aud
         // This is an Android Context, separate from the AppContext that the use cases take.
         val context: Context = scope.get()
         val fileListHolder: FileListHolder = scope.get()
-        val repository: SortRepository = scope.get()
+        val repository: SortLayoutFlowHolder = scope.get()
         val useCase: SubscribeFileItemsUseCase = scope.get()
         val analytics: Analytics = scope.get()
 

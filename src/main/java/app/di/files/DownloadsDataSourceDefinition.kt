@@ -1,6 +1,7 @@
 package app.di.files
 
-import context.AppContext
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import fileitems.LayoutTypeUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -10,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 internal class DownloadsDataSourceDefinition : Function2<Scope, ParametersHolder, LayoutTypeUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LayoutTypeUseCase {
-        val appContext: AppContext = scope.get()
+        val appContext: DataStore<Preferences> = scope.get()
 
         return LayoutTypeUseCase(appContext)
     }

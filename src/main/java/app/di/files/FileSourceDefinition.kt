@@ -1,17 +1,18 @@
 package app.di.files
 
-import context.AppContext
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import settings.SettingsRepository
+import layout.DownloadsViewModel
 
 /**
  * Builds a SettingsRepository from the scope's AppContext; the parameters holder is never read.
  */
-internal class FileSourceDefinition : Function2<Scope, ParametersHolder, SettingsRepository> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): SettingsRepository {
-        val appContext: AppContext = scope.get()
+internal class FileSourceDefinition : Function2<Scope, ParametersHolder, DownloadsViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DownloadsViewModel {
+        val appContext: DataStore<Preferences> = scope.get()
 
-        return SettingsRepository(appContext)
+        return DownloadsViewModel(appContext)
     }
 }

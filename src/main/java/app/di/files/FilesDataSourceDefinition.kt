@@ -1,7 +1,8 @@
 package app.di.files
 
 import android.content.ContentResolver
-import context.AppContext
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import fileitems.SubscribeFileItemsUseCase
 import net.galvivik.helper.lib.downloads.database.Database
 import org.koin.core.parameter.ParametersHolder
@@ -15,7 +16,7 @@ import storage.Storage
 internal class FilesDataSourceDefinition : Function2<Scope, ParametersHolder, SubscribeFileItemsUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SubscribeFileItemsUseCase {
         val database = scope.get<Database>()
-        val appContext: AppContext = scope.get()
+        val appContext: DataStore<Preferences> = scope.get()
         val storage: Storage = scope.get()
         val contentResolver: ContentResolver = scope.get()
 

@@ -1,19 +1,20 @@
 package app.di.files
 
-import context.AppContext
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import settings.SettingsRepository
-import settings.SortRepository
+import app.downloads.filter.SortLayoutFlowHolder
+import layout.DownloadsViewModel
 
 /**
  * Builds a SortRepository from the SettingsRepository and AppContext resolved in the calling
  * scope.
  */
-internal class FilesRepositoryDefinition : Function2<Scope, ParametersHolder, SortRepository> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): SortRepository {
-        val settingsRepository: SettingsRepository = scope.get()
-        val appContext: AppContext = scope.get()
-        return SortRepository(settingsRepository, appContext)
+internal class FilesRepositoryDefinition : Function2<Scope, ParametersHolder, SortLayoutFlowHolder> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SortLayoutFlowHolder {
+        val settingsRepository: DownloadsViewModel = scope.get()
+        val appContext: DataStore<Preferences> = scope.get()
+        return SortLayoutFlowHolder(settingsRepository, appContext)
     }
 }

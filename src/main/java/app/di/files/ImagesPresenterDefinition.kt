@@ -7,7 +7,7 @@ import fileitems.SubscribeFileItemsUseCase
 import net.galvivik.helper.feature.files.children.images.ImagesPresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import settings.SortRepository
+import app.downloads.filter.SortLayoutFlowHolder
 
 /**
  * A fresh SortRepository and SubscribeFileItemsUseCase is resolved here, because FilesModule
@@ -19,7 +19,7 @@ internal class ImagesPresenterDefinition : Function2<Scope, ParametersHolder, Im
         // resolution error.
         val context: Context = scope.get()
         val fileListHolder: FileListHolder = scope.get()
-        val repository: SortRepository = scope.get()
+        val repository: SortLayoutFlowHolder = scope.get()
         val useCase: SubscribeFileItemsUseCase = scope.get()
         val analytics: Analytics = scope.get()
 

@@ -11,7 +11,7 @@ import fileitems.SubscribeFileItemsUseCase
 import net.galvivik.helper.feature.files.children.video.VideoPresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import settings.SortRepository
+import app.downloads.filter.SortLayoutFlowHolder
 
 /**
  * Of the presenters built in this module, only video also gets conversion use cases and
@@ -21,7 +21,7 @@ internal class VideoPresenterDefinition : Function2<Scope, ParametersHolder, Vid
     override fun invoke(scope: Scope, parameters: ParametersHolder): VideoPresenter {
         val context: Context = scope.get()
         val fileListHolder: FileListHolder = scope.get()
-        val repository: SortRepository = scope.get()
+        val repository: SortLayoutFlowHolder = scope.get()
         val useCase: SubscribeFileItemsUseCase = scope.get()
         val analytics: Analytics = scope.get()
         // Running and starting conversions use separate use cases, and FilesModule defines

@@ -1,14 +1,14 @@
 package app.files.ui
 
-import app.listadapter.BaseAdapter
-import convert.ItemClickHandler
+import adapter.BaseAdapter
+import adapter.ItemClickHandler
 
 class FilesTypeRegistry(clickListener: ItemClickHandler) : BaseAdapter(clickListener) {
     init {
         // The view holder is picked by the item's class; the diff factory compares old and new
         // lists by path.
-        viewHolderFactories.register(ItemData::class, GridItemViewHolderFactory)
-        viewHolderFactories.register(ImageLinearViewObject::class, LinearItemViewHolderFactory)
+        holderFactories.register(ItemData::class, GridItemViewHolderFactory)
+        holderFactories.register(ImageLinearViewObject::class, LinearItemViewHolderFactory)
         this.diffCallbackFactory = ItemDiffFactory
     }
 }

@@ -3,16 +3,16 @@ package app.files.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import app.files.databinding.ItemFilesGridBinding
-import app.imagecorners.RoundedCornersTransform
-import app.imagecrop.CenterCropTransform
-import app.listadapter.BaseViewHolder
-import app.toolbar.ClickAction
+import net.galvivik.helper.databinding.ItemFilesGridBinding
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import adapter.BaseViewHolder
+import net.galvivik.helper.feature.files.entities.ClickAction
 import com.bumptech.glide.Glide
 import com.example.savefromNew.R
 import zalnovel.FileFormatter
 
-class GridItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class GridItemViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
     companion object {
         /**
          * Forwards a click to the adapter listener if one is set, sending the action name and a
@@ -38,7 +38,7 @@ class GridItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
 
     val binding: ItemFilesGridBinding by BaseViewHolder.ViewBindingProperty(GridItemBindingInflater)
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         // Throws ClassCastException for any other type; FilesTypeRegistry maps only ItemData to
         // this holder.
         val itemData = item as ItemData
@@ -85,7 +85,7 @@ class GridItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
             onItemAction(
                 this,
                 itemData,
-                ClickAction.CLICK_BUTTON
+                ClickAction.MENU
             )
         }
 
@@ -93,7 +93,7 @@ class GridItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
             onItemAction(
                 this,
                 itemData,
-                ClickAction.CLICK_ITEM
+                ClickAction.SINGLE
             )
         }
 
@@ -101,7 +101,7 @@ class GridItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
             onItemAction(
                 this,
                 itemData,
-                ClickAction.LONG_CLICK_ITEM
+                ClickAction.LONG
             )
             // Returning true consumes the long press, so no plain click follows it.
             true

@@ -3,16 +3,16 @@ package app.files.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import app.files.databinding.ItemFilesLinearBinding
-import app.imagecorners.RoundedCornersTransform
-import app.imagecrop.CenterCropTransform
-import app.listadapter.BaseViewHolder
-import app.toolbar.ClickAction
+import net.galvivik.helper.databinding.ItemFilesLinearBinding
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import adapter.BaseViewHolder
+import net.galvivik.helper.feature.files.entities.ClickAction
 import com.bumptech.glide.Glide
 import com.example.savefromNew.R
 import zalnovel.FileFormatter
 
-class LinearItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class LinearItemViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
     companion object {
         /**
          * Sends the action name and the current position, which may be null, to the adapter
@@ -38,7 +38,7 @@ class LinearItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
 
     val binding: ItemFilesLinearBinding by BaseViewHolder.ViewBindingProperty(LinearItemBindingInflater)
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         // Only ImageLinearViewObject reaches this holder through FilesTypeRegistry; any other type
         // throws ClassCastException.
         val itemData = item as ImageLinearViewObject
@@ -80,7 +80,7 @@ class LinearItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
             onItemAction(
                 this,
                 itemData,
-                ClickAction.CLICK_BUTTON
+                ClickAction.MENU
             )
         }
 
@@ -88,7 +88,7 @@ class LinearItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
             onItemAction(
                 this,
                 itemData,
-                ClickAction.CLICK_ITEM
+                ClickAction.SINGLE
             )
         }
 
@@ -96,7 +96,7 @@ class LinearItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
             onItemAction(
                 this,
                 itemData,
-                ClickAction.LONG_CLICK_ITEM
+                ClickAction.LONG
             )
             // Consumes the long press so it does not also fire a click.
             true

@@ -4,38 +4,38 @@ import app.drm.Analytics
 import android.content.Context
 import com.example.savefromNew.R
 import fileitems.SubscribeFileItemsUseCase
-import fragment.handleFragmentResults
+import app.fragment.registerResultListeners
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import convert.MediaFilesView
 import moxy.MvpPresenter
 import moxy.presenterScope
-import settings.LayoutManagerSpec
-import settings.SettingsRepository
+import layout.LayoutManagerSpec
+import app.downloads.filter.SortLayoutFlowHolder
 import sort.SortHelper
 import app.toolbar.ToolbarData
-import app.toolbar.ZipStateHelper
 import app.viewmodel.FileItem
 import app.viewmodel.FileListHolder
 
 abstract class BaseMediaPresenter(
     private val context: Context,
-    private val repository: FileListHolder,
-    private val settingsRepository: SettingsRepository,
+    val repository: FileListHolder,
+    private val settingsRepository: SortLayoutFlowHolder,
     private val mediaTypeRepository: SubscribeFileItemsUseCase,
-    private val analytics: Analytics
+    val analytics: Analytics
 ) : MvpPresenter<MediaFilesView>() {
 
-    private var selectionMode = ZipStateHelper.FINAL
+    /** NONE (no selection), SELECT (share/delete) or CONVERT (video to MP3). */
+    var selectionMode = NONE
     var items: List<FileItem> = emptyList()
     /**
      * Insertion order is kept, so share and delete receive paths in the order they were selected,
      * with no duplicates.
      */
-    private val selectedKeys = LinkedHashSet<String>()
-    private var activeKeys = emptySet<String>()
-    private var layoutMode = LayoutManagerSpec.LINEAR
+    val selectedKeys = LinkedHashSet<String>()
+    var activeKeys = emptySet<String>()
+    var layoutMode = LayoutManagerSpec.LINEAR
 
     abstract fun getTitleRes(): Int
 
@@ -43,16 +43,36 @@ abstract class BaseMediaPresenter(
 
     abstract fun isSelectable(item: Any): Boolean
 
-    abstract fun getColumnCount(): Int
+    /** The page's position in the Files tabs (1 video, 2 images, 3 audio). */
+    abstract fun getTabIndex(): Int
 
     abstract fun createItem(item: FileItem, layoutMode: LayoutManagerSpec, isActive: Boolean): Any
 
-    abstract fun setColumnCount(count: Int)
+    /** Opens the file at position of items (FileListHolder already holds items). */
+    abstract fun openFile(position: Int)
+
+    /**
+     * Menu icon, its tint and the row background of a row: a checkbox while selecting, else the
+     * overflow icon (white on the grid).
+     */
+    protected fun rowStyle(path: String, layout: LayoutManagerSpec): Triple<Int, Int, Int> = when {
+        selectionMode != NONE && path in selectedKeys ->
+            Triple(R.drawable.ic_files_item_selected, R.color.primary, R.color.background_selected)
+        selectionMode != NONE ->
+            Triple(R.drawable.ic_files_item_unselected, R.color.files_checkbox_disable, R.color.background_cards)
+        layout != LayoutManagerSpec.LINEAR ->
+            Triple(R.drawable.ic_app_overflow_horizontal, R.color.files_grid_text, R.color.background_cards)
+        else -> Triple(R.drawable.ic_app_overflow, R.color.text_primary, R.color.background_cards)
+    }
+
+    /** The bottom strip of a grid row. */
+    protected fun gridBottomColor(path: String) =
+        if (path in selectedKeys) R.color.files_grid_description_selected else R.color.background_dimmer
 
     open fun reset() {
         // The selection is cleared before the refresh so the toolbar falls back to the title, sort
         // and display actions.
-        selectionMode = ZipStateHelper.FINAL
+        selectionMode = NONE
         selectedKeys.clear()
         updateToolbar()
         updateItems()
@@ -64,20 +84,20 @@ abstract class BaseMediaPresenter(
         val items = items.map {
             createItem(it, layoutMode, activeKeys.contains(it.path))
         }
-        viewState.showItems(items)
+        viewState.showFiles(items)
     }
 
     fun updateToolbar() {
         val data = when {
-            selectionMode.isFinal() -> {
+            selectionMode == NONE -> {
                 ToolbarData(
-                    closeIcon = null,
+                    navigationIcon = null,
                     title = context.getString(R.string.files_title),
-                    actions = listOf(
+                    visibleIcons = listOf(
                         R.id.action_sort,
                         R.id.action_display_type
                     ),
-                    selectedItemId = getColumnCount()
+                    tabIndex = getTabIndex()
                 )
             }
             else -> {
@@ -89,58 +109,58 @@ abstract class BaseMediaPresenter(
                 val isAllSelected = itemCount == items.size
                 val title = context.getString(R.string.files_selected) + itemCount
                 val actions = when (selectionMode) {
-                    ZipStateHelper.ADD -> listOf(
+                    SELECT -> listOf(
                         R.id.action_share,
                         R.id.action_delete
                     )
                     else -> emptyList()
                 }
                 ToolbarData(
-                    closeIcon = R.drawable.ic_app_arrow_left,
+                    navigationIcon = R.drawable.ic_app_arrow_left,
                     title = title,
-                    actions = actions + (if (isAllSelected) R.id.action_unselect_all else R.id.action_select_all),
-                    selectedItemId = getColumnCount()
+                    visibleIcons = actions + (if (isAllSelected) R.id.action_unselect_all else R.id.action_select_all),
+                    tabIndex = getTabIndex()
                 )
             }
         }
-        viewState.showToolbar(data)
+        viewState.sendToolbarData(data)
     }
 
     override fun onFirstViewAttach() {
-        viewState.setTitle(getTitleRes())
+        viewState.setTitleRes(getTitleRes())
 
         val screen = when (getMediaType()) {
             MediaType.AUDIO -> SubscribeFileItemsUseCase.Screen.AudioScreen
             MediaType.VIDEO -> SubscribeFileItemsUseCase.Screen.VideoScreen
             MediaType.IMAGES -> SubscribeFileItemsUseCase.Screen.FilesScreen
         }
-        mediaTypeRepository.subscribe(screen)
+        mediaTypeRepository(screen)
             .onEach {
                 // All fields are assigned before the toolbar and list refresh, because both read
                 // them.
-                items = it.currentList
-                activeKeys = it.activeKeys
-                layoutMode = it.layoutMode
+                items = it.items
+                activeKeys = it.newPaths
+                layoutMode = it.layoutType
                 updateToolbar()
-                viewState.setLayoutMode(layoutMode)
+                viewState.setLayoutType(layoutMode)
                 updateItems()
-                viewState.showEmptyState(items.isEmpty())
+                viewState.setEmptyVisible(items.isEmpty())
             }
             .launchIn(presenterScope)
 
-        settingsRepository.layoutFlow()
+        settingsRepository.observe()
             .conflate()
             .onEach {
                 layoutMode = it.first
                 // The sort rule travels with the layout, so the current items are re-sorted on
                 // each emission.
                 items = SortHelper.sortAll(items, it.second)
-                viewState.setLayoutMode(layoutMode)
+                viewState.setLayoutType(layoutMode)
                 updateItems()
             }
             .launchIn(presenterScope)
 
-        handleFragmentResults {
+        registerResultListeners {
             // This key is reused below as the request key for share and delete.
             val key = when (getMediaType()) {
                 MediaType.AUDIO -> "request_key_audio_disable_select_mode"
@@ -164,7 +184,7 @@ abstract class BaseMediaPresenter(
                 val item = items[position]
                 // Items with an empty path are never added, so they cannot be counted as selected.
                 if (item.path.isNotEmpty()) selectedKeys.add(item.path)
-                selectionMode = ZipStateHelper.ADD
+                selectionMode = SELECT
                 updateToolbar()
                 updateItems()
                 analytics.logEvent("files_select", emptyMap())
@@ -191,14 +211,20 @@ abstract class BaseMediaPresenter(
                         updateItems()
                     }
                     R.id.action_share -> {
-                        viewState.shareItems(key, selectedKeys.toList())
+                        viewState.showShareDialog(key, selectedKeys.toList())
                     }
                     R.id.action_delete -> {
-                        viewState.deleteItems(key, selectedKeys.toList())
+                        viewState.showFilesDialog(key, selectedKeys.toList())
                     }
                 }
             }
-            result = viewState::setFragmentResultListener
+            registrar = viewState::showSelectionActions
         }
+    }
+
+    companion object {
+        const val SELECT = 1
+        const val CONVERT = 2
+        const val NONE = 3
     }
 }

@@ -1,0 +1,11 @@
+package net.galvivik.helper.feature.files.children.audio
+
+import convert.ConvertViewState
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+/** Gives Moxy the ConvertViewState that buffers MediaFilesView commands. */
+class `AudioPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = ConvertViewState()
+}
