@@ -73,33 +73,6 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
         this.viewCommands.afterApply(command);
     }
 
-    @Override
-    public final void openMediaPlayer(int position) {
-        OpenMediaPlayerCommand command = new OpenMediaPlayerCommand(position);
-        this.viewCommands.beforeApply(command);
-        if (this.hasNotView()) {
-            return;
-        }
-        for (MediaFilesView view : this.views) {
-            view.openMediaPlayer(position);
-        }
-        this.viewCommands.afterApply(command);
-    }
-
-    public final class OpenMediaPlayerCommand extends ViewCommand<MediaFilesView> {
-        public final int position;
-
-        public OpenMediaPlayerCommand(int position) {
-            super("openMediaPlayer", OneExecutionStateStrategy.class);
-            this.position = position;
-        }
-
-        @Override
-        public final void apply(MediaFilesView view) {
-            view.openMediaPlayer(position);
-        }
-    }
-
     /**
      * One-shot: the dialog opens once, on the current view or on the next view to attach, and does
      * not open again after the view is recreated.

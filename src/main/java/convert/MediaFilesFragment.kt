@@ -11,7 +11,6 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import delete.DeleteFileDialog
 import androidx.core.view.doOnLayout
 import app.fragment.sendResult
-import mediaplayer.showMediaPlayerFragment
 import navigation.OpenBrowserEvent
 import layout.LayoutManagerSpec
 import files.menu.FilesMenuDialog
@@ -174,8 +173,6 @@ import app.viewmodel.MainViewModel
             )
         }
     }
-
-    final override fun openMediaPlayer(position: Int) = showMediaPlayerFragment(position)
 
     final override fun sendToolbarData(toolbarData: ToolbarData) {
         sendResult(

@@ -24,9 +24,6 @@ import app.toolbar.ToolbarData
     fun openImageViewer(position: Int)
 
     @OneExecution
-    fun openMediaPlayer(position: Int)
-
-    @OneExecution
     fun showFilesDialog(title: String, argument: List<@JvmSuppressWildcards String>)
 
     @AddToEndSingle

@@ -3,6 +3,7 @@ package net.galvivik.helper.feature.files.children.audio
 import android.content.Context
 import app.downloads.filter.SortLayoutFlowHolder
 import app.drm.Analytics
+import app.events.ShowFilesViewerEvent
 import app.filesadapter.AudioGridViewObject
 import app.filesadapter.AudioLinearViewObject
 import app.viewmodel.FileItem
@@ -27,7 +28,7 @@ class AudioPresenter(
     override fun getMediaType() = MediaType.AUDIO
     override fun getTabIndex() = 3
     override fun isSelectable(item: Any) = item is AudioLinearViewObject || item is AudioGridViewObject
-    override fun openFile(position: Int) = viewState.openMediaPlayer(position)
+    override fun openFile(position: Int) = viewState.sendEvent(ShowFilesViewerEvent(position))
 
     override fun createItem(item: FileItem, layoutMode: LayoutManagerSpec, isActive: Boolean): Any {
         val (icon, tint, background) = rowStyle(item.path, layoutMode)

@@ -6,6 +6,7 @@ import app.convert.RunningConvertUseCase
 import app.convert.StartConvertUseCase
 import app.downloads.filter.SortLayoutFlowHolder
 import app.drm.Analytics
+import app.events.ShowFilesViewerEvent
 import app.fragment.registerResultListeners
 import app.ui.dialog.DialogState
 import app.ui.dialog.DownloadDialogController
@@ -41,7 +42,7 @@ class VideoPresenter(
     override fun getMediaType() = MediaType.VIDEO
     override fun getTabIndex() = 1
     override fun isSelectable(item: Any) = item is VideoLinearViewObject || item is VideoGridViewObject
-    override fun openFile(position: Int) = viewState.openMediaPlayer(position)
+    override fun openFile(position: Int) = viewState.sendEvent(ShowFilesViewerEvent(position))
 
     override fun createItem(item: FileItem, layoutMode: LayoutManagerSpec, isActive: Boolean): Any {
         val (icon, tint, background) = rowStyle(item.path, layoutMode)
