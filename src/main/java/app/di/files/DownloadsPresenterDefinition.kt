@@ -7,7 +7,7 @@ import fileitems.SubscribeFileItemsUseCase
 import net.galvivik.helper.feature.files.children.downloads.DownloadsPresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import settings.SortRepository
+import app.downloads.filter.SortLayoutFlowHolder
 import app.files.downloads2.DownloadsFlowProvider
 
 /**
@@ -20,14 +20,14 @@ internal class DownloadsPresenterDefinition : Function2<Scope, ParametersHolder,
         val fileListHolder: FileListHolder = scope.get()
         val useCase: SubscribeFileItemsUseCase = scope.get()
         val downloadsFlowProvider: DownloadsFlowProvider = scope.get()
-        // SortRepository is passed as the repository argument, while sibling presenters name it
+        // The sort/layout source is passed as the repository argument, while sibling presenters name it
         // sortRepository.
-        val repository: SortRepository = scope.get()
+        val repository: SortLayoutFlowHolder = scope.get()
         val analytics: Analytics = scope.get()
 
         return DownloadsPresenter(
             context = context,
-            fileListHolder = fileListHolder,
+            fileSource = fileListHolder,
             subscribeFileItemsUseCase = useCase,
             downloadsFlowProvider = downloadsFlowProvider,
             repository = repository,

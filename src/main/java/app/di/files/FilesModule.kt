@@ -5,13 +5,13 @@ import fileitems.SubscribeFileItemsUseCase
 import net.galvivik.helper.feature.files.NewFilesPresenter
 import net.galvivik.helper.feature.files.children.audio.AudioPresenter
 import net.galvivik.helper.feature.files.children.downloads.DownloadsPresenter
-import net.galvivik.helper.feature.files.children.downloads.menu.DownloadsMenuPresenter
+import net.galvivik.helper.files.downloads.menu.DownloadsMenuPresenter
 import net.galvivik.helper.feature.files.children.images.ImagesPresenter
 import net.galvivik.helper.feature.files.children.video.VideoPresenter
 import net.galvivik.helper.feature.files.menu.FilesMenuPresenter
 import org.koin.dsl.module
-import settings.SettingsRepository
-import settings.SortRepository
+import layout.DownloadsViewModel
+import app.downloads.filter.SortLayoutFlowHolder
 import app.files.downloads2.DownloadsFlowProvider
 import app.files.downloads2.FilesFlowUseCase
 
@@ -33,10 +33,10 @@ object FilesModule {
         factory<AudioPresenter>(definition = AudioPresenterDefinition())
         factory<ImagesPresenter>(definition = ImagesPresenterDefinition())
         factory<DownloadsPresenter>(definition = DownloadsPresenterDefinition())
-        // SortRepository depends on the SettingsRepository declared on the next line. Koin
+        // SortLayoutFlowHolder depends on the DownloadsViewModel declared on the next line. Koin
         // resolves at request time, so declaration order here does not matter.
-        factory<SortRepository>(definition = FilesRepositoryDefinition())
-        factory<SettingsRepository>(definition = FileSourceDefinition())
+        factory<SortLayoutFlowHolder>(definition = FilesRepositoryDefinition())
+        factory<DownloadsViewModel>(definition = FileSourceDefinition())
         factory<DownloadsFlowProvider>(definition = DatabaseStorageDefinition())
         factory<FilesFlowUseCase>(definition = DownloadsRepositoryDefinition())
     }
