@@ -2,6 +2,8 @@ package app.files.ui;
 
 import android.view.View;
 
+import net.galvivik.helper.feature.files.entities.ClickAction;
+
 public final class ItemActionListener implements View.OnClickListener {
     public final int action;
     public final LinearItemViewHolder holder;
@@ -15,17 +17,17 @@ public final class ItemActionListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Same dispatch for the linear holder: action 0 sends code 3 and any other action sends
-        // code 1. The view argument is unused; holder and item come from the constructor.
+        // Same dispatch for the linear holder: action 0 sends MENU and any other action sends
+        // SINGLE. The view argument is unused; holder and item come from the constructor.
         int i = this.action;
         ImageLinearViewObject imageLinearViewObject = this.item;
         LinearItemViewHolder linearItemViewHolder = this.holder;
         switch (i) {
             case 0:
-                LinearItemViewHolder.onItemAction(linearItemViewHolder, imageLinearViewObject, 3);
+                LinearItemViewHolder.Companion.onItemAction(linearItemViewHolder, imageLinearViewObject, ClickAction.MENU);
                 return;
             default:
-                LinearItemViewHolder.onItemAction(linearItemViewHolder, imageLinearViewObject, 1);
+                LinearItemViewHolder.Companion.onItemAction(linearItemViewHolder, imageLinearViewObject, ClickAction.SINGLE);
                 return;
         }
     }

@@ -2,6 +2,8 @@ package app.files.ui;
 
 import android.view.View;
 
+import net.galvivik.helper.feature.files.entities.ClickAction;
+
 public final class ItemClickListener implements View.OnClickListener {
     public final int action;
     public final GridItemViewHolder holder;
@@ -15,17 +17,17 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Action 0 forwards code 3 to onItemAction, and every other value forwards code 1. The
+        // Action 0 forwards MENU to onItemAction, and every other value forwards SINGLE. The
         // clicked view is ignored; holder and item are fixed at construction.
         int i = this.action;
         ItemData itemData = this.item;
         GridItemViewHolder gridItemViewHolder = this.holder;
         switch (i) {
             case 0:
-                GridItemViewHolder.onItemAction(gridItemViewHolder, itemData, 3);
+                GridItemViewHolder.Companion.onItemAction(gridItemViewHolder, itemData, ClickAction.MENU);
                 return;
             default:
-                GridItemViewHolder.onItemAction(gridItemViewHolder, itemData, 1);
+                GridItemViewHolder.Companion.onItemAction(gridItemViewHolder, itemData, ClickAction.SINGLE);
                 return;
         }
     }
