@@ -10,12 +10,12 @@ import org.koin.core.scope.Scope
 import app.downloads.filter.SortLayoutFlowHolder
 
 /**
- * This uses the same dependency set as ImagesPresenterDefinition. SortRepository and
+ * This uses the same dependency set as ImagesPresenterDefinition. SortLayoutFlowHolder and
  * SubscribeFileItemsUseCase are factories, so this presenter gets its own instances.
  */
 internal class AudioPresenterDefinition : Function2<Scope, ParametersHolder, AudioPresenter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AudioPresenter {
-        // This is an Android Context, separate from the AppContext that the use cases take.
+        // This is an Android Context, separate from the DataStore that the use cases take.
         val context: Context = scope.get()
         val fileListHolder: FileListHolder = scope.get()
         val repository: SortLayoutFlowHolder = scope.get()

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds a LayoutTypeUseCase that depends only on AppContext; parameters are ignored.
+ * Builds a LayoutTypeUseCase that depends only on the DataStore; parameters are ignored.
  */
 internal class DownloadsDataSourceDefinition : Function2<Scope, ParametersHolder, LayoutTypeUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LayoutTypeUseCase {

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 import layout.DownloadsViewModel
 
 /**
- * Builds a SettingsRepository from the scope's AppContext; the parameters holder is never read.
+ * Builds the DownloadsViewModel (layout setting) from the scope's DataStore; the parameters holder is never read.
  */
 internal class FileSourceDefinition : Function2<Scope, ParametersHolder, DownloadsViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DownloadsViewModel {

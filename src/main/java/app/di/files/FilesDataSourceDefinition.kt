@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 import storage.Storage
 
 /**
- * Database, AppContext, Storage and ContentResolver all come from the scope, and their positional
+ * Database, DataStore, Storage and ContentResolver all come from the scope, and their positional
  * order must match the SubscribeFileItemsUseCase constructor.
  */
 internal class FilesDataSourceDefinition : Function2<Scope, ParametersHolder, SubscribeFileItemsUseCase> {

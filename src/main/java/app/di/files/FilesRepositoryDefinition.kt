@@ -8,7 +8,7 @@ import app.downloads.filter.SortLayoutFlowHolder
 import layout.DownloadsViewModel
 
 /**
- * Builds a SortRepository from the SettingsRepository and AppContext resolved in the calling
+ * Builds the SortLayoutFlowHolder from the DownloadsViewModel and DataStore resolved in the calling
  * scope.
  */
 internal class FilesRepositoryDefinition : Function2<Scope, ParametersHolder, SortLayoutFlowHolder> {

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 import app.downloads.filter.SortLayoutFlowHolder
 
 /**
- * A fresh SortRepository and SubscribeFileItemsUseCase is resolved here, because FilesModule
+ * A fresh SortLayoutFlowHolder and SubscribeFileItemsUseCase is resolved here, because FilesModule
  * registers both as factories.
  */
 internal class ImagesPresenterDefinition : Function2<Scope, ParametersHolder, ImagesPresenter> {
