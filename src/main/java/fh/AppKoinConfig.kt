@@ -20,7 +20,7 @@ import app.viewmodel.ServiceModule
 import app.rename.RenameModule
 import files.filesTabModule
 import app.allfiles.allFilesModule
-import app.di.files.newFilesPagesModule
+import app.di.files.FilesModule
 import fileinfo.FileInfoModule
 import sharing.SharingModule
 import mainui.MainUiModule
@@ -30,6 +30,7 @@ import app.player2.TooltipsModule
 import app.pdf.PdfModules
 import imageviewer.ImageViewerModule
 import app.convert.ConvertModuleHolder
+import app.video.view.calneNorModule
 import org.koin.core.KoinApplication
 import org.koin.dsl.module
 
@@ -68,7 +69,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             filesTabModule,
             allFilesModule,
             net.galvivik.helper.files.common.mediaListsModule,
-            newFilesPagesModule, // until app.di.files.FilesModule compiles (its Downloads entries wait for downloads.ui)
+            FilesModule.filesModule,
             FileInfoModule.module,
             SharingModule.module,
             downloadsModule,
@@ -76,6 +77,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             networking.NetworkModules.module,
             removeduplicates.ui.presentersModule,
             search.searchModule,
+            calneNorModule,
         )
     }
 }

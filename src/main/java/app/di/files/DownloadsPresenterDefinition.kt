@@ -20,14 +20,14 @@ internal class DownloadsPresenterDefinition : Function2<Scope, ParametersHolder,
         val fileListHolder: FileListHolder = scope.get()
         val useCase: SubscribeFileItemsUseCase = scope.get()
         val downloadsFlowProvider: DownloadsFlowProvider = scope.get()
-        // The sort/layout source is passed as the repository argument, while sibling presenters name it
+        // SortLayoutFlowHolder is passed as the repository argument, while sibling presenters name it
         // sortRepository.
         val repository: SortLayoutFlowHolder = scope.get()
         val analytics: Analytics = scope.get()
 
         return DownloadsPresenter(
             context = context,
-            fileSource = fileListHolder,
+            fileListHolder = fileListHolder,
             subscribeFileItemsUseCase = useCase,
             downloadsFlowProvider = downloadsFlowProvider,
             repository = repository,
