@@ -8,10 +8,7 @@ import app.viewmodel.ServiceModule
 import app.rename.RenameModule
 import files.filesTabModule
 import app.allfiles.allFilesModule
-import app.di.files.NewFilesPresenterDefinition
-import app.di.files.FilesMenuPresenterDefinition
-import app.di.files.DownloadsPresenterDefinition
-import app.di.files.DatabaseStorageDefinition
+import app.di.files.FilesModule
 import fileinfo.FileInfoModule
 import sharing.SharingModule
 import org.koin.android.ext.koin.androidContext
@@ -47,9 +44,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             filesTabModule,
             allFilesModule,
             net.galvivik.helper.files.common.mediaListsModule,
-            org.koin.dsl.module { factory(definition = NewFilesPresenterDefinition()) }, // until app.di.files.FilesModule compiles
-            org.koin.dsl.module { factory(definition = FilesMenuPresenterDefinition()) }, // until app.di.files.FilesModule compiles
-            org.koin.dsl.module { factory(definition = DownloadsPresenterDefinition()); factory(definition = DatabaseStorageDefinition()) }, // Downloads page, until FilesModule compiles
+            FilesModule.filesModule,
             FileInfoModule.module,
             SharingModule.module,
             removeduplicates.ui.presentersModule,

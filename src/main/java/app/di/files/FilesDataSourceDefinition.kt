@@ -1,7 +1,8 @@
 package app.di.files
 
 import android.content.ContentResolver
-import context.AppContext
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import fileitems.SubscribeFileItemsUseCase
 import net.galvivik.helper.lib.downloads.database.Database
 import org.koin.core.parameter.ParametersHolder
@@ -9,13 +10,13 @@ import org.koin.core.scope.Scope
 import storage.Storage
 
 /**
- * Database, AppContext, Storage and ContentResolver all come from the scope, and their positional
+ * Database, DataStore, Storage and ContentResolver all come from the scope, and their positional
  * order must match the SubscribeFileItemsUseCase constructor.
  */
 internal class FilesDataSourceDefinition : Function2<Scope, ParametersHolder, SubscribeFileItemsUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SubscribeFileItemsUseCase {
         val database = scope.get<Database>()
-        val appContext: AppContext = scope.get()
+        val appContext: DataStore<Preferences> = scope.get()
         val storage: Storage = scope.get()
         val contentResolver: ContentResolver = scope.get()
 

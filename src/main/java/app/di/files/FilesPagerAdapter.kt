@@ -2,6 +2,9 @@ package app.di.files
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.audio.AudioFragment
+import images.ImagesFragment
+import convert.video.VideoConverterFragment
 
 /**
  * Positions must match the tab order FilesFragment assumes. Any position outside 0..3 throws
@@ -11,10 +14,11 @@ class FilesPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
 	override fun createFragment(position: Int): Fragment {
 		return when (position) {
-			// The four pages (downloads.ui.DownloadsFragment, convert.video.VideoConverterFragment,
-			// images.ImagesFragment, app.audio.AudioFragment) are not in the build yet: their presenters
-			// feature.files.children.* are missing. Empty pages hold their places until they come in.
-			0, 1, 2, 3 -> Fragment()
+			// downloads.ui.DownloadsFragment is not in the build yet: an empty page holds its place.
+			0 -> Fragment()
+			1 -> VideoConverterFragment()
+			2 -> ImagesFragment()
+			3 -> AudioFragment()
 			else -> error("Wrong position")
 		}
 	}
