@@ -74,7 +74,7 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             net.galvivik.helper.files.common.mediaListsModule,
             org.koin.dsl.module { factory(definition = NewFilesPresenterDefinition()) }, // until app.di.files.FilesModule compiles
             org.koin.dsl.module { factory(definition = FilesMenuPresenterDefinition()) }, // until app.di.files.FilesModule compiles
-            org.koin.dsl.module { factory(definition = DownloadsPresenterDefinition()); factory(definition = DatabaseStorageDefinition()) }, // Downloads page, until FilesModule compiles
+            org.koin.dsl.module { factory(definition = DownloadsPresenterDefinition()); factory(definition = DatabaseStorageDefinition()); factory { fileitems.SubscribeFileItemsUseCase(get(), get(), get(), get()) } }, // Downloads page, until FilesModule compiles
             FileInfoModule.module,
             SharingModule.module,
             downloadsModule,
