@@ -45,6 +45,9 @@ class AppKoinConfig(private val app: Application) : (KoinApplication) -> Unit {
             allFilesModule,
             net.galvivik.helper.files.common.mediaListsModule,
             FilesModule.filesModule,
+            org.koin.dsl.module { factory(definition = NewFilesPresenterDefinition()) }, // until app.di.files.FilesModule compiles
+            org.koin.dsl.module { factory(definition = FilesMenuPresenterDefinition()) }, // until app.di.files.FilesModule compiles
+            org.koin.dsl.module { factory(definition = DownloadsPresenterDefinition()); factory(definition = DatabaseStorageDefinition()); factory { fileitems.SubscribeFileItemsUseCase(get(), get(), get(), get()) } }, // Downloads page, until FilesModule compiles
             FileInfoModule.module,
             SharingModule.module,
             removeduplicates.ui.presentersModule,
