@@ -5,6 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.audio.AudioFragment
 import images.ImagesFragment
 import convert.video.VideoConverterFragment
+import downloads.ui.DownloadsFragment
 
 /**
  * Positions must match the tab order FilesFragment assumes. Any position outside 0..3 throws
@@ -14,8 +15,7 @@ class FilesPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
 	override fun createFragment(position: Int): Fragment {
 		return when (position) {
-			// downloads.ui.DownloadsFragment is not in the build yet: an empty page holds its place.
-			0 -> Fragment()
+			0 -> DownloadsFragment()
 			1 -> VideoConverterFragment()
 			2 -> ImagesFragment()
 			3 -> AudioFragment()

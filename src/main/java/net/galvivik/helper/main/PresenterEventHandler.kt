@@ -1,5 +1,6 @@
 package net.galvivik.helper.main
 
+import app.events.ShowFilesViewerEvent
 import com.example.savefromNew.R
 import kotlinx.coroutines.flow.launchIn
 import moxy.presenterScope
@@ -24,6 +25,8 @@ class PresenterEventHandler(
             is NavigationEvent -> presenter.viewState.setSelectedNavItem(event.value)
 
             is OpenBrowserEvent -> presenter.viewState.setSelectedNavItem(R.id.navigation_browser)
+
+            is ShowFilesViewerEvent -> presenter.viewState.showMediaPlayerById(event.position)
         }
     }
 }
