@@ -26,6 +26,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.events.MainView
 import app.events.StartingDialogsCheck
+import app.events.ShowFilesViewerEvent
+import kotlinx.coroutines.flow.filter
 import app.events.FirstEventFlowFactory
 import app.events.FourthEventFlowFactory
 import app.events.SecondEventFlowFactory
@@ -81,6 +83,7 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main), MainView {
             observers.add(SecondEventFlowFactory)
             observers.add(ThirdEventFlowFactory)
             observers.add(FourthEventFlowFactory)
+            observers.add { events -> events.filter { it is ShowFilesViewerEvent } }
             handler = PresenterEventHandler(presenter)
         }
 
