@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.zip
 import layout.LayoutManagerSpec
 import net.galvivik.helper.lib.downloads.database.Database
@@ -85,6 +86,7 @@ class SubscribeFileItemsUseCase(
                 val extensions = FileTypes.audio + FileTypes.video + FileTypes.files
                 database.downloadDao().getFilePathsByExtensions(extensions)
                     .distinctUntilChanged()
+                    .take(1) // flatMapThrough waits for this flow to end before it emits the items
                     .flatMapConcat { newPaths ->
                         val existingPaths = items.map { it.path }.toSet()
                         // Deletes records whose new path is no longer among the listed items,
