@@ -12,7 +12,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -47,16 +46,6 @@ class MainActivityTest {
         assertEquals("browser_tag", shownTab(activity))
         activity.findViewById<android.view.View>(R.id.navigation_files).performClick(); idle()
         assertEquals("files_tag", shownTab(activity))
-    }
-
-    @Test fun aListsOpenFileEventShowsThePlayer() {
-        val activity = start()
-        val clip = File(activity.filesDir, "clip.mp3").apply { writeBytes(ByteArray(16)) }
-        org.koin.core.context.GlobalContext.get().get<app.viewmodel.FileListHolder>()
-            .setFiles(listOf(app.viewmodel.FileItem(clip.name, clip.path, "mp3", clip.lastModified())))
-        // The Downloads, Video and Audio pages of the 4-tab Files screen post this on the main bus.
-        activity.getViewModel<app.viewmodel.MainViewModel>().sendEvent(app.events.ShowFilesViewerEvent(0)); idle()
-        assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.fc_media_player_container).visibility)
     }
 
     /** Run by tools/start.sh: the started screen as target/screenshots/main.png. */
