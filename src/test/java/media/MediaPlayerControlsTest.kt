@@ -1,0 +1,84 @@
+package media
+
+import android.app.Application
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.player.ui.PlayerFragment
+import app.viewmodel.FileItem
+import app.viewmodel.FileListHolder
+import com.example.savefromNew.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MediaPlayerControlsTest {
+    @After fun tearDown() { stopKoin() }
+
+    private lateinit var activity: AppCompatActivity
+
+    private fun openQueue(vararg names: String): PlayerFragment {
+        activity = startMediaHost()
+        val files = names.map { wav(File(activity.filesDir, "music"), it) }
+        holder().setFiles(files.map { FileItem(it.name, it.path, "wav", it.lastModified(), it.length()) })
+        return PlayerFragment.newInstance("", 0, true, "").also { activity.showPlayer(it) }
+    }
+
+    private fun holder() = GlobalContext.get().get<FileListHolder>()
+    private fun PlayerFragment.view(id: Int) = requireView().findViewById<View>(id)
+    private fun PlayerFragment.click(id: Int) { view(id).performClick(); settle() }
+
+    private fun doubleTap(view: View) {
+        val t = SystemClock.uptimeMillis()
+        listOf(0L to MotionEvent.ACTION_DOWN, 20L to MotionEvent.ACTION_UP, 80L to MotionEvent.ACTION_DOWN, 100L to MotionEvent.ACTION_UP)
+            .forEach { (dt, action) -> view.dispatchTouchEvent(MotionEvent.obtain(t, t + dt, action, 10f, 10f, 0)) }
+        settle()
+    }
+
+    /** Collapse to the mini bar and pause there, expand, previous/next, ±15 s double-tap seek, resume, close. */
+    @Test fun transportControlsDriveThePlayer() {
+        val fragment = openQueue("a.wav", "b.wav", "c.wav")
+        val player = fragment.presenter.player
+        fragment.click(R.id.iv_collapse_player)
+        assertTrue(fragment.presenter.isCollapsed)
+        assertEquals(View.VISIBLE, fragment.view(R.id.cl_collapse_player).visibility)
+        assertEquals(View.GONE, fragment.view(R.id.cl_fullscreen_player).visibility)
+        fragment.click(R.id.iv_collapse_player_pause)
+        assertFalse(player.playWhenReady)
+        assertEquals(View.VISIBLE, fragment.view(R.id.iv_collapse_player_resume).visibility)
+        fragment.click(R.id.cl_collapse_player)
+        assertFalse(fragment.presenter.isCollapsed)
+        assertEquals(View.VISIBLE, fragment.view(R.id.cl_fullscreen_player).visibility)
+        assertEquals(View.GONE, fragment.view(R.id.cl_collapse_player).visibility)
+
+        // The paused queue holds still (a playing one may already have moved on): back to the first item, then the second.
+        fragment.click(R.id.exo_prev); fragment.click(R.id.exo_prev)
+        assertEquals(0, player.currentWindowIndex)
+        fragment.click(R.id.exo_next)
+        assertEquals(1, player.currentWindowIndex)
+        doubleTap(fragment.view(R.id.v_player_ffwd))
+        assertEquals(15_000L, player.currentPosition)
+        doubleTap(fragment.view(R.id.v_player_rwnd))
+        assertEquals(0L, player.currentPosition)
+
+        fragment.click(R.id.iv_collapse_player)
+        fragment.click(R.id.iv_collapse_player_resume)
+        assertTrue(player.playWhenReady)
+        assertEquals(View.VISIBLE, fragment.view(R.id.iv_collapse_player_pause).visibility)
+        fragment.click(R.id.iv_collapse_player_close)
+        assertEquals(0, player.mediaItemCount)
+        assertTrue(holder().entries.isEmpty())
+        assertFalse(fragment.isAdded)
+    }
+}
