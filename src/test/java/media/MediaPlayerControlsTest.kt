@@ -1,14 +1,22 @@
 package media
 
 import android.app.Application
+import android.content.DialogInterface
+import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.player.ui.PlayerFragment
 import app.viewmodel.FileItem
 import app.viewmodel.FileListHolder
 import com.example.savefromNew.R
+import delete.DeleteFileDialog
+import java.io.File
+import java.time.Duration
+import medialists.MediaStoreStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,9 +25,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -80,5 +89,21 @@ class MediaPlayerControlsTest {
         assertEquals(0, player.mediaItemCount)
         assertTrue(holder().entries.isEmpty())
         assertFalse(fragment.isAdded)
+    }
+
+    /** Deleting a queued file through the Files tab's delete dialog drops it from the playing queue. */
+    @Test fun deletedFileDropsOutOfTheQueue() {
+        val fragment = openQueue("a.wav", "b.wav", "c.wav")
+        val (a, b, c) = holder().entries.map { it.path }
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        val dialog = DeleteFileDialog.newInstance("request_key_delete", listOf(b))
+        dialog.show(activity.supportFragmentManager, null)
+        settle()
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); settle()
+        assertFalse(File(b).exists())
+        val player = fragment.presenter.player
+        assertEquals(listOf(a, c), (0 until player.mediaItemCount).map { player.getMediaItemAt(it).playbackProperties!!.uri.path })
+        fragment.click(R.id.iv_close)
     }
 }
