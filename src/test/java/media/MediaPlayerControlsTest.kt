@@ -1,22 +1,36 @@
 package media
 
+import android.Manifest
 import android.app.Application
 import android.content.DialogInterface
+import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.di.files.NewFilesTabFragment
 import app.player.ui.PlayerFragment
 import app.viewmodel.FileItem
 import app.viewmodel.FileListHolder
 import com.example.savefromNew.R
+import com.google.android.material.tabs.TabLayout
 import delete.DeleteFileDialog
+import feature.HasFeatureUseCase
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import medialists.MediaStoreStandIn
+import net.galvivik.helper.App
+import net.galvivik.helper.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -105,5 +120,41 @@ class MediaPlayerControlsTest {
         val player = fragment.presenter.player
         assertEquals(listOf(a, c), (0 until player.mediaItemCount).map { player.getMediaItemAt(it).playbackProperties!!.uri.path })
         fragment.click(R.id.iv_close)
+    }
+
+    /**
+     * From the app's start with the 4-tab Files screen: a tapped row of its Audio page posts ShowFilesViewerEvent, and
+     * MainActivity opens the player at that item. The player is closed by its own button and the activity destroyed.
+     * The files must be playable: one no extractor reads (a few zero bytes) ends in a source error, and the player
+     * goes idle and closes itself (PlayerEventListener's rule), so no player fragment would be left to find.
+     */
+    @Test @Config(application = App::class) fun audioRowTappedInTheFilesTabPlaysThere() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        ShadowEnvironment.addExternalDir("sdcard")
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        runBlocking { GlobalContext.get().get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf("NEW_FILES") } }
+        val dir = File(Environment.getExternalStorageDirectory(), "DownloadHelper")
+        wav(dir, "one.wav"); wav(dir, "two.wav")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val fm = main.get().supportFragmentManager
+        repeat(200) { if (fm.findFragmentByTag("files_tag") == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        val files = fm.findFragmentByTag("files_tag") as NewFilesTabFragment
+        files.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(3)!!.view.performClick(); settle()
+        val list = files.childFragmentManager.findFragmentByTag("f3")!!.requireView().findViewById<RecyclerView>(R.id.rv_video)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        // The last row: a playing queue may move on by itself, but not past its last item.
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val title = row.findViewById<TextView>(R.id.tv_title).text.toString()
+        row.performClick(); settle()
+        val fragment = fm.findFragmentByTag("MediaPlayerFragment") as PlayerFragment
+        assertEquals(R.id.fc_media_player_container, fragment.id)
+        val player = fragment.presenter.player
+        assertEquals(2, player.mediaItemCount)
+        assertEquals(1, player.currentWindowIndex)
+        assertEquals(title, File(player.currentMediaItem!!.playbackProperties!!.uri.path!!).name)
+        assertTrue(player.playWhenReady)
+        fragment.click(R.id.iv_close)
+        assertFalse(fragment.isAdded)
+        main.pause().stop().destroy()
     }
 }
