@@ -3,6 +3,7 @@ package media
 import android.Manifest
 import android.app.Application
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
@@ -42,6 +43,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 
@@ -122,6 +124,15 @@ class MediaPlayerControlsTest {
         fragment.click(R.id.iv_close)
     }
 
+    /** The app's start as MainActivityTest does it (App, storage access granted), waiting for the Files tab. */
+    private fun startMain(intent: Intent? = null): ActivityController<MainActivity> {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        ShadowEnvironment.addExternalDir("sdcard")
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        repeat(200) { if (main.get().supportFragmentManager.findFragmentByTag("files_tag") == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        return main
+    }
+
     /**
      * From the app's start with the 4-tab Files screen: a tapped row of its Audio page posts ShowFilesViewerEvent, and
      * MainActivity opens the player at that item. The player is closed by its own button and the activity destroyed.
@@ -129,15 +140,12 @@ class MediaPlayerControlsTest {
      * goes idle and closes itself (PlayerEventListener's rule), so no player fragment would be left to find.
      */
     @Test @Config(application = App::class) fun audioRowTappedInTheFilesTabPlaysThere() {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        ShadowEnvironment.addExternalDir("sdcard")
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
         runBlocking { GlobalContext.get().get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf("NEW_FILES") } }
         val dir = File(Environment.getExternalStorageDirectory(), "DownloadHelper")
         wav(dir, "one.wav"); wav(dir, "two.wav")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = startMain()
         val fm = main.get().supportFragmentManager
-        repeat(200) { if (fm.findFragmentByTag("files_tag") == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
         val files = fm.findFragmentByTag("files_tag") as NewFilesTabFragment
         files.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(3)!!.view.performClick(); settle()
         val list = files.childFragmentManager.findFragmentByTag("f3")!!.requireView().findViewById<RecyclerView>(R.id.rv_video)
@@ -155,6 +163,19 @@ class MediaPlayerControlsTest {
         assertTrue(player.playWhenReady)
         fragment.click(R.id.iv_close)
         assertFalse(fragment.isAdded)
+        main.pause().stop().destroy()
+    }
+
+    /** A media file handed to the app from outside (extra_media_file_path, as IntentFactory.urlIntent builds it) plays alone. */
+    @Test @Config(application = App::class) fun fileOpenedFromOutsidePlaysAlone() {
+        val song = wav(File(Environment.getExternalStorageDirectory(), "Music"), "song.wav")
+        val main = startMain(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("extra_media_file_path", song.path))
+        settle()
+        val fragment = main.get().supportFragmentManager.findFragmentByTag("MediaPlayerFragment") as PlayerFragment
+        val player = fragment.presenter.player
+        assertEquals(listOf(song.path), (0 until player.mediaItemCount).map { player.getMediaItemAt(it).playbackProperties!!.uri.path })
+        assertEquals("song.wav", fragment.requireView().findViewById<TextView>(R.id.tv_audio_title).text.toString())
+        fragment.click(R.id.iv_close)
         main.pause().stop().destroy()
     }
 }
