@@ -39,7 +39,10 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MediaPlayerTest {
-    @After fun tearDown() { stopKoin() }
+    @After fun tearDown() {
+        if (::activity.isInitialized) activity.releasePlayer()
+        stopKoin()
+    }
 
     private lateinit var activity: AppCompatActivity
     private val names = listOf("a.wav", "b.wav", "c.wav")

@@ -31,6 +31,16 @@ fun AppCompatActivity.showPlayer(fragment: Fragment) {
     settle()
 }
 
+/**
+ * Closes the player as its notification's clear action does and frees ExoPlayer's thread, so no player of
+ * this test keeps playing (and posting to the main looper) into the next one.
+ */
+fun AppCompatActivity.releasePlayer() {
+    (supportFragmentManager.findFragmentByTag("MediaPlayerFragment") as? app.player.ui.PlayerFragment)
+        ?.presenter?.run { release(); player.release() }
+    settle()
+}
+
 /** Lets background work (IO dispatcher, player thread) finish and runs the main looper. */
 fun settle(rounds: Int = 15) = repeat(rounds) {
     shadowOf(Looper.getMainLooper()).idle()
