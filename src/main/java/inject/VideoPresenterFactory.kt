@@ -4,6 +4,7 @@ import app.ads.Advertising
 import android.content.Context
 import app.convert.RunningConvertUseCase
 import app.convert.StartConvertUseCase
+import app.converter.PremiumConfig
 import app.ui.dialog.DownloadDialogController
 import app.drm.Analytics
 import app.downloads.filter.DownloadsQuery
@@ -31,6 +32,6 @@ class VideoPresenterFactory : (Scope, ParametersHolder) -> VideoPresenter {
     val t7 = scope.get<DownloadDialogController>()
     val t8 = scope.get<StartConvertUseCase>()
     val t9 = scope.get<Advertising>()
-    return VideoPresenter(t0, t1, t2, t3, t4, t5, t6, t7, t8, t9)
+    return VideoPresenter(t0, t1, t2, t3, t4, t5, t6, t7, t8, t9, PremiumConfig(scope.get()))
   }
 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.files.menu.FilesMenuDialog
+import app.paywall.PricesDialogFragment
 import com.example.savefromNew.R
 import com.google.android.material.tabs.TabLayout
 import java.io.File
@@ -22,6 +23,7 @@ import medialists.MediaStoreStandIn
 import net.galvivik.helper.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,5 +78,17 @@ class SubscriptionConvertTest {
         }
         assertEquals("clip.mp4", seen)
         assertTrue(mp3.length() > 0)
+    }
+
+    /** The gate (CheckConvertEnable): unpaid, the paywall opens from the try-conversion click and nothing is converted. */
+    @Test fun unpaidUserGetsThePaywallInsteadOfTheConversion() {
+        val video = File(Environment.getExternalStorageDirectory(), "Movies/clip.mp4")
+        val page = convertMode(video, paid = false)
+        page.requireView().findViewById<View>(R.id.btn_convert).performClick()
+        waitFor("paywall") { page.parentFragmentManager.fragments.any { it is PricesDialogFragment } }
+        val paywall = page.parentFragmentManager.fragments.filterIsInstance<PricesDialogFragment>().single()
+        assertEquals("subscription_try_conversion_click", paywall.requireArguments().getString("argument_redirect_from"))
+        assertTrue(page.requireView().findViewById<View>(R.id.btn_convert).isShown) // still in convert mode: onConvertChecked never ran
+        assertFalse(File(video.parentFile, "clip.mp3").exists())
     }
 }

@@ -1,7 +1,7 @@
 package app.converter
 
 import androidx.fragment.app.FragmentManager
-import serialization.d0_2
+import kotlinx.coroutines.flow.launchIn
 import app.ui.dialog.DialogState
 import moxy.presenterScope
 import net.galvivik.helper.files.children.video.VideoPresenter
@@ -20,7 +20,7 @@ internal class CheckConvertEnable(private val presenter: VideoPresenter) {
             else -> {
                 // An empty selection skips conversion, but onConvertChecked still runs.
                 if (p.selectedItems.isNotEmpty()) {
-                    d0_2.H(p.convertUseCase.convert(p.selectedItems), p.presenterScope)
+                    p.convertUseCase(p.selectedItems).launchIn(p.presenterScope)
                 }
                 p.onConvertChecked()
             }

@@ -4,6 +4,8 @@ import android.content.Context
 import app.ads.Advertising
 import app.convert.RunningConvertUseCase
 import app.convert.StartConvertUseCase
+import app.converter.CheckConvertEnable
+import app.converter.PremiumConfig
 import app.downloads.filter.DownloadsQuery
 import app.downloads.filter.SortLayoutFlowHolder
 import app.downloads.filter.SubscribeFileItemsWithDownloadsUseCase
@@ -36,7 +38,8 @@ class VideoPresenter(
     override val analytics: Analytics,
     private val downloadDialog: DownloadDialogController,
     private val startConvert: StartConvertUseCase,
-    private val advertising: Advertising
+    private val advertising: Advertising,
+    val premiumConfig: PremiumConfig
 ) : BaseMediaPresenter() {
 
     override fun disableSelectMode() {
@@ -152,12 +155,13 @@ class VideoPresenter(
     override val tabPosition: Int
         get() = 1
 
-    /** The convert button: a subscriber's selection converts at once, others' after a rewarded video. */
+    val selectedItems get() = selectedIds.toSet()
+    val convertUseCase get() = startConvert
+    val subscriptionLauncher get() = downloadDialog
+    fun onConvertChecked() = disableSelectMode()
+
+    /** The convert button: CheckConvertEnable decides with the current subscription state. */
     fun convertClick() {
-        downloadDialog.observeState().take(1).onEach { state ->
-            if (state != DialogState.ACTIVE) return@onEach advertising.showRewardedVideo()
-            if (selectedIds.isNotEmpty()) startConvert(selectedIds.toSet()).launchIn(presenterScope)
-            disableSelectMode()
-        }.launchIn(presenterScope)
+        downloadDialog.observeState().take(1).onEach { CheckConvertEnable(this)(it) }.launchIn(presenterScope)
     }
 }
