@@ -23,6 +23,7 @@ import app.player.ui.PlayerFragment
 import app.viewmodel.FileItem
 import app.viewmodel.FileListHolder
 import com.example.savefromNew.R
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.material.tabs.TabLayout
 import delete.DeleteFileDialog
 import feature.HasFeatureUseCase
@@ -50,7 +51,12 @@ import org.robolectric.shadows.ShadowEnvironment
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MediaPlayerControlsTest {
-    @After fun tearDown() { stopKoin() }
+    /** Each test closes its player by the app's own path; a failed one may not have, so free it here too. */
+    @After fun tearDown() {
+        if (::activity.isInitialized) activity.releasePlayer()
+        GlobalContext.get().get<ExoPlayer>().release()
+        stopKoin()
+    }
 
     private lateinit var activity: AppCompatActivity
 
@@ -129,6 +135,7 @@ class MediaPlayerControlsTest {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         ShadowEnvironment.addExternalDir("sdcard")
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        activity = main.get()
         repeat(200) { if (main.get().supportFragmentManager.findFragmentByTag("files_tag") == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
         return main
     }
