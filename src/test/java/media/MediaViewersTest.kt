@@ -1,8 +1,11 @@
 package media
 
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -13,15 +16,18 @@ import net.galvivik.helper.feature.imageviewer.ImageViewerActivity
 import net.galvivik.helper.feature.pdf.PdfViewerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import sharing.SharingDialogFragment
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -36,18 +42,22 @@ class MediaViewersTest {
         startMediaHost()
         val app = ApplicationProvider.getApplicationContext<Application>()
         val images = listOf("a.png", "b.png", "c.png").map { image(File(app.filesDir, "img"), it).path }
-        val activity = Robolectric.buildActivity(ImageViewerActivity::class.java, ImageViewerActivity.createIntent(app, images, 1, false)).setup().get()
+        val activity = Robolectric.buildActivity(ImageViewerActivity::class.java, ImageViewerActivity.createIntent(app, images, 1, true)).setup().get()
         settle()
         val pager = activity.findViewById<ViewPager2>(R.id.view_pager_images)
         assertEquals(3, pager.adapter!!.itemCount)
         assertEquals(1, pager.currentItem)
         pager.setCurrentItem(2, false)
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
+        assertTrue(toolbar.menu.findItem(R.id.action_delete).isVisible) // the lists pass true and show the delete button
         toolbar.menu.performIdentifierAction(R.id.action_delete, 0)
         settle()
-        assertTrue(activity.supportFragmentManager.fragments.any { it is DeleteFileDialog })
-        activity.supportFragmentManager.setFragmentResult("request_key_image_file_deleted", android.os.Bundle())
+        Robolectric.setupContentProvider(medialists.MediaStoreStandIn::class.java, android.provider.MediaStore.AUTHORITY)
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DeleteFileDialog>().single().dialog as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the dialog's 200 ms pause before deleting
         settle()
+        assertFalse(File(images[2]).exists())
         assertEquals(2, pager.adapter!!.itemCount)
         assertEquals(1, pager.currentItem)
         toolbar.menu.performIdentifierAction(R.id.action_share, 0)
