@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
 /**
- * The 6-tab screen's tab titles (tabs 1–3 get the badge view of R.layout.navigation_badge) and its
+ * The 6-tab screen's tab titles (tabs 1–3 get the title-and-badge view of R.layout.files_tab_badge) and its
  * toolbar menu, which goes to the presenter.
  */
 internal class FilesMenuListener(private val fragment: FilesTabFragment) :
@@ -16,7 +16,7 @@ internal class FilesMenuListener(private val fragment: FilesTabFragment) :
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         tab.setText(TITLES[position])
-        if (position in 1..3) tab.customView = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.navigation_badge, null)
+        if (position in 1..3) tab.customView = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.files_tab_badge, null)
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {

@@ -1,7 +1,5 @@
 package allfiles
 
-import android.Manifest
-import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Environment
@@ -10,7 +8,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.files.AllFilesGridViewObject
 import app.files.AllFilesLinearViewObject
 import app.files.FilesAdapterModule
@@ -27,10 +24,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 import sharing.SharingDialogFragment
 import java.io.File
 import java.time.Duration
@@ -50,13 +45,7 @@ class AllFilesTabsTest {
 
     /** Starts the app on its Files tab and opens the page at [tab]; returns that page's list. */
     private fun open(tab: Int = 0): RecyclerView {
-        if (!::activity.isInitialized) {
-            shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-            ShadowEnvironment.addExternalDir("sdcard")
-            activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            // The start waits for the remote policies (read on Dispatchers.IO) before it opens the Files tab.
-            repeat(200) { if (activity.supportFragmentManager.findFragmentByTag("files_tag") == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
-        }
+        if (!::activity.isInitialized) activity = startOnFilesTab().get()
         files.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(tab)!!.view.performClick(); settle()
         val page = files.childFragmentManager.findFragmentByTag("f$tab")!!
         return page.requireView().findViewById(R.id.rv_all_files)

@@ -23,12 +23,12 @@ class BadgesByTypeFlow(
     ) : FlowCollector<List<DownloadItem>> {
 
         override suspend fun emit(value: List<DownloadItem>) {
-            // The first matching check wins. Names that match no type are dropped.
+            // The first matching check wins. Extensions that match no type are dropped.
             val byType = value.mapNotNull { item ->
                 val type = when {
-                    FileTypes.isVideo(FileTypes.getExtension(item.name)) -> MediaType.VIDEO
-                    FileTypes.isAudio(FileTypes.getExtension(item.name)) -> MediaType.AUDIO
-                    FileTypes.isImage(FileTypes.getExtension(item.name)) -> MediaType.IMAGE
+                    FileTypes.isVideo(item.extension) -> MediaType.VIDEO
+                    FileTypes.isAudio(item.extension) -> MediaType.AUDIO
+                    FileTypes.isImage(item.extension) -> MediaType.IMAGE
                     else -> null
                 }
                 type?.let { it to item }

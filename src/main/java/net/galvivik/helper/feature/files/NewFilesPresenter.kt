@@ -184,6 +184,6 @@ class NewFilesPresenter(
     /** Tab titles in the order 0 downloads, 1 video, 2 images, 3 audio; the downloads tab carries the badge view. */
     fun onTabsConfigured(tab: TabLayout.Tab, position: Int) {
         tab.setText(intArrayOf(R.string.files_tab_downloads, R.string.files_tab_video, R.string.files_tab_images, R.string.files_tab_audio)[position])
-        if (position == 0) tab.customView = LayoutInflater.from(tab.view.context).inflate(R.layout.navigation_badge, null)
+        if (position == 0) tab.customView = LayoutInflater.from(tab.view.context).inflate(R.layout.files_tab_badge, null)
     }
 }
