@@ -11,6 +11,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import app.content.Content
+import app.info.LocalWebViewClient
 import com.example.savefromNew.R
 import com.google.android.material.tabs.TabLayout
 import download.DownloadItem
@@ -82,5 +83,17 @@ class FilesTabShellTest {
         queue(Triple("a", "mp3", DownloadStatus.SUCCESS))
         settle()
         assertEquals("1", (tabs.badge(0, R.id.tv_count) as TextView).takeIf { it.isShown }?.text)
+    }
+
+    @Test fun emptyImagesPageGoesToTheBrowser() {
+        controller = startOnFilesTab(); settle()
+        val fm = controller!!.get().supportFragmentManager
+        val files = fm.findFragmentByTag("files_tag")!!
+        tabs().getTabAt(3)!!.view.performClick(); settle()
+        val empty = files.childFragmentManager.findFragmentByTag("f3")!!.requireView().findViewById<View>(R.id.btn_download)
+        assertTrue(empty.isShown)
+        empty.performClick(); settle()
+        assertTrue(files.isHidden && !fm.findFragmentByTag("browser_tag")!!.isHidden)
+        GlobalContext.get().get<LocalWebViewClient>().release() // the local page server the browser page started
     }
 }
