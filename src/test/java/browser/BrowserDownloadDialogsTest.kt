@@ -32,7 +32,6 @@ import org.robolectric.annotation.Config
 import web.bridge.JsBridge
 import java.net.InetSocketAddress
 import java.net.URL
-import java.time.Duration
 
 /** From the Browser tab: the page's media found, the download button, then the quality or chooser dialog queues downloads. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,15 +60,6 @@ class BrowserDownloadDialogsTest {
         stopKoin()
         lookup.stop()
         pages.stop(0)
-    }
-
-    private fun <T> waitFor(what: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-            what()?.let { return it }
-            Thread.sleep(25)
-        }
-        error("timed out")
     }
 
     /** Opens the test page from the home page and hands the page's lookup result (as [result] makes it) to the JS bridge. */

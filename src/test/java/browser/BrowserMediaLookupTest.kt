@@ -1,7 +1,6 @@
 package browser
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.content.Content
 import com.sun.net.httpserver.HttpServer
@@ -19,11 +18,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
 import java.net.URL
-import java.time.Duration
 
 /** Finding a page's media: form post to the lookup stand-in, the local page server, the JS bridge, the parser. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,15 +50,6 @@ class BrowserMediaLookupTest {
         stopKoin()
         lookup.stop()
         pages.stop(0)
-    }
-
-    private fun <T> waitFor(what: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-            what()?.let { return it }
-            Thread.sleep(25)
-        }
-        error("timed out")
     }
 
     @Test
