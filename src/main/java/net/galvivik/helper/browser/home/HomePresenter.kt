@@ -111,7 +111,7 @@ class HomePresenter(
             if (cookie.contains("ds_user_id")) {
                 viewState.openUrl(url)
             } else {
-                // Without the session cookie only the title is shown and the page isn't loaded.
+                // Without the session cookie the Instagram login page opens first (showTitle).
                 viewState.showTitle(url)
             }
         } else {
