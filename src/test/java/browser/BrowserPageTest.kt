@@ -6,7 +6,10 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
+import android.view.View
 import app.home.HomeFragment
+import app.ribbon.YtRibbonNoticeDialog
+import app.zenrobex.YtZenroBexDialog
 import app.info.LocalWebViewClient
 import com.example.savefromNew.R
 import fh.AppKoinConfig
@@ -33,15 +36,22 @@ class BrowserPageTest {
         stopKoin()
     }
 
-    @Test fun pageLoadsShowsItsAddressAndGoesBack() {
+    private lateinit var home: HomeFragment
+
+    /** The home page of the Browser tab; the typed [address] opens in its page. */
+    private fun openPage(address: String): BrowserFragment {
         startKoin(AppKoinConfig(ApplicationProvider.getApplicationContext<Application>()))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val home = HomeFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it, "browser_tag").commitNow() }
+        home = HomeFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it, "browser_tag").commitNow() }
         val field = home.requireView().findViewById<EditText>(R.id.et_url)
-        field.setText("example.com/a")
+        field.setText(address)
         field.onEditorAction(EditorInfo.IME_ACTION_GO)
         shadowOf(Looper.getMainLooper()).idle()
-        val page = home.childFragmentManager.findFragmentByTag("browser_tag") as BrowserFragment
+        return home.childFragmentManager.findFragmentByTag("browser_tag") as BrowserFragment
+    }
+
+    @Test fun pageLoadsShowsItsAddressAndGoesBack() {
+        val page = openPage("example.com/a")
         val web = shadowOf(page.binding.wvContent)
         assertEquals("http://example.com/a", web.lastLoadedUrl)
         web.webChromeClient.onProgressChanged(page.binding.wvContent, 100)
@@ -54,5 +64,27 @@ class BrowserPageTest {
         assertTrue(home.interceptsBackPress())
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(page.isAdded)
+    }
+
+    /**
+     * The YouTube notices: BrowserPresenter.handleUrl sends these two commands for YouTube pages only in the
+     * "gp" flavor (`"gp" in "sf_web"` is false in this build, so no page opens them); they show and close as written.
+     */
+    @Test fun youtubeNoticesShowAndClose() {
+        val page = openPage("example.com/a")
+        page.showEmptyState()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sites = page.childFragmentManager.fragments.filterIsInstance<YtZenroBexDialog>().single()
+        sites.requireView().findViewById<View>(R.id.iv_vimeo).performClick() // opens the site in the page
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://vimeo.com", shadowOf(page.binding.wvContent).lastLoadedUrl)
+        assertFalse(sites.isAdded)
+
+        page.clearLinks()
+        shadowOf(Looper.getMainLooper()).idle()
+        val ribbon = page.childFragmentManager.fragments.filterIsInstance<YtRibbonNoticeDialog>().single()
+        ribbon.requireView().performClick() // a tap anywhere closes it
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ribbon.isAdded)
     }
 }
