@@ -76,7 +76,9 @@ class BrowserHomeTest {
         home.requireView().findViewById<android.view.View>(R.id.tv_paste_link).performClick()
         idle()
         assertEquals("https://example.com/clip", home.loadedUrl())
-        assertTrue(home.interceptsBackPress())
+        activity.findViewById<android.view.View>(R.id.navigation_browser).performClick() // a second tap: back to the home page
+        idle()
+        assertEquals(null, home.childFragmentManager.findFragmentByTag("browser_tag"))
     }
 
     @Test fun sharedLinkBookmarksSettingsProLabelAndTutorial() {
