@@ -1,6 +1,9 @@
 package browser
 
 import android.os.Looper
+import okhttp3.OkHttpClient
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -13,3 +16,9 @@ fun <T> waitFor(what: () -> T?): T {
     }
     error("timed out")
 }
+
+/** The app's HTTP client for a test: no request leaves this machine; any other host fails as an unreachable one does. */
+fun keepRequestsLocal() = loadKoinModules(module { single { OkHttpClient.Builder().addInterceptor { chain ->
+    val host = chain.request().url.host
+    if (host == "127.0.0.1" || host == "localhost") chain.proceed(chain.request()) else throw java.net.UnknownHostException(host)
+}.build() } })

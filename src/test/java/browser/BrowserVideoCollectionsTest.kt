@@ -49,6 +49,7 @@ class BrowserVideoCollectionsTest {
 
     @Test fun videosSeenOnAYoutubePageAndPopularOnesAreListedAndOpen() {
         startKoin(AppKoinConfig(ApplicationProvider.getApplicationContext<Application>()))
+        keepRequestsLocal()
         FirebaseFirestore.getInstance().collection("yt_videos").document("pop1").set(mapOf(
             "title" to "Popular clip", "channelName" to "Pop", "duration" to "1:00", "viewCount" to 9,
             "channelIconUrl" to "", "backgroundImageUrl" to ""))
