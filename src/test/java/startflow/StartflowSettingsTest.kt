@@ -2,36 +2,59 @@ package startflow
 
 import android.os.Looper
 import android.view.View
+import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.isVisible
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import app.badges.DarkThemeFlow
 import app.home.HomeFragment
 import app.paywall.PricesDialogFragment
 import app.settings.view.SettingsFragment
 import app.support.ui.SupportFragment
+import app.theme.ChoiceThemeDialog
 import com.example.savefromNew.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
-/** Browser home → settings (unpaid): remove ads opens the paywall, write to support opens the support screen, back closes settings. */
+/** Browser home → settings (unpaid): remove ads opens the paywall, write to support opens the support screen, back closes settings; the theme is chosen there. */
 @RunWith(RobolectricTestRunner::class)
 class StartflowSettingsTest {
-    @After fun tearDown() { stopKoin() }
+    private lateinit var host: ActivityController<AppCompatActivity>
 
-    @Test fun settingsFromHome() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    @After fun tearDown() {
+        host.get().finish(); host.pause().stop().destroy()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO) // as App applies the unset theme
+        stopKoin()
+    }
+
+    /** Browser home (in a host activity) with its settings opened. */
+    private fun openSettings(): SettingsFragment {
+        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         val home = HomeFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home, "browser_tag").commitNow()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, home, "browser_tag").commitNow()
         idle()
         home.requireView().findViewById<View>(R.id.iv_settings).performClick(); idle()
-        val settings = home.childFragmentManager.findFragmentByTag("settings_tag") as SettingsFragment
+        return home.childFragmentManager.findFragmentByTag("settings_tag") as SettingsFragment
+    }
+
+    @Test fun settingsFromHome() {
+        val settings = openSettings()
+        val home = settings.requireParentFragment()
         val removeAds = settings.requireView().findViewById<View>(R.id.tv_remove_ads)
         waitFor { removeAds.isVisible }
         removeAds.performClick()
@@ -44,6 +67,30 @@ class StartflowSettingsTest {
         val toolbar = settings.binding.toolbar
         (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton }.performClick(); idle()
         assertNull(home.childFragmentManager.findFragmentByTag("settings_tag"))
+    }
+
+    /** Settings → theme: each choice is stored at once and App applies it as the night mode (the activity is recreated); Apply closes. */
+    @Test fun themeChoiceSavedAndApplied() {
+        openSettings().requireView().findViewById<View>(R.id.tv_theme).performClick(); idle()
+        // Looked up afresh each time: a night-mode change recreates the activity with its fragments.
+        fun dialog() = host.get().supportFragmentManager.findFragmentByTag("browser_tag")?.childFragmentManager
+            ?.findFragmentByTag("settings_tag")?.childFragmentManager?.fragments?.firstOrNull { it is ChoiceThemeDialog }
+        val dataStore = GlobalContext.get().get<DataStore<Preferences>>()
+        listOf(
+            Triple(R.id.rb_dark_theme, 1, AppCompatDelegate.MODE_NIGHT_YES),
+            Triple(R.id.rb_system_theme, 2, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM),
+            Triple(R.id.rb_light_theme, 0, AppCompatDelegate.MODE_NIGHT_NO),
+        ).fold(R.id.rb_light_theme) { checked, (button, stored, mode) ->
+            waitFor { dialog()?.view?.findViewById<RadioGroup>(R.id.rg_app_theme)?.checkedRadioButtonId == checked } // the stored theme shown
+            dialog()!!.requireView().findViewById<View>(button).performClick()
+            waitFor { AppCompatDelegate.getDefaultNightMode() == mode }
+            assertEquals(mode, AppCompatDelegate.getDefaultNightMode())
+            assertEquals(stored, runBlocking { dataStore.data.first()[DarkThemeFlow.DARK_THEME_KEY] })
+            button
+        }
+        waitFor { dialog()?.view != null }
+        dialog()!!.requireView().findViewById<View>(R.id.btn_apply).performClick(); idle()
+        assertNull(dialog())
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
