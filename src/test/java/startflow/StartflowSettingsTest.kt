@@ -71,22 +71,27 @@ class StartflowSettingsTest {
 
     /** Settings → theme: each choice is stored at once and App applies it as the night mode (the activity is recreated); Apply closes. */
     @Test fun themeChoiceSavedAndApplied() {
+        // AppCompat recreates every activity it still lists on a night-mode change; those that earlier tests of this JVM left
+        // undestroyed belong to finished test environments and would be recreated here, so only this test's activity is listed.
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         openSettings().requireView().findViewById<View>(R.id.tv_theme).performClick(); idle()
         // Looked up afresh each time: a night-mode change recreates the activity with its fragments.
         fun dialog() = host.get().supportFragmentManager.findFragmentByTag("browser_tag")?.childFragmentManager
             ?.findFragmentByTag("settings_tag")?.childFragmentManager?.fragments?.firstOrNull { it is ChoiceThemeDialog }
         val dataStore = GlobalContext.get().get<DataStore<Preferences>>()
+        fun stored() = runBlocking { dataStore.data.first()[DarkThemeFlow.DARK_THEME_KEY] }
         listOf(
             Triple(R.id.rb_dark_theme, 1, AppCompatDelegate.MODE_NIGHT_YES),
             Triple(R.id.rb_system_theme, 2, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM),
             Triple(R.id.rb_light_theme, 0, AppCompatDelegate.MODE_NIGHT_NO),
-        ).fold(R.id.rb_light_theme) { checked, (button, stored, mode) ->
-            waitFor { dialog()?.view?.findViewById<RadioGroup>(R.id.rg_app_theme)?.checkedRadioButtonId == checked } // the stored theme shown
+        ).fold(R.id.rb_light_theme to 0) { (checked, before), (button, stored, mode) ->
+            // The stored theme is shown checked (its check stores it again) before the next choice.
+            waitFor { dialog()?.view?.findViewById<RadioGroup>(R.id.rg_app_theme)?.checkedRadioButtonId == checked && stored() == before }
             dialog()!!.requireView().findViewById<View>(button).performClick()
             waitFor { AppCompatDelegate.getDefaultNightMode() == mode }
             assertEquals(mode, AppCompatDelegate.getDefaultNightMode())
-            assertEquals(stored, runBlocking { dataStore.data.first()[DarkThemeFlow.DARK_THEME_KEY] })
-            button
+            assertEquals(stored, stored())
+            button to stored
         }
         waitFor { dialog()?.view != null }
         dialog()!!.requireView().findViewById<View>(R.id.btn_apply).performClick(); idle()
