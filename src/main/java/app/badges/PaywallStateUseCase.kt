@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import subscription.entrance.IsNeedShowNordeZoUseCase
 import app.viewmodel.FlowViewModelBase
@@ -56,6 +58,7 @@ class PaywallStateUseCase(
                         ShowType.NONE
                     }
                 }
+                .flatMapConcat { type -> StartShowFlow.ShowTypeHandler(this@PaywallStateUseCase)(type).map { type } }
         }
     }
 }

@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 import app.toolbar2.MediaType
 import moxy.MvpPresenter
 import moxy.presenterScope
@@ -185,9 +186,9 @@ class MainPresenter(
 
         syncManager.observeEvents().launchIn(presenterScope)
 
-        // shouldCopySamples follows the latest first-launch flag. Only on a first launch is the
-        // settings flow collected, and flatMapLatest drops it once the flag changes.
-        flagSource.observe().onEach {
+        // shouldCopySamples keeps the first-launch flag read at start, so clearing it below does not stop the
+        // copy that waits for the permission. Only on a first launch is the settings flow collected.
+        flagSource.observe().take(1).onEach {
             shouldCopySamples = it
         }.flatMapLatest { firstLaunch ->
             if (firstLaunch) {
