@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Notifications through the app's intents: a "0" push opens the app by deep link (splash), a reminder alarm opens the player on the main screen. */
+/** Notifications through the app's intents: a "0" push opens the app by deep link (splash), a "1" push its URL, a reminder alarm opens the player on the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartflowNotificationsTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
@@ -33,12 +33,27 @@ class StartflowNotificationsTest {
             putString("push_id", "0"); putString("screen", "files")
             putString("gcm.notification.title", "News"); putString("gcm.notification.body", "New videos")
         }
+        val opens = push(message)
+        assertEquals(SplashActivity::class.java.name, opens.component?.className)
+        assertEquals("files", opens.getStringExtra("screen"))
+    }
+
+    @Test fun pushUrlOpensIt() {
+        val message = Bundle().apply {
+            putString("push_id", "1"); putString("url", "https://example.com/news")
+            putString("gcm.notification.title", "News"); putString("gcm.notification.body", "Read more")
+        }
+        val opens = push(message)
+        assertEquals(Intent.ACTION_VIEW, opens.action)
+        assertEquals("https://example.com/news", opens.dataString)
+    }
+
+    /** Delivers the message to FcmService as the platform does; returns the intent the posted notification opens. */
+    private fun push(message: Bundle): Intent {
         Robolectric.buildService(FcmService::class.java, Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtras(message)).create().startCommand(0, 1)
         val posted = shadowOf(manager).getNotification(2)
         assertEquals("News", shadowOf(posted).contentTitle)
-        val opens = shadowOf(posted.contentIntent).savedIntent
-        assertEquals(SplashActivity::class.java.name, opens.component?.className)
-        assertEquals("files", opens.getStringExtra("screen"))
+        return shadowOf(posted.contentIntent).savedIntent
     }
 
     @Test fun reminderAlarmOpensPlayer() {

@@ -1,5 +1,6 @@
 package startflow
 
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.RadioGroup
@@ -11,6 +12,7 @@ import androidx.datastore.preferences.core.Preferences
 import app.badges.DarkThemeFlow
 import app.home.HomeFragment
 import app.paywall.PricesDialogFragment
+import app.settings.dialog.PrimaryDialog
 import app.settings.view.SettingsFragment
 import app.support.ui.SupportFragment
 import app.theme.ChoiceThemeDialog
@@ -29,9 +31,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowEnvironment
+import storage.Storage
+import java.io.File
 
-/** Browser home → settings (unpaid): remove ads opens the paywall, write to support opens the support screen, back closes settings; the theme is chosen there. */
+/** Browser home → settings (unpaid): remove ads opens the paywall, write to support opens the support screen, back closes settings; the theme and the download path are chosen there. */
 @RunWith(RobolectricTestRunner::class)
 class StartflowSettingsTest {
     private lateinit var host: ActivityController<AppCompatActivity>
@@ -96,6 +102,24 @@ class StartflowSettingsTest {
         waitFor { dialog()?.view != null }
         dialog()!!.requireView().findViewById<View>(R.id.btn_apply).performClick(); idle()
         assertNull(dialog())
+    }
+
+    /** Settings → download path: a removable SD card is offered beside the phone; choosing it stores it and the row shows it. */
+    @Test fun downloadPathMovedToSdCard() {
+        // The app's external files dir (the one Robolectric gives) lies on a removable, mounted volume.
+        val appDir = RuntimeEnvironment.getApplication().getExternalFilesDirs(null).single()
+        ShadowEnvironment.setExternalStorageRemovable(appDir, true)
+        val card = File(appDir.path.substringBefore("/Android"))
+        ShadowEnvironment.setExternalStorageState(card, Environment.MEDIA_MOUNTED)
+        val settings = openSettings()
+        settings.requireView().findViewById<View>(R.id.ll_download_path).performClick(); idle()
+        val sdcard = settings.childFragmentManager.fragments.single { it is PrimaryDialog }.requireView().findViewById<View>(R.id.ll_sdcard)
+        waitFor { sdcard.isVisible }
+        assertTrue(sdcard.isVisible)
+        sdcard.performClick()
+        waitFor { settings.binding.tvDownloadPathDescription.text.toString() == card.path }
+        assertEquals(card.path, settings.binding.tvDownloadPathDescription.text.toString())
+        assertEquals(card.path, GlobalContext.get().get<Storage>().getDownloadPath())
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
