@@ -9,9 +9,16 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.galvivik.helper.feature.update.presentation.UpdateActivity
 import network.NetworkMonitor
+import network.policy.HostPolicy
+import network.policy.PolicyProvider
+import net.galvivik.helper.main.MainActivity
+import kotlinx.coroutines.flow.flowOf
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -23,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowEnvironment
 import java.net.InetSocketAddress
 
-/** Forced update: update info naming a newer version opens UpdateActivity; Update downloads the APK and starts its install. */
+/** Forced update: update info naming a newer version opens UpdateActivity (from the start); Update downloads the APK and starts its install. */
 @RunWith(RobolectricTestRunner::class)
 class StartflowUpdateTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -32,6 +39,24 @@ class StartflowUpdateTest {
     }
 
     @After fun tearDown() { server.stop(0); stopKoin() }
+
+    /** The start reads the update info from Remote Config: naming a newer version, it opens UpdateActivity with the APK's URL and closes the main screen. */
+    @Test fun newerVersionAtStartOpensUpdate() {
+        val apkUrl = "http://127.0.0.1:${server.address.port}/app.apk"
+        val remote = object : HostPolicy {
+            override fun mapHost(host: String) = if (host == "update_data") """{"versionCode":999999,"url":"$apkUrl"}""" else ""
+            override fun isAllowed(host: String) = false
+        }
+        loadKoinModules(module { single<PolicyProvider> { object : PolicyProvider { override fun policies() = flowOf(remote) } } })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val end = System.currentTimeMillis() + 10_000
+        while (!main.get().isFinishing && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue("main screen closed", main.get().isFinishing)
+        val next = shadowOf(main.get()).nextStartedActivity
+        assertEquals(UpdateActivity::class.java.name, next.component?.className)
+        assertEquals(apkUrl, next.getStringExtra("extra_url"))
+        main.pause().stop().destroy()
+    }
 
     @Test fun newerVersionDownloadsAndInstalls() {
         val apkUrl = "http://127.0.0.1:${server.address.port}/app.apk"
