@@ -17,14 +17,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The launcher: SplashActivity fetches the flags, then opens the screen SplashPresenter picks and closes. */
 @RunWith(RobolectricTestRunner::class)
 class StartflowLaunchTest {
-    @After fun tearDown() { stopKoin() }
+    private val opened = Opened()
+
+    @After fun tearDown() { opened.closeAll(); stopKoin() }
 
     @Test fun firstLaunchOpensOnboarding() {
         val next = launch(Intent(Intent.ACTION_MAIN))
@@ -39,7 +40,7 @@ class StartflowLaunchTest {
     }
 
     private fun launch(intent: Intent): Intent {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        val splash = opened.start(SplashActivity::class.java, intent).get()
         val end = System.currentTimeMillis() + 10_000
         while (!splash.isFinishing && System.currentTimeMillis() < end) {
             Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()

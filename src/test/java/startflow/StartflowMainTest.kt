@@ -37,7 +37,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -52,6 +51,7 @@ import kotlin.time.Duration.Companion.days
 @RunWith(RobolectricTestRunner::class)
 class StartflowMainTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val opened = Opened()
     private val started = mutableListOf<ActivityController<MainActivity>>()
     private val koin get() = GlobalContext.get()
 
@@ -59,7 +59,7 @@ class StartflowMainTest {
         started.map { it.get() }.forEach { activity ->
             (activity.supportFragmentManager.findFragmentByTag("MediaPlayerFragment") as? PlayerFragment)?.presenter?.run { release(); player.release() }
         }
-        started.filterNot { it.get().isDestroyed }.forEach { it.get().finish(); it.pause().stop().destroy() }
+        opened.closeAll()
         stopKoin()
     }
 
@@ -75,7 +75,7 @@ class StartflowMainTest {
     private fun start(intent: android.content.Intent? = null, granted: Boolean = true): ActivityController<MainActivity> {
         ShadowEnvironment.addExternalDir("sdcard")
         if (!granted) storageAccess(AppOpsManager.MODE_ERRORED)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started += it }
+        return opened.start(MainActivity::class.java, intent).also { started += it }
     }
 
     /** All-files access as the system's Settings screen gives or takes it. */
@@ -126,7 +126,7 @@ class StartflowMainTest {
         val first = start()
         assertTrue(waitFor { paywall(first.get()) != null })
         assertEquals("subscription_paywall_on_start_app", paywall(first.get())!!.requireArguments().getString("argument_redirect_from"))
-        first.get().finish(); first.pause().stop().destroy()
+        first.close()
 
         val second = start().get()
         assertTrue(waitFor { second.shownTab() == "files_tag" })

@@ -11,17 +11,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Onboarding: four pages through Next, the last says Got it, which closes onboarding and opens the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartflowOnboardingTest {
-    @After fun tearDown() { stopKoin() }
+    private val opened = Opened()
+
+    @After fun tearDown() { opened.closeAll(); stopKoin() }
 
     @Test fun fourPagesThenMain() {
-        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        val activity = opened.start(OnboardingActivity::class.java).get()
         val next = activity.findViewById<Button>(R.id.btn_next)
         repeat(3) { next.performClick(); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals(activity.getString(R.string.onboarding_got_it), next.text.toString())

@@ -14,17 +14,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Quality picker, unpaid: the merged HD row is PRO; downloading it opens the paywall. */
 @RunWith(RobolectricTestRunner::class)
 class StartflowQualityProTest {
-    @After fun tearDown() { stopKoin() }
+    private val opened = Opened()
+
+    @After fun tearDown() { opened.closeAll(); stopKoin() }
 
     @Test fun proRowOpensPaywall() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = opened.start(AppCompatActivity::class.java).get()
         val content = Content("clip", "youtube", "", listOf(
             Content.Variant("mp4", "360p", "http://127.0.0.1/v360"),
             Content.Variant(Content.ActionAfter.MERGE, "mp4", "1080p", "http://127.0.0.1/v1080", "http://127.0.0.1/a"),

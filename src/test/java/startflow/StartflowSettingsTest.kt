@@ -28,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
@@ -40,17 +39,18 @@ import java.io.File
 /** Browser home → settings (unpaid): remove ads opens the paywall, write to support opens the support screen, back closes settings; the theme and the download path are chosen there. */
 @RunWith(RobolectricTestRunner::class)
 class StartflowSettingsTest {
+    private val opened = Opened()
     private lateinit var host: ActivityController<AppCompatActivity>
 
     @After fun tearDown() {
-        host.get().finish(); host.pause().stop().destroy()
+        opened.closeAll()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO) // as App applies the unset theme
         stopKoin()
     }
 
     /** Browser home (in a host activity) with its settings opened. */
     private fun openSettings(): SettingsFragment {
-        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        host = opened.start(AppCompatActivity::class.java)
         val home = HomeFragment()
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, home, "browser_tag").commitNow()
         idle()

@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
@@ -38,7 +37,9 @@ class StartflowUpdateTest {
         start()
     }
 
-    @After fun tearDown() { server.stop(0); stopKoin() }
+    private val opened = Opened()
+
+    @After fun tearDown() { opened.closeAll(); server.stop(0); stopKoin() }
 
     /** The start reads the update info from Remote Config: naming a newer version, it opens UpdateActivity with the APK's URL and closes the main screen. */
     @Test fun newerVersionAtStartOpensUpdate() {
@@ -48,14 +49,13 @@ class StartflowUpdateTest {
             override fun isAllowed(host: String) = false
         }
         loadKoinModules(module { single<PolicyProvider> { object : PolicyProvider { override fun policies() = flowOf(remote) } } })
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = opened.start(MainActivity::class.java)
         val end = System.currentTimeMillis() + 10_000
         while (!main.get().isFinishing && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         assertTrue("main screen closed", main.get().isFinishing)
         val next = shadowOf(main.get()).nextStartedActivity
         assertEquals(UpdateActivity::class.java.name, next.component?.className)
         assertEquals(apkUrl, next.getStringExtra("extra_url"))
-        main.pause().stop().destroy()
     }
 
     @Test fun newerVersionDownloadsAndInstalls() {
@@ -69,7 +69,7 @@ class StartflowUpdateTest {
         ShadowEnvironment.addExternalDir("storage")
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        val activity = Robolectric.buildActivity(UpdateActivity::class.java, update.getIntent(url)).setup().get()
+        val activity = opened.start(UpdateActivity::class.java, update.getIntent(url)).get()
         activity.findViewById<View>(com.example.savefromNew.R.id.btn_update).performClick()
         val end = System.currentTimeMillis() + 10_000
         while (shadowOf(activity).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {

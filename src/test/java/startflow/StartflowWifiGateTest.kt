@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -25,10 +24,12 @@ import org.robolectric.shadows.ShadowDialog
 /** Wi-Fi tooltip gate: off Wi-Fi the first download of the day asks first; the next one that day starts at once. */
 @RunWith(RobolectricTestRunner::class)
 class StartflowWifiGateTest {
-    @After fun tearDown() { stopKoin() }
+    private val opened = Opened()
+
+    @After fun tearDown() { opened.closeAll(); stopKoin() }
 
     @Test fun cellularWarningOnceADay() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = opened.start(AppCompatActivity::class.java).get()
         @Suppress("DEPRECATION") (activity.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(false)
         val content = Content("clip", "example.com", "", listOf(Content.Variant("mp4", "360p", "http://127.0.0.1/v360")))
 

@@ -1,5 +1,6 @@
 package net.galvivik.helper.startflow
 
+import startflow.Opened
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -16,22 +17,24 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tutorial.TutorialDialogFragment
 
 @RunWith(RobolectricTestRunner::class)
 class StartflowScreensTest {
+    private val opened = Opened()
+
     @After
     fun tearDown() {
+        opened.closeAll()
         stopKoin()
     }
 
     /** Clouds tab: a provider opens the "in development" page; Back closes it and hides its container. */
     @Test
     fun cloudsOpenInDevelopmentPage() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = opened.start(AppCompatActivity::class.java).get()
         val clouds = CloudsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, clouds).commitNow()
         val container = clouds.requireView().findViewById<View>(R.id.fc_indevelopment)
@@ -48,7 +51,7 @@ class StartflowScreensTest {
     /** Browser home → tutorial: Next walks the steps (one dot lit each), the last step shows Got it, which closes. */
     @Test
     fun tutorialStepsThenGotIt() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = opened.start(AppCompatActivity::class.java).get()
         TutorialDialogFragment().show(activity.supportFragmentManager, "tutorial")
         idle()
         val view = (activity.supportFragmentManager.findFragmentByTag("tutorial") as TutorialDialogFragment).requireView()
