@@ -17,11 +17,28 @@ import java.io.File
 /** Starts the app's own Koin wiring and a host activity holding MainActivity's player container. */
 fun startMediaHost(): AppCompatActivity {
     startKoin(AppKoinConfig(ApplicationProvider.getApplicationContext<Application>()))
+    useSilentPlayer()
     provideUnregistered()
     return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().apply {
         setContentView(FragmentContainerView(this).apply { id = R.id.fc_media_player_container })
     }
 }
+
+/**
+ * Robolectric decodes no media, and ExoPlayer's renderers then wait for data that never plays: at a moment
+ * that depends on the machine's speed ExoPlayer fails with "stuck buffering", and the app closes the player
+ * on that error. The app's player single therefore gets one renderer that reads no media: it is ready at
+ * once, and its items, position, state and speed are still the ones the app's code sets.
+ */
+fun useSilentPlayer() = org.koin.core.context.loadKoinModules(org.koin.dsl.module {
+    single<com.google.android.exoplayer2.ExoPlayer> {
+        val silent = object : com.google.android.exoplayer2.NoSampleRenderer() {
+            override fun getName() = "silent"
+            override fun render(positionUs: Long, elapsedRealtimeUs: Long) = Unit
+        }
+        com.google.android.exoplayer2.SimpleExoPlayer.Builder(get(), com.google.android.exoplayer2.RenderersFactory { _, _, _, _, _ -> arrayOf(silent) }).build()
+    }
+})
 
 /** Adds the fragment as MainActivity.showMediaPlayerById/showMediaPlayerForUri do. */
 fun AppCompatActivity.showPlayer(fragment: Fragment) {
@@ -37,7 +54,7 @@ fun AppCompatActivity.showPlayer(fragment: Fragment) {
  */
 fun AppCompatActivity.releasePlayer() {
     (supportFragmentManager.findFragmentByTag("MediaPlayerFragment") as? app.player.ui.PlayerFragment)
-        ?.presenter?.run { release(); player.release() }
+        ?.takeIf { it.view != null }?.presenter?.run { release(); player.release() }
     settle()
 }
 
