@@ -87,6 +87,7 @@ class StartflowMainTest {
 
     /** Job 3: a finished download's notification opens its media file in the player; the downloads notification opens Files. */
     @Test fun launchIntentsOpenPlayerAndFiles() {
+        media.useSilentPlayer()
         val intents = koin.get<IntentFactory>()
         val clip = media.wav(app.filesDir, "clip.wav")
         val main = start(intents.urlIntent(clip.path))
