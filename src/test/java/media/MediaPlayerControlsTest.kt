@@ -134,6 +134,7 @@ class MediaPlayerControlsTest {
     private fun startMain(intent: Intent? = null): ActivityController<MainActivity> {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         ShadowEnvironment.addExternalDir("sdcard")
+        useSilentPlayer()
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         activity = main.get()
         repeat(200) { if (main.get().supportFragmentManager.findFragmentByTag("files_tag") == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.isVisible
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import app.badges.DarkThemeFlow
 import app.home.HomeFragment
 import app.paywall.PricesDialogFragment
@@ -80,12 +81,15 @@ class StartflowSettingsTest {
         // AppCompat recreates every activity it still lists on a night-mode change; those that earlier tests of this JVM left
         // undestroyed belong to finished test environments and would be recreated here, so only this test's activity is listed.
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+        val dataStore = GlobalContext.get().get<DataStore<Preferences>>()
+        fun stored() = runBlocking { dataStore.data.first()[DarkThemeFlow.DARK_THEME_KEY] }
+        // A user with the light theme stored: the dialog's first check then stores nothing new, so no late echo of it
+        // can uncheck the choice made below.
+        runBlocking { dataStore.edit { it[DarkThemeFlow.DARK_THEME_KEY] = 0 } }
         openSettings().requireView().findViewById<View>(R.id.tv_theme).performClick(); idle()
         // Looked up afresh each time: a night-mode change recreates the activity with its fragments.
         fun dialog() = host.get().supportFragmentManager.findFragmentByTag("browser_tag")?.childFragmentManager
             ?.findFragmentByTag("settings_tag")?.childFragmentManager?.fragments?.firstOrNull { it is ChoiceThemeDialog }
-        val dataStore = GlobalContext.get().get<DataStore<Preferences>>()
-        fun stored() = runBlocking { dataStore.data.first()[DarkThemeFlow.DARK_THEME_KEY] }
         listOf(
             Triple(R.id.rb_dark_theme, 1, AppCompatDelegate.MODE_NIGHT_YES),
             Triple(R.id.rb_system_theme, 2, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM),
