@@ -35,6 +35,7 @@ import net.galvivik.helper.App
 import net.galvivik.helper.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -183,6 +184,12 @@ class MediaPlayerControlsTest {
         val player = fragment.presenter.player
         assertEquals(listOf(song.path), (0 until player.mediaItemCount).map { player.getMediaItemAt(it).playbackProperties!!.uri.path })
         assertEquals("song.wav", fragment.requireView().findViewById<TextView>(R.id.tv_audio_title).text.toString())
+        // Brought back by the app's reminder/notification intent (extra_open_player): the same player is shown again.
+        val entries = main.get().supportFragmentManager.backStackEntryCount
+        main.newIntent(GlobalContext.get().get<app.inject.IntentFactory>().remindIntent())
+        settle()
+        assertEquals(entries + 1, main.get().supportFragmentManager.backStackEntryCount)
+        assertSame(fragment, main.get().supportFragmentManager.findFragmentByTag("MediaPlayerFragment"))
         fragment.click(R.id.iv_close)
         main.pause().stop().destroy()
     }
