@@ -39,14 +39,14 @@ class SubscriptionConvertTest {
     private var activity: MainActivity? = null
     @After fun tearDown() { activity?.finish(); stopKoin() }
 
-    /** MainActivity on the Video page, in convert mode with [video] selected (a 1 s clip made by Debian's ffmpeg). */
+    /** MainActivity on the Video page, in convert mode with [video] selected (a 2-minute clip made by Debian's ffmpeg: its conversion lasts long enough for the list to show it on any machine). */
     private fun convertMode(video: File, paid: Boolean): Fragment {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         ShadowEnvironment.addExternalDir("sdcard")
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
         video.parentFile!!.mkdirs()
-        assertEquals(0, ProcessBuilder("ffmpeg", "-v", "quiet", "-y", "-f", "lavfi", "-i", "sine=d=1", "-f", "lavfi", "-i",
-            "color=s=64x64:d=1", "-t", "1", video.path).start().waitFor())
+        assertEquals(0, ProcessBuilder("ffmpeg", "-v", "quiet", "-y", "-f", "lavfi", "-i", "sine=d=120", "-f", "lavfi", "-i",
+            "color=s=64x64:d=120", "-t", "120", video.path).start().waitFor())
         if (paid) runBlocking { koin.get<DataStore<Preferences>>().edit { it[booleanPreferencesKey("key_subscription_status")] = true } }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity = it }
         waitFor("Files tab") { main.supportFragmentManager.findFragmentByTag("files_tag")?.view != null }
