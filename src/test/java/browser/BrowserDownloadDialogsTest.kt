@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import web.bridge.JsBridge
-import java.net.InetSocketAddress
 import java.net.URL
 
 /** From the Browser tab: the page's media found, the download button, then the quality or chooser dialog queues downloads. */
@@ -42,15 +41,7 @@ class BrowserDownloadDialogsTest {
     private lateinit var home: HomeFragment
 
     @Before fun setUp() {
-        pages = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/clip.html") { exchange ->
-                val page = """<html><head><title>Clip</title></head><body>
-                    <video><source src="media/clip_360.mp4"><source src="media/clip_720.mp4"></video></body></html>""".toByteArray()
-                exchange.sendResponseHeaders(200, page.size.toLong())
-                exchange.responseBody.use { it.write(page) }
-            }
-            start()
-        }
+        pages = clipPageServer()
         lookup.start()
         startKoin(AppKoinConfig(ApplicationProvider.getApplicationContext()))
     }

@@ -19,7 +19,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.net.InetSocketAddress
 import java.net.URL
 
 /** Finding a page's media: form post to the lookup stand-in, the local page server, the JS bridge, the parser. */
@@ -31,15 +30,7 @@ class BrowserMediaLookupTest {
 
     @Before
     fun setUp() {
-        pages = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/clip.html") { exchange ->
-                val page = """<html><head><title>Clip</title></head><body>
-                    <video><source src="media/clip_360.mp4"><source src="media/clip_720.mp4"></video></body></html>""".toByteArray()
-                exchange.sendResponseHeaders(200, page.size.toLong())
-                exchange.responseBody.use { it.write(page) }
-            }
-            start()
-        }
+        pages = clipPageServer()
         lookup.start()
         startKoin(AppKoinConfig(ApplicationProvider.getApplicationContext()))
     }

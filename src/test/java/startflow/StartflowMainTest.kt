@@ -20,6 +20,7 @@ import app.clouds.InDevelopmentFragment
 import app.inject.IntentFactory
 import app.paywall.PricesDialogFragment
 import app.player.ui.PlayerFragment
+import media.releasePlayer
 import com.example.savefromNew.R
 import feature.Feature
 import feature.HasFeatureUseCase
@@ -56,9 +57,7 @@ class StartflowMainTest {
     private val koin get() = GlobalContext.get()
 
     @After fun tearDown() {
-        started.map { it.get() }.forEach { activity ->
-            (activity.supportFragmentManager.findFragmentByTag("MediaPlayerFragment") as? PlayerFragment)?.presenter?.run { release(); player.release() }
-        }
+        started.forEach { it.get().releasePlayer() }
         opened.closeAll()
         stopKoin()
     }
