@@ -1,12 +1,9 @@
 package fileops
 
-import android.Manifest
-import android.app.Application
 import android.view.View
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.test.core.app.ApplicationProvider
 import com.example.savefromNew.R
 import feature.HasFeatureUseCase
 import kotlinx.coroutines.runBlocking
@@ -18,10 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 import removeduplicates.ui.DuplicatesInDevelopmentFragment
 import search.SearchFragment
 
@@ -31,10 +26,7 @@ class FileopsFilesTabTest {
     @After fun tearDown() { stopKoin() }
 
     @Test fun searchBarAndRemoveDuplicatesButtonOpenTheirScreens() {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        ShadowEnvironment.addExternalDir("sdcard")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(200) { if (activity.supportFragmentManager.findFragmentByTag("files_tag") == null) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        val activity = allfiles.startOnFilesTab().get()
         settle()
         val tab = activity.supportFragmentManager.findFragmentByTag("files_tag")!!
         tab.requireView().findViewById<View>(R.id.cl_search).performClick(); settle()

@@ -1,6 +1,5 @@
 package media
 
-import android.Manifest
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
@@ -47,7 +46,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -133,13 +131,8 @@ class MediaPlayerControlsTest {
 
     /** The app's start as MainActivityTest does it (App, storage access granted), waiting for the Files tab. */
     private fun startMain(intent: Intent? = null): ActivityController<MainActivity> {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        ShadowEnvironment.addExternalDir("sdcard")
         useSilentPlayer()
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        activity = main.get()
-        repeat(200) { if (main.get().supportFragmentManager.findFragmentByTag("files_tag") == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
-        return main
+        return allfiles.startOnFilesTab(intent).also { activity = it.get() }
     }
 
     /**

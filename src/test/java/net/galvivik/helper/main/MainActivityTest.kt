@@ -1,11 +1,8 @@
 package net.galvivik.helper.main
 
-import android.Manifest
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import com.example.savefromNew.R
 import java.io.File
 import org.junit.After
@@ -17,22 +14,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowEnvironment
 
 /** The app's start: Robolectric creates App (the manifest's application), then MainActivity as the launcher does. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @After fun tearDown() { stopKoin() }
 
-    private fun start(): MainActivity {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        ShadowEnvironment.addExternalDir("sdcard")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The start waits for the remote policies (read on Dispatchers.IO) before it opens a tab.
-        repeat(200) { if (activity.supportFragmentManager.fragments.isEmpty()) { idle(); Thread.sleep(25) } }
-        return activity
-    }
+    private fun start(): MainActivity = allfiles.startOnFilesTab().get()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
