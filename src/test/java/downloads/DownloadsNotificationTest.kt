@@ -57,7 +57,8 @@ class DownloadsNotificationTest {
         repeat(400) {
             if (!done) {
                 ShadowLooper.idleMainLooper()
-                done = runBlocking { dao.getAll().first() }.firstOrNull()?.status == DownloadStatus.SUCCESS && notifications.getNotification(2355) != null
+                done = runBlocking { dao.getAll().first() }.firstOrNull()?.status == DownloadStatus.SUCCESS &&
+                    notifications.getNotification(2355)?.extras?.getString(NotificationCompat.EXTRA_TEXT) == "Download complete"
                 if (!done) Thread.sleep(50)
             }
         }
