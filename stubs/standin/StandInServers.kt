@@ -4,10 +4,13 @@ package standin
 
 import fi.iki.elonen.NanoHTTPD
 import lookup.LookupServer
+import java.io.File
 
-fun main() {
+fun main(args: Array<String>) {
     PaymentServer(8091).start(NanoHTTPD.SOCKET_READ_TIMEOUT, false)
     LookupServer(8092).start(NanoHTTPD.SOCKET_READ_TIMEOUT, false)
+    // remote_config_url: the Remote Config values of the JSON file tools/start.sh names (none: {}).
+    RemoteConfigServer(8093, args.firstOrNull()?.let(::File)).start(NanoHTTPD.SOCKET_READ_TIMEOUT, false)
     println("stand-in servers on 127.0.0.1:8091 (payment) and 127.0.0.1:8092 (lookup)")
     Thread.currentThread().join()
 }

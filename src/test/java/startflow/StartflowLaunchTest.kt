@@ -2,6 +2,12 @@ package startflow
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import com.example.savefromNew.R
+import fi.iki.elonen.NanoHTTPD
+import java.io.File
+import org.robolectric.android.controller.ActivityController
+import standin.RemoteConfigServer
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -37,6 +43,19 @@ class StartflowLaunchTest {
         val next = launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://example.com/v"))
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals("https://example.com/v", next.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** Issue 15 item 1: a Remote Config value set on the stand-in server (remote_config_url) reaches the app: the launcher activates remove_duplicates, the Files tab shows its button. */
+    @Test fun remoteConfigValueFromTheStandInServer() {
+        val values = File.createTempFile("remote-config", ".json").apply { writeText("""{"remove_duplicates": "true"}""") }
+        val server = RemoteConfigServer(8093, values).apply { start(NanoHTTPD.SOCKET_READ_TIMEOUT, true) }
+        var main: ActivityController<MainActivity>? = null
+        try {
+            runBlocking { GlobalContext.get().get<DataStore<Preferences>>().edit { it[FirstLaunchFlow.FIRST_LAUNCH_KEY] = false } }
+            main = allfiles.startOnFilesTab(launch(Intent(Intent.ACTION_MAIN)))
+            val tab = main.get().supportFragmentManager.findFragmentByTag("files_tag")!!
+            browser.waitFor { tab.requireView().findViewById<View>(R.id.btn_remove_duplicates).takeIf { it.isShown } }
+        } finally { main?.close(); server.stop(); values.delete() }
     }
 
     private fun launch(intent: Intent): Intent {
