@@ -19,6 +19,7 @@ import app.clouds.CloudsFragment
 import app.clouds.InDevelopmentFragment
 import app.inject.IntentFactory
 import app.paywall.PricesDialogFragment
+import app.tasks.SubscriptionRepositoryImpl
 import app.player.ui.PlayerFragment
 import media.releasePlayer
 import com.example.savefromNew.R
@@ -131,6 +132,14 @@ class StartflowMainTest {
         val second = start().get()
         assertTrue(waitFor { second.shownTab() == "files_tag" })
         assertFalse(waitFor(1500) { paywall(second) != null })
+    }
+
+    /** Issue 15 item 2: a paid user (subscription state ACTIVE) gets no paywall at start. */
+    @Test fun paidUserGetsNoPaywallAtStart() {
+        runBlocking { koin.get<DataStore<Preferences>>().edit { it[SubscriptionRepositoryImpl.subscriptionStatusKey] = true } }
+        val activity = start().get()
+        assertTrue(waitFor { activity.shownTab() == "files_tag" })
+        assertFalse(waitFor(1500) { activity.supportFragmentManager.findFragmentByTag("prices_dialog") != null })
     }
 
     /** Job 7: the start sets the 7/14/28-day reminder alarms and the weekly worker; the alarm and the worker post reminders. */

@@ -3,6 +3,7 @@ package app.badges
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.longPreferencesKey
+import app.ui.dialog.DialogState
 import app.ui.dialog.DownloadDialogController
 import feature.Feature
 import feature.HasFeatureUseCase
@@ -43,16 +44,16 @@ class PaywallStateUseCase(
         override fun invoke(): Flow<ShowType> {
             val purchasedRemoveAds = billing.hasFeature(Feature.REMOVE_START_INTERSTITIAL)
             val dialogStates = subscriptionRepository.observeState()
-            // The dialog state is only a trigger. Each change re-runs the check below, and its
-            // value is then dropped.
+            // Each change of the dialog state re-runs the check below; an active subscription
+            // offers nothing.
             return combine(dialogStates, purchasedRemoveAds) { dialogState, removeAds ->
                 dialogState to removeAds
             }
                 .distinctUntilChanged()
-                .mapLatest { (_, removeAds) ->
+                .mapLatest { (dialogState, removeAds) ->
                     // The paywall is offered again only after a day has passed since it was last shown
                     val lastShown = dataStore.data.first()[paywallLastShownKey] ?: 0L
-                    if (!removeAds && System.currentTimeMillis() - lastShown >= oneDayMillis) {
+                    if (dialogState != DialogState.ACTIVE && !removeAds && System.currentTimeMillis() - lastShown >= oneDayMillis) {
                         ShowType.PAYWALL
                     } else {
                         ShowType.NONE
