@@ -6,7 +6,10 @@ import app.paywall.PricesDialogFragment
 import com.example.savefromNew.R
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
+import feature.Feature
+import feature.HasFeatureUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -33,5 +36,19 @@ class SubscriptionEntranceOfferTest {
 
         activity.shown<NordeZoDialog>()!!.requireView().findViewById<View>(R.id.btn_get_discount).performClick()
         waitFor("paywall from the offer") { activity.shown<PricesDialogFragment>() != null }
+    }
+
+    /** Issue 15 item 3: with the entrance-offer flag on, the start opens the offer; the timer banner then shows on the Browser home. */
+    @Test fun startOpensOfferThenTimerBannerOnBrowserHome() {
+        runBlocking { koin.get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(Feature.ENTRANCE_OFFER.name) } }
+        val main = allfiles.startOnFilesTab()
+        val activity = main.get()
+        waitFor("entrance offer at start") { activity.shown<NordeZoDialog>()?.view != null }
+        activity.shown<NordeZoDialog>()!!.requireView().findViewById<View>(R.id.tv_no_thanks).performClick()
+        activity.findViewById<View>(R.id.navigation_browser).performClick()
+        waitFor("timer banner on the Browser home") {
+            activity.supportFragmentManager.findFragmentByTag("browser_tag")?.view?.findViewById<View>(R.id.banner_timer)?.isShown == true
+        }
+        main.close()
     }
 }

@@ -54,7 +54,8 @@ class PaywallStateUseCase(
                     // The paywall is offered again only after a day has passed since it was last shown
                     val lastShown = dataStore.data.first()[paywallLastShownKey] ?: 0L
                     if (dialogState != DialogState.ACTIVE && !removeAds && System.currentTimeMillis() - lastShown >= oneDayMillis) {
-                        ShowType.PAYWALL
+                        // StartShowFlow: the entrance offer when it is due, else the paywall
+                        StartShowFlow(this@PaywallStateUseCase)(true).first()
                     } else {
                         ShowType.NONE
                     }
