@@ -1,6 +1,12 @@
 package subs
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import app.tasks.SubscriptionRepositoryImpl
+import kotlinx.coroutines.runBlocking
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -45,5 +51,16 @@ class SubscriptionAdsTest {
         waitFor("paywall from the offer") {
             activity.shown<PricesDialogFragment>()?.view?.findViewById<View>(R.id.btn_continue_with_regular_version)?.isVisible == true
         }
+    }
+
+    /** Issue 15 item 4: an unpaid user's Files tab holds one ad banner; a stored-setting write adds none. */
+    @Test fun settingWriteAddsNoSecondBanner() {
+        val main = allfiles.startOnFilesTab()
+        val slot = main.get().supportFragmentManager.findFragmentByTag("files_tag")!!.requireView().findViewById<ViewGroup>(R.id.fl_banner_container)
+        waitFor("the Files tab's banner") { slot.childCount == 1 }
+        runBlocking { koin.get<DataStore<Preferences>>().edit { it[SubscriptionRepositoryImpl.userEmailKey] = "buyer@example.com" } }
+        val end = System.currentTimeMillis() + 1500
+        while (System.currentTimeMillis() < end) { waitFor("still one banner") { slot.childCount == 1 }; Thread.sleep(25) }
+        main.close()
     }
 }
