@@ -278,9 +278,9 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main), MainView {
 
     override fun restoreMediaPlayer() {
         with(supportFragmentManager) {
-            // Returns when no player fragment is tagged. Otherwise the existing instance is
+            // With no player fragment tagged, the first tab opens. Otherwise the existing instance is
             // committed again into the container and onto the back stack.
-            val mediaPlayerFragment = findFragmentByTag("MediaPlayerFragment") ?: return
+            val mediaPlayerFragment = findFragmentByTag("MediaPlayerFragment") ?: return selectFirstNavItem()
             findViewById<FragmentContainerView>(R.id.fc_media_player_container).visibility = View.VISIBLE
             commit {
                 replace(R.id.fc_media_player_container, mediaPlayerFragment, "MediaPlayerFragment")

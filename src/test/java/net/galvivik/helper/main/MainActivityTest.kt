@@ -3,12 +3,14 @@ package net.galvivik.helper.main
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import app.inject.IntentFactory
 import com.example.savefromNew.R
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +36,13 @@ class MainActivityTest {
         assertEquals("browser_tag", shownTab(activity))
         activity.findViewById<android.view.View>(R.id.navigation_files).performClick(); idle()
         assertEquals("files_tag", shownTab(activity))
+    }
+
+    /** Issue 15 item 5: a reminder tapped while the app is closed (extra_open_player, no player to bring back) opens the first tab. */
+    @Test fun reminderOnColdStartOpensFirstTab() {
+        val main = allfiles.startOnFilesTab(GlobalContext.get().get<IntentFactory>().remindIntent())
+        assertEquals("files_tag", shownTab(main.get()))
+        main.close()
     }
 
     /** Run by tools/start.sh: the started screen as target/screenshots/main.png. */
