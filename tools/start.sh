@@ -1,7 +1,9 @@
 #!/usr/bin/env bash
 # The app's start on this machine: the stand-in servers of stubs/ on 127.0.0.1 (Remote Config values:
 # remote-config.json at the worktree root, or the file $REMOTE_CONFIG names, if present), then App and
-# MainActivity under Robolectric as Android starts them; writes target/screenshots/main.png.
+# the manifest's launcher (SplashActivity) under Robolectric as Android starts them, following where it
+# routes (onboarding on a first start, else MainActivity); writes the screen it lands on to
+# target/screenshots/main.png.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -ntp -q compile

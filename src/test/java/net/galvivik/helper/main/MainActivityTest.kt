@@ -1,8 +1,11 @@
 package net.galvivik.helper.main
 
+import android.app.Activity
+import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import app.inject.IntentFactory
 import com.example.savefromNew.R
 import java.io.File
@@ -45,12 +48,23 @@ class MainActivityTest {
         main.close()
     }
 
-    /** Run by tools/start.sh: the started screen as target/screenshots/main.png. */
+    /**
+     * Run by tools/start.sh: the app as Android starts it, from the manifest's launcher (SplashActivity), following
+     * where it routes (onboarding on a first start, else MainActivity); the screen it lands on as target/screenshots/main.png.
+     */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun screenshot() {
-        val root = start().window.decorView
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(Class.forName(launcher.component!!.className).asSubclass(Activity::class.java), launcher).setup()
+        val next = browser.waitFor { shadowOf(splash.get()).peekNextStartedActivity()?.takeIf { splash.get().isFinishing } }
+        splash.close()
+        val landed = if (next.component!!.className == MainActivity::class.java.name) allfiles.startOnFilesTab(next)
+            else Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup()
+        val root = landed.get().window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/screenshots").mkdirs()
         File("target/screenshots/main.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        landed.close()
     }
 }
