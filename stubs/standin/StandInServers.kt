@@ -11,6 +11,6 @@ fun main(args: Array<String>) {
     LookupServer(8092).start(NanoHTTPD.SOCKET_READ_TIMEOUT, false)
     // remote_config_url: the Remote Config values of the JSON file tools/start.sh names (none: {}).
     RemoteConfigServer(8093, args.firstOrNull()?.let(::File)).start(NanoHTTPD.SOCKET_READ_TIMEOUT, false)
-    println("stand-in servers on 127.0.0.1:8091 (payment) and 127.0.0.1:8092 (lookup)")
+    println("stand-in servers on 127.0.0.1:8091 (payment), 127.0.0.1:8092 (lookup) and 127.0.0.1:8093 (remote config)")
     Thread.currentThread().join()
 }
