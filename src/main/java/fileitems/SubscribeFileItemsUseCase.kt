@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -63,7 +64,7 @@ class SubscribeFileItemsUseCase(
 
         val itemsFlow = flatMapThrough(
             combine(changesFlow, downloadPathFlow) { _, _ -> }
-                .flatMapConcat { directories.getDownloadsDirFlow() }
+                .flatMapLatest { directories.getDownloadsDirFlow() }
                 .flatMapConcat { path ->
                     val audioFlow = queryFiles(MediaType.AUDIO, path)
                     val videoFlow = queryFiles(MediaType.VIDEO, path)
@@ -110,7 +111,7 @@ class SubscribeFileItemsUseCase(
             database.downloadDao().getFilePathsByExtensions(extensionsForNewFiles).distinctUntilChanged()
         ) { items, newPaths ->
             Pair(items, newPaths)
-        }.flatMapConcat { (items, newPaths) ->
+        }.flatMapLatest { (items, newPaths) ->
             val newItemPaths = items.map { it.path }.filter { it in newPaths }.toSet()
 
             val sortTypeFlow = preferences.mapAsFlow(SortTypeReader)
@@ -168,7 +169,7 @@ class SubscribeFileItemsUseCase(
             val uri = when (type) {
                 MediaType.AUDIO -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                 MediaType.VIDEO -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                MediaType.FILES -> MediaStore.Files.getContentUri("external")
+                MediaType.FILES -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             }
             val items = mutableListOf<FileItem>()
             // A null cursor leaves the list empty, and that empty list is still emitted.

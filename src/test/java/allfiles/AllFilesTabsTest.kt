@@ -4,6 +4,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
@@ -26,6 +28,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import search.SearchFragment
+import search.dialog.SearchDialogFragment
 import sharing.SharingDialogFragment
 import java.io.File
 import java.time.Duration
@@ -33,10 +38,11 @@ import java.time.Duration
 /** The Files tab's All files, Documents and Downloads-folder pages, reached from MainActivity, on files the test makes in the emulated storage. */
 @RunWith(RobolectricTestRunner::class)
 class AllFilesTabsTest {
-    @After fun tearDown() { stopKoin() }
+    @After fun tearDown() { controller?.close(); stopKoin() }
 
     private val root = Environment.getExternalStorageDirectory().apply { mkdirs() }
     private lateinit var activity: MainActivity
+    private var controller: ActivityController<MainActivity>? = null
     private val files get() = activity.supportFragmentManager.findFragmentByTag("files_tag")!!
     private val toolbar get() = files.requireView().findViewById<Toolbar>(R.id.toolbar)
 
@@ -45,7 +51,7 @@ class AllFilesTabsTest {
 
     /** Starts the app on its Files tab and opens the page at [tab]; returns that page's list. */
     private fun open(tab: Int = 0): RecyclerView {
-        if (!::activity.isInitialized) activity = startOnFilesTab().get()
+        if (!::activity.isInitialized) activity = startOnFilesTab().also { controller = it }.get()
         files.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(tab)!!.view.performClick(); settle()
         val page = files.childFragmentManager.findFragmentByTag("f$tab")!!
         return page.requireView().findViewById(R.id.rv_all_files)
@@ -79,6 +85,19 @@ class AllFilesTabsTest {
         val view = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("com.example.savefromNew", view.data!!.authority)
+    }
+
+    @Test fun searchShowInFilesOpensTheFilesFolderWithItsRowMarked() {
+        file("Docs/holiday_notes.txt"); file("Docs/other.txt")
+        val list = open()
+        files.requireView().findViewById<View>(R.id.cl_search).performClick(); settle()
+        val search = files.childFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
+        search.requireView().findViewById<EditText>(R.id.et_search).setText("holiday"); settle(); settle() // past the search's 1 s debounce
+        search.requireView().findViewById<RecyclerView>(R.id.rv_search).apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+            .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_menu).performClick(); settle()
+        search.childFragmentManager.fragments.filterIsInstance<SearchDialogFragment>().single().requireView().findViewById<View>(R.id.tv_show_in_files).performClick(); settle()
+        assertEquals(listOf("holiday_notes.txt", "other.txt"), list.names.sorted())
+        assertEquals(listOf("holiday_notes.txt"), list.items.filter { (it as AllFilesLinearViewObject).isNew }.map { (it as AllFilesLinearViewObject).name })
     }
 
     @Test fun documentsAndDownloadsFolderListTheirFiles() {

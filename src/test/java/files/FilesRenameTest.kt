@@ -3,10 +3,19 @@ package files
 import android.app.Application
 import android.content.DialogInterface
 import android.os.Bundle
+import android.os.Environment
+import android.view.View
+import allfiles.startOnFilesTab
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.files.AllFilesLinearViewObject
+import app.files.FilesAdapterModule
+import app.files.menu.FilesMenuDialog
 import app.rename.RenameDialogFragment
 import com.example.savefromNew.R
 import com.google.android.material.textfield.TextInputLayout
+import net.galvivik.helper.App
+import net.galvivik.helper.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,13 +24,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FilesRenameTest {
-    @After fun tearDown() { stopKoin() }
+    private var controller: ActivityController<MainActivity>? = null
+    @After fun tearDown() { controller?.close(); stopKoin() }
 
     @Test fun renameRefusesEmptyAndTakenNamesThenRenamesOnDisk() {
         val activity = startFilesHost()
@@ -47,5 +58,21 @@ class FilesRenameTest {
         assertFalse(file.exists())
         assertEquals("new", result!!.getString("result_key_rename"))
         assertEquals(3, result!!.getInt("argument_position"))
+    }
+
+    /** All files, from the app's start: a row's menu → Rename gives the row the new name with the file's extension. */
+    @Test @Config(application = App::class) fun renamedRowInAllFilesKeepsItsExtension() {
+        File(Environment.getExternalStorageDirectory(), "notes.txt").apply { parentFile!!.mkdirs(); writeText("n") }
+        controller = startOnFilesTab(); settle()
+        val page = controller!!.get().supportFragmentManager.findFragmentByTag("files_tag")!!.childFragmentManager.findFragmentByTag("f0")!!
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rv_all_files)
+        fun names() = (list.adapter as FilesAdapterModule).items.map { (it as AllFilesLinearViewObject).name }
+        list.findViewHolderForAdapterPosition(names().indexOf("notes.txt"))!!.itemView.findViewById<View>(R.id.iv_menu).performClick(); settle()
+        page.childFragmentManager.fragments.single { it is FilesMenuDialog }.requireView().findViewById<View>(R.id.tv_rename).performClick(); settle()
+        val dialog = (page.childFragmentManager.fragments.single { it is RenameDialogFragment } as RenameDialogFragment).dialog as AlertDialog
+        dialog.findViewById<TextInputLayout>(R.id.til_name)!!.editText!!.setText("renamed_notes")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); settle()
+        assertTrue(File(Environment.getExternalStorageDirectory(), "renamed_notes.txt").exists())
+        assertEquals("renamed_notes.txt", names().single { it.startsWith("renamed") })
     }
 }

@@ -19,7 +19,18 @@ import app.di.files.NewFilesTabFragment
 import com.example.savefromNew.R
 import androidx.viewpager2.widget.ViewPager2
 import net.galvivik.helper.feature.imageviewer.ImageViewerActivity
+import allfiles.startOnFilesTab
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import com.google.android.material.tabs.TabLayout
+import feature.HasFeatureUseCase
+import files.menu.FilesMenuDialog
+import kotlinx.coroutines.runBlocking
+import net.galvivik.helper.main.MainActivity
 import org.junit.After
+import org.koin.core.context.GlobalContext
+import org.robolectric.android.controller.ActivityController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,6 +53,7 @@ class NewFilesPagesTest {
             val kind: (String) -> Boolean = when {
                 "/audio/" in uri.path!! -> FileTypes::isAudio
                 "/video/" in uri.path!! -> FileTypes::isVideo
+                "/images/" in uri.path!! -> FileTypes::isImage
                 else -> { _ -> true }
             }
             return MatrixCursor(projection).apply {
@@ -54,11 +66,18 @@ class NewFilesPagesTest {
         }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        /** As the media store does, a removed file is announced on the collection it was removed through and on its kind's own. */
+        override fun delete(uri: Uri, s: String?, a: Array<String>?): Int {
+            val ext = FileTypes.getExtension(a!![0])
+            val kind = if (FileTypes.isAudio(ext)) "audio" else if (FileTypes.isVideo(ext)) "video" else "images"
+            listOf(uri, Uri.parse("content://media/external/$kind/media")).forEach { context!!.contentResolver.notifyChange(it, null) }
+            return 1
+        }
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
-    @After fun tearDown() { stopKoin() }
+    private var controller: ActivityController<MainActivity>? = null
+    @After fun tearDown() { controller?.close(); stopKoin() }
 
     private val downloads = File(Environment.getExternalStorageDirectory(), "DownloadHelper").apply { mkdirs() }
     private lateinit var activity: AppCompatActivity
@@ -74,6 +93,16 @@ class NewFilesPagesTest {
         screen.requireView().findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(index, false)
         screen.requireView().apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
         settle()
+        return screen.childFragmentManager.findFragmentByTag("f$index")!!.requireView()
+    }
+
+    /** The app's start with the 4-tab Files screen (NEW_FILES on) and its page at [index] chosen. */
+    private fun startOnPage(index: Int): View {
+        Robolectric.setupContentProvider(MediaIndex::class.java, "media")
+        runBlocking { GlobalContext.get().get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf("NEW_FILES") } }
+        controller = startOnFilesTab(); activity = controller!!.get()
+        screen = activity.supportFragmentManager.findFragmentByTag("files_tag") as NewFilesTabFragment
+        screen.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(index)!!.view.performClick(); settle()
         return screen.childFragmentManager.findFragmentByTag("f$index")!!.requireView()
     }
 
@@ -122,6 +151,26 @@ class NewFilesPagesTest {
         settle()
         assertEquals(false, File(downloads, first).exists())
         assertEquals("Files", toolbar.title)
+    }
+
+    @Test fun audioDeletedFromItsRowMenuLeavesTheList() {
+        File(downloads, "song.mp3").writeText("a"); File(downloads, "tune.mp3").writeText("b")
+        val page = startOnPage(3)
+        page.list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_menu).performClick(); settle()
+        val pageFragment = screen.childFragmentManager.findFragmentByTag("f3")!!
+        pageFragment.childFragmentManager.fragments.single { it is FilesMenuDialog }.requireView().findViewById<View>(R.id.tv_delete).performClick(); settle()
+        ((pageFragment.childFragmentManager.fragments.single { it is DeleteFileDialog } as DeleteFileDialog).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); settle()
+        val left = downloads.list()!!.filter { it.endsWith(".mp3") }
+        assertEquals(1, left.size)
+        assertEquals(left, (0 until page.list().adapter!!.itemCount).map { page.list().findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_title).text.toString() })
+    }
+
+    @Test fun imagesPageListsImagesAndDownloadsPageEachFileOnce() {
+        File(downloads, "clip.mp4").writeText("v"); File(downloads, "song.mp3").writeText("a"); File(downloads, "a.png").writeText("i")
+        val images = startOnPage(2)
+        assertEquals(1, images.list().adapter!!.itemCount)
+        val downloadsPage = screen.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(0)!!.view.performClick().let { settle(); screen.childFragmentManager.findFragmentByTag("f0")!!.requireView() }
+        assertEquals(3, downloadsPage.findViewById<RecyclerView>(R.id.rv_downloads).apply { measure(0, 0); layout(0, 0, 1080, 1920) }.adapter!!.itemCount)
     }
 
     @Test fun emptyAudioPageShowsItsEmptyState() {

@@ -126,6 +126,17 @@ class StartflowSettingsTest {
         assertEquals(card.path, GlobalContext.get().get<Storage>().getDownloadPath())
     }
 
+    /** Settings → download path → Phone memory: downloads go to the folder the row then shows, not the storage root. */
+    @Test fun phoneMemoryStoresTheShownFolder() {
+        val settings = openSettings()
+        settings.requireView().findViewById<View>(R.id.ll_download_path).performClick(); idle()
+        settings.childFragmentManager.fragments.single { it is PrimaryDialog }.requireView().findViewById<View>(R.id.ll_phone).performClick()
+        val shown = File(Environment.getExternalStorageDirectory(), "DownloadHelper").path
+        waitFor { settings.binding.tvDownloadPathDescription.text.toString() == shown && settings.childFragmentManager.fragments.none { it is PrimaryDialog } }
+        assertEquals(shown, settings.binding.tvDownloadPathDescription.text.toString())
+        assertEquals(shown, GlobalContext.get().get<Storage>().getDownloadPath())
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitFor(cond: () -> Boolean) {

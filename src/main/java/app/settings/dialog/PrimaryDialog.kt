@@ -14,6 +14,7 @@ import moxy.ktx.moxyPresenter
 import net.galvivik.helper.browser.settings.SettingsPresenter
 import net.galvivik.helper.browser.settings.download_path.ChangeDownloadPathPresenter
 import org.koin.android.ext.android.get
+import storage.Storage
 
 /**
  * The change-download-path dialog: the phone row and, with a second volume, the SD card row. The
@@ -27,7 +28,7 @@ class PrimaryDialog : MvpBottomSheetDialogFragment(), DownloadPathView {
         inflater.inflate(R.layout.dialog_download_path, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<View>(R.id.ll_phone).setOnClickListener { presenter.selectPath(presenter.sdcardPath) }
+        view.findViewById<View>(R.id.ll_phone).setOnClickListener { presenter.selectPath(get<Storage>().getDefaultDownloadPath()) }
         view.findViewById<View>(R.id.ll_sdcard).setOnClickListener { presenter.selectPath(presenter.phonePath) }
     }
 

@@ -122,16 +122,17 @@ class AllFilesPresenter(
 
         val root = mediaStore.getExternalStorageRoot()
         pendingPath = path
+        val dir = path.substringBeforeLast("/")
         files.clear()
         folders.clear()
 
-        // Rebuild the folder stack from the storage root down to the path
+        // Rebuild the folder stack from the storage root down to the file's folder
         folders.addLast(FolderItem(""))
         // The trailing slash is stripped so that both "R" and "R/" match the root.
-        if (path.removeSuffix("/") == root) {
+        if (dir.removeSuffix("/") == root) {
             folders.addLast(FolderItem(root))
         } else {
-            val chunks = path.removePrefix("$root/").removeSuffix("/").split("/")
+            val chunks = dir.removePrefix("$root/").removeSuffix("/").split("/")
             var currentPathInside = "$root/${chunks.first()}"
             folders.addLast(FolderItem(currentPathInside))
 

@@ -153,7 +153,7 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
                 // renaming "/a/old.mp4" to "new" gives "/a/new.mp4". A path without "/" is left
                 // unchanged.
                 files[position] = FileItem(
-                    filename,
+                    "$filename.${file.extension}",
                     file.path.replaceAfterLast("/", "$filename.${file.extension}"),
                     file.extension, file.date, file.size, file.duration
                 )
