@@ -60,19 +60,28 @@ class FilesRenameTest {
         assertEquals(3, result!!.getInt("argument_position"))
     }
 
-    /** All files, from the app's start: a row's menu → Rename gives the row the new name with the file's extension. */
+    /** All files, from the app's start: a row's menu → Rename gives the row the new name, with the file's extension (a folder has none). */
     @Test @Config(application = App::class) fun renamedRowInAllFilesKeepsItsExtension() {
-        File(Environment.getExternalStorageDirectory(), "notes.txt").apply { parentFile!!.mkdirs(); writeText("n") }
+        val root = Environment.getExternalStorageDirectory()
+        File(root, "notes.txt").apply { parentFile!!.mkdirs(); writeText("n") }
+        File(root, "docs").mkdirs()
         controller = startOnFilesTab(); settle()
         val page = controller!!.get().supportFragmentManager.findFragmentByTag("files_tag")!!.childFragmentManager.findFragmentByTag("f0")!!
         val list = page.requireView().findViewById<RecyclerView>(R.id.rv_all_files)
         fun names() = (list.adapter as FilesAdapterModule).items.map { (it as AllFilesLinearViewObject).name }
-        list.findViewHolderForAdapterPosition(names().indexOf("notes.txt"))!!.itemView.findViewById<View>(R.id.iv_menu).performClick(); settle()
-        page.childFragmentManager.fragments.single { it is FilesMenuDialog }.requireView().findViewById<View>(R.id.tv_rename).performClick(); settle()
-        val dialog = (page.childFragmentManager.fragments.single { it is RenameDialogFragment } as RenameDialogFragment).dialog as AlertDialog
-        dialog.findViewById<TextInputLayout>(R.id.til_name)!!.editText!!.setText("renamed_notes")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); settle()
-        assertTrue(File(Environment.getExternalStorageDirectory(), "renamed_notes.txt").exists())
+        fun rename(row: String, name: String) {
+            list.scrollToPosition(names().indexOf(row)); settle()
+            list.findViewHolderForAdapterPosition(names().indexOf(row))!!.itemView.findViewById<View>(R.id.iv_menu).performClick(); settle()
+            page.childFragmentManager.fragments.single { it is FilesMenuDialog }.requireView().findViewById<View>(R.id.tv_rename).performClick(); settle()
+            val dialog = (page.childFragmentManager.fragments.single { it is RenameDialogFragment } as RenameDialogFragment).dialog as AlertDialog
+            dialog.findViewById<TextInputLayout>(R.id.til_name)!!.editText!!.setText(name)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); settle()
+        }
+        rename("docs", "papers")
+        assertTrue(File(root, "papers").isDirectory)
+        assertTrue("papers" in names())
+        rename("notes.txt", "renamed_notes")
+        assertTrue(File(root, "renamed_notes.txt").exists())
         assertEquals("renamed_notes.txt", names().single { it.startsWith("renamed") })
     }
 }

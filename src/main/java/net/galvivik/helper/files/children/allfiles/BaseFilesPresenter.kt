@@ -152,9 +152,11 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
                 // Only the part after the last "/" is replaced and the extension is kept, e.g.
                 // renaming "/a/old.mp4" to "new" gives "/a/new.mp4". A path without "/" is left
                 // unchanged.
+                // A folder has no extension on disk (FileTypes.FOLDER only marks it).
+                val name = if (file.extension == FileTypes.FOLDER) filename else "$filename.${file.extension}"
                 files[position] = FileItem(
-                    "$filename.${file.extension}",
-                    file.path.replaceAfterLast("/", "$filename.${file.extension}"),
+                    name,
+                    file.path.replaceAfterLast("/", name),
                     file.extension, file.date, file.size, file.duration
                 )
                 updateLayoutByType(position)
