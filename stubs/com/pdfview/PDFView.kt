@@ -30,8 +30,8 @@ class PDFView(context: Context, attrs: AttributeSet?) : ScrollView(context, attr
     fun show() {
         pages.removeAllViews()
         val source = file ?: return
-        // Where the host has no PdfRenderer (e.g. under Robolectric), the view stays empty.
-        val renderer = try { PdfRenderer(ParcelFileDescriptor.open(source, ParcelFileDescriptor.MODE_READ_ONLY)) } catch (e: RuntimeException) { return }
+        // Where the host has no PdfRenderer (e.g. under Robolectric, whose JVM lacks libcore's FileDescriptor members), the view stays empty.
+        val renderer = try { PdfRenderer(ParcelFileDescriptor.open(source, ParcelFileDescriptor.MODE_READ_ONLY)) } catch (e: RuntimeException) { return } catch (e: LinkageError) { return }
         renderer.use { renderer ->
             for (i in 0 until renderer.pageCount) renderer.openPage(i).use { page ->
                 val bitmap = Bitmap.createBitmap(page.width * 2, page.height * 2, Bitmap.Config.ARGB_8888)

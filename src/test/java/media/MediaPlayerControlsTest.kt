@@ -1,8 +1,8 @@
 package media
 
-import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
@@ -11,7 +11,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -25,12 +24,12 @@ import com.example.savefromNew.R
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.material.tabs.TabLayout
 import delete.DeleteFileDialog
+import zalnovel.FileTypes
 import feature.HasFeatureUseCase
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import medialists.MediaStoreStandIn
-import net.galvivik.helper.App
 import net.galvivik.helper.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,25 +44,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 
+/** The player from the app's start: App, then MainActivity (on its Files tab), which opens it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MediaPlayerControlsTest {
     /** Each test closes its player by the app's own path; a failed one may not have, so free it here too. */
     @After fun tearDown() {
-        if (::activity.isInitialized) activity.releasePlayer()
+        if (::main.isInitialized) { activity.releasePlayer(); main.pause().stop().destroy() }
         GlobalContext.get().get<ExoPlayer>().release()
         stopKoin()
     }
 
-    private lateinit var activity: AppCompatActivity
+    private lateinit var main: ActivityController<MainActivity>
+    private val activity get() = main.get()
 
     private fun openQueue(vararg names: String): PlayerFragment {
-        activity = startMediaHost()
+        main = startMediaHost()
         val files = names.map { wav(File(activity.filesDir, "music"), it) }
         holder().setFiles(files.map { FileItem(it.name, it.path, "wav", it.lastModified(), it.length()) })
-        return PlayerFragment.newInstance("", 0, true, "").also { activity.showPlayer(it) }
+        activity.showMediaPlayerById(0)
+        return activity.player()
     }
 
     private fun holder() = GlobalContext.get().get<FileListHolder>()
@@ -129,24 +129,18 @@ class MediaPlayerControlsTest {
         fragment.click(R.id.iv_close)
     }
 
-    /** The app's start as MainActivityTest does it (App, storage access granted), waiting for the Files tab. */
-    private fun startMain(intent: Intent? = null): ActivityController<MainActivity> {
-        useSilentPlayer()
-        return allfiles.startOnFilesTab(intent).also { activity = it.get() }
-    }
-
     /**
      * From the app's start with the 4-tab Files screen: a tapped row of its Audio page posts ShowFilesViewerEvent, and
      * MainActivity opens the player at that item. The player is closed by its own button and the activity destroyed.
      * The files must be playable: one no extractor reads (a few zero bytes) ends in a source error, and the player
      * goes idle and closes itself (PlayerEventListener's rule), so no player fragment would be left to find.
      */
-    @Test @Config(application = App::class) fun audioRowTappedInTheFilesTabPlaysThere() {
+    @Test fun audioRowTappedInTheFilesTabPlaysThere() {
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
         runBlocking { GlobalContext.get().get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf("NEW_FILES") } }
         val dir = File(Environment.getExternalStorageDirectory(), "DownloadHelper")
         wav(dir, "one.wav"); wav(dir, "two.wav")
-        val main = startMain()
+        main = startMediaHost()
         val fm = main.get().supportFragmentManager
         val files = fm.findFragmentByTag("files_tag") as NewFilesTabFragment
         files.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(3)!!.view.performClick(); settle()
@@ -165,13 +159,12 @@ class MediaPlayerControlsTest {
         assertTrue(player.playWhenReady)
         fragment.click(R.id.iv_close)
         assertFalse(fragment.isAdded)
-        main.pause().stop().destroy()
     }
 
     /** A media file handed to the app from outside (extra_media_file_path, as IntentFactory.urlIntent builds it) plays alone. */
-    @Test @Config(application = App::class) fun fileOpenedFromOutsidePlaysAlone() {
+    @Test fun fileOpenedFromOutsidePlaysAlone() {
         val song = wav(File(Environment.getExternalStorageDirectory(), "Music"), "song.wav")
-        val main = startMain(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("extra_media_file_path", song.path))
+        main = startMediaHost(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("extra_media_file_path", song.path))
         settle()
         val fragment = main.get().supportFragmentManager.findFragmentByTag("MediaPlayerFragment") as PlayerFragment
         val player = fragment.presenter.player
@@ -184,6 +177,21 @@ class MediaPlayerControlsTest {
         assertEquals(entries + 1, main.get().supportFragmentManager.backStackEntryCount)
         assertSame(fragment, main.get().supportFragmentManager.findFragmentByTag("MediaPlayerFragment"))
         fragment.click(R.id.iv_close)
-        main.pause().stop().destroy()
+    }
+
+    /** Issue 18: another app's ACTION_VIEW of an mp3 or mp4 (file or content URI) resolves to MainActivity, which plays that file alone. */
+    @Test fun mediaViewedFromAnotherAppPlaysAlone() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val dir = File(Environment.getExternalStorageDirectory(), "Movies")
+        val clip = FileTypes.getFileUri(app, app.packageName, wav(dir, "clip.mp4"))
+        val views = listOf(Uri.fromFile(wav(dir, "song.mp3")) to "audio/mpeg", clip to "video/mp4")
+            .map { (uri, type) -> Intent(Intent.ACTION_VIEW).setDataAndType(uri, type) }
+        views.forEach { assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(it, 0)?.activityInfo?.name) }
+        main = startMediaHost(views[1].setClassName(app, MainActivity::class.java.name))
+        val fragment = activity.player()
+        val player = fragment.presenter.player
+        assertEquals(listOf(clip), (0 until player.mediaItemCount).map { player.getMediaItemAt(it).playbackProperties!!.uri })
+        assertTrue(fragment.presenter.isVideoFile())
+        fragment.click(R.id.iv_close)
     }
 }

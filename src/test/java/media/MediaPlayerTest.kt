@@ -1,13 +1,11 @@
 package media
 
-import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.player.SpeedDialogFragment
 import app.player.ui.PlayerFragment
@@ -17,8 +15,16 @@ import app.viewmodel.FileItem
 import app.viewmodel.FileListHolder
 import com.example.savefromNew.R
 import kotlinx.coroutines.flow.first
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import app.storage.DownloadRepository
+import browser.waitFor
+import feature.HasFeatureUseCase
+import sharing.SharingDialogFragment
 import kotlinx.coroutines.runBlocking
 import net.galvivik.helper.feature.player.MediaPlayerNotificationService
+import net.galvivik.helper.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,28 +37,30 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import playlist.ui.PlayListFragment
 import player.menu.PlayerMenuFragment
 import java.io.File
 
+/** The player as MainActivity opens it from the app's start (App, MainActivity on its Files tab). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MediaPlayerTest {
     @After fun tearDown() {
-        if (::activity.isInitialized) activity.releasePlayer()
+        if (::main.isInitialized) { activity.releasePlayer(); main.pause().stop().destroy() }
         stopKoin()
     }
 
-    private lateinit var activity: AppCompatActivity
+    private lateinit var main: ActivityController<MainActivity>
+    private val activity get() = main.get()
     private val names = listOf("a.wav", "b.wav", "c.wav")
 
-    /** A Files media list hands its items to FileListHolder, then opens the player at the tapped one. */
+    /** A Files media list hands its items to FileListHolder, then MainActivity opens the player at the tapped one. */
     private fun openQueue(index: Int): PlayerFragment {
-        activity = startMediaHost()
+        main = startMediaHost()
         val files = names.map { wav(File(activity.filesDir, "music"), it) }
         koin<FileListHolder>().setFiles(files.map { FileItem(it.name, it.path, "wav", it.lastModified(), it.length()) })
-        return PlayerFragment.newInstance("", index, true, "").also { activity.showPlayer(it) }
+        activity.showMediaPlayerById(index)
+        return activity.player()
     }
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
@@ -70,10 +78,11 @@ class MediaPlayerTest {
     }
 
     @Test fun fileOpenedByPathPlaysAlone() {
-        activity = startMediaHost()
+        main = startMediaHost()
         val file = wav(File(activity.filesDir, "in"), "song.wav")
         koin<FileListHolder>().setFiles(listOf(FileItem("x.wav", "/x.wav", "wav", 0)))
-        val fragment = PlayerFragment.newInstance(file.path, 0, true, "").also { activity.showPlayer(it) }
+        activity.showMediaPlayerForUri("", file.path)
+        val fragment = activity.player()
         val player = fragment.presenter.player
         assertEquals(1, player.mediaItemCount)
         assertEquals(file.path, player.currentMediaItem!!.playbackProperties!!.uri.path)
@@ -133,12 +142,34 @@ class MediaPlayerTest {
         assertEquals(MediaPlayerNotificationService::class.java.name, shadowOf(activity.application).nextStartedService.component!!.className)
     }
 
-    @Test fun firstRunTooltipShowsOnce() {
-        openQueue(0)
-        val tooltip = activity.supportFragmentManager.fragments.filterIsInstance<TooltipDialogFragment>().single()
-        tooltip.requireView().performClick()
+    /** Issue 18: after "next" the item menu and its Share name the track that plays, not the one the player opened at. */
+    @Test fun itemMenuSharesThePlayingTrack() {
+        val fragment = openQueue(0)
+        fragment.click(R.id.exo_next)
+        val playing = fragment.presenter.getCurrentPath()
+        assertTrue(File(playing).name in names.drop(1))
+        fragment.click(R.id.iv_audio_menu)
+        fragment.childFragmentManager.fragments.filterIsInstance<PlayerMenuFragment>().single()
+            .requireView().findViewById<View>(R.id.tv_share).performClick()
         settle()
-        assertFalse(tooltip.isAdded)
+        val share = fragment.childFragmentManager.fragments.filterIsInstance<SharingDialogFragment>().single()
+        assertEquals(listOf(playing), share.requireArguments().getStringArrayList("argument_paths"))
+    }
+
+    /** Issue 18: the tooltip opens once (another write to the store opens no second one); its tap is stored before it closes, so the next player shows none. */
+    @Test fun firstRunTooltipShowsOnce() {
+        val fragment = openQueue(0)
+        fun tooltips() = activity.supportFragmentManager.fragments.filterIsInstance<TooltipDialogFragment>()
+        runBlocking { koin<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = emptySet() } }
+        settle()
+        val tooltip = tooltips().single()
+        tooltip.requireView().performClick()
+        waitFor { true.takeIf { !tooltip.isAdded } }
+        assertFalse(runBlocking { koin<DownloadRepository>().observe("player").first() })
+        fragment.click(R.id.iv_close)
+        activity.showMediaPlayerById(0)
+        activity.player()
+        assertTrue(tooltips().isEmpty())
     }
 }
 

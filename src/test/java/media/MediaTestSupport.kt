@@ -1,27 +1,19 @@
 package media
 
-import android.app.Application
 import android.os.Looper
+import app.player.ui.PlayerFragment
+import net.galvivik.helper.main.MainActivity
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentContainerView
-import androidx.test.core.app.ApplicationProvider
-import com.example.savefromNew.R
-import fh.AppKoinConfig
-import org.koin.core.context.startKoin
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.DataOutputStream
 import java.io.File
 
-/** Starts the app's own Koin wiring and a host activity holding MainActivity's player container. */
-fun startMediaHost(): AppCompatActivity {
-    startKoin(AppKoinConfig(ApplicationProvider.getApplicationContext<Application>()))
+/** Starts the app as it opens (App's Koin wiring, MainActivity with [intent] on its Files tab) with the silent player; MainActivity holds the player's container. */
+fun startMediaHost(intent: android.content.Intent? = null): ActivityController<MainActivity> {
     useSilentPlayer()
     provideUnregistered()
-    return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().apply {
-        setContentView(FragmentContainerView(this).apply { id = R.id.fc_media_player_container })
-    }
+    return allfiles.startOnFilesTab(intent)
 }
 
 /**
@@ -40,12 +32,10 @@ fun useSilentPlayer() = org.koin.core.context.loadKoinModules(org.koin.dsl.modul
     }
 })
 
-/** Adds the fragment as MainActivity.showMediaPlayerById/showMediaPlayerForUri do. */
-fun AppCompatActivity.showPlayer(fragment: Fragment) {
-    supportFragmentManager.beginTransaction()
-        .replace(R.id.fc_media_player_container, fragment, "MediaPlayerFragment")
-        .addToBackStack("MediaPlayerFragment").commit()
+/** The player MainActivity opened (showMediaPlayerById / showMediaPlayerForUri, as the Files lists and launch intents do). */
+fun MainActivity.player(): PlayerFragment {
     settle()
+    return supportFragmentManager.findFragmentByTag("MediaPlayerFragment") as PlayerFragment
 }
 
 /**

@@ -3,10 +3,13 @@ package media
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ApplicationProvider
+import browser.waitFor
 import com.example.savefromNew.R
+import com.github.chrisbanes.photoview.PhotoView
 import com.pdfview.PDFView
 import imageviewer.ImageViewerFragment
 import org.junit.After
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import zalnovel.FileTypes
 import java.io.File
 
 /** Another app hands the app an image or a PDF; App (the manifest's application) runs, the intent filters pick the viewer. */
@@ -35,9 +39,13 @@ class MediaViewersIntentTest {
         .fragments.filterIsInstance<ImageViewerFragment>().single().requireArguments().getString("argument_uri")
 
     @Test fun outsideAppsOpenAnImageAndAPdf() {
-        val png = File(app.filesDir, "shot.png").apply { writeBytes(ByteArray(8)) }
-        val viewed = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(png), "image/png")
-        assertEquals(Uri.fromFile(png).toString(), shownImage(open(viewed)))
+        // As a gallery sends it: a content URI, which the viewer reads through a ParcelFileDescriptor.
+        val png = FileTypes.getFileUri(app, app.packageName, File(app.filesDir, "shot.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        })
+        val viewer = open(Intent(Intent.ACTION_VIEW).setDataAndType(png, "image/png"))
+        assertEquals(png.toString(), shownImage(viewer))
+        waitFor { viewer.findViewById<PhotoView>(R.id.image_view_image).drawable }
         val stream = Uri.parse("content://com.example.gallery/media/7")
         val sent = Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, stream)
         assertEquals(stream.toString(), shownImage(open(sent)))

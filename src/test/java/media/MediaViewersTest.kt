@@ -24,13 +24,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import sharing.SharingDialogFragment
 import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MediaViewersTest {
     @After fun tearDown() { stopKoin() }
 
@@ -39,7 +37,6 @@ class MediaViewersTest {
     }
 
     @Test fun imageViewerSwipesDeletesAPageAndShares() {
-        startMediaHost()
         val app = ApplicationProvider.getApplicationContext<Application>()
         val images = listOf("a.png", "b.png", "c.png").map { image(File(app.filesDir, "img"), it).path }
         val activity = Robolectric.buildActivity(ImageViewerActivity::class.java, ImageViewerActivity.createIntent(app, images, 1, true)).setup().get()
@@ -66,7 +63,6 @@ class MediaViewersTest {
     }
 
     @Test fun pdfViewerShowsTheFileWithItsTitleAndShares() {
-        startMediaHost()
         val app = ApplicationProvider.getApplicationContext<Application>()
         val pdf = File(app.filesDir, "guide.pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }
         val intent = Intent(app, PdfViewerActivity::class.java).putExtra("file_path", pdf.path)

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import moxy.presenterScope
 import org.koin.android.ext.android.get
 import com.example.savefromNew.R
@@ -43,11 +44,10 @@ class TooltipDialogFragment : MvpAppCompatDialogFragment(), TooltipsView {
 
     override fun showPlayerTooltip() {
         binding.clPlayerTooltip.visibility = View.VISIBLE
-        // Once the tooltip is shown, a tap anywhere on the root marks it shown (the flow runs in
-        // the presenter's scope, so closing does not wait for it) and closes the dialog.
+        // Once the tooltip is shown, a tap anywhere on the root marks it shown and closes the dialog
+        // once that is stored (closing first would cancel the write running in the presenter's scope).
         binding.root.setOnClickListener {
-            presenter.tooltipRepository.getTooltip("player").launchIn(presenter.presenterScope)
-            presenter.viewState.close()
+            presenter.tooltipRepository.getTooltip("player").onEach { presenter.viewState.close() }.launchIn(presenter.presenterScope)
         }
     }
 

@@ -39,6 +39,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -218,6 +219,7 @@ class MediaPlayerPresenter(
             .launchIn(presenterScope)
 
         eventBus.observe("player")
+            .distinctUntilChanged() // the store's every write emits again: one tooltip, not one a write
             .onEach {
                 if (it) {
                     viewState.showPlayer()
@@ -324,6 +326,7 @@ class MediaPlayerPresenter(
     }
 
     fun updateTitle() {
+        val itemIndex = player.currentWindowIndex // the item playing now: next/previous and the queue move it
         // An itemIndex past the end falls back to the last path. For example, with 3 paths and
         // itemIndex 5, the third path is used. Nothing is selected when filePaths is empty.
         if (itemIndex < filePaths.size) {
@@ -339,6 +342,7 @@ class MediaPlayerPresenter(
      * This uses the same fallback as updateTitle and returns false when filePaths is empty.
      */
     fun isVideoFile(): Boolean {
+        val itemIndex = player.currentWindowIndex
         return if (itemIndex < filePaths.size) {
             FileTypes.isVideo(FileTypes.getExtension(filePaths[itemIndex]))
         } else {
