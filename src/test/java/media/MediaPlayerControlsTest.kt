@@ -1,5 +1,6 @@
 package media
 
+import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -24,7 +25,6 @@ import com.example.savefromNew.R
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.material.tabs.TabLayout
 import delete.DeleteFileDialog
-import zalnovel.FileTypes
 import feature.HasFeatureUseCase
 import java.io.File
 import java.time.Duration
@@ -44,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import zalnovel.FileTypes
 
 /** The player from the app's start: App, then MainActivity (on its Files tab), which opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -181,7 +182,7 @@ class MediaPlayerControlsTest {
 
     /** Issue 18: another app's ACTION_VIEW of an mp3 or mp4 (file or content URI) resolves to MainActivity, which plays that file alone. */
     @Test fun mediaViewedFromAnotherAppPlaysAlone() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val app = ApplicationProvider.getApplicationContext<Application>()
         val dir = File(Environment.getExternalStorageDirectory(), "Movies")
         val clip = FileTypes.getFileUri(app, app.packageName, wav(dir, "clip.mp4"))
         val views = listOf(Uri.fromFile(wav(dir, "song.mp3")) to "audio/mpeg", clip to "video/mp4")

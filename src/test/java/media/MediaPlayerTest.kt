@@ -6,22 +6,21 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.RecyclerView
 import app.player.SpeedDialogFragment
 import app.player.ui.PlayerFragment
 import app.player2.TooltipDialogFragment
+import app.storage.DownloadRepository
 import app.subscription.background.BackgroundListeningFlow
 import app.viewmodel.FileItem
 import app.viewmodel.FileListHolder
-import com.example.savefromNew.R
-import kotlinx.coroutines.flow.first
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.edit
-import app.storage.DownloadRepository
 import browser.waitFor
+import com.example.savefromNew.R
 import feature.HasFeatureUseCase
-import sharing.SharingDialogFragment
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.galvivik.helper.feature.player.MediaPlayerNotificationService
 import net.galvivik.helper.main.MainActivity
@@ -38,8 +37,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import playlist.ui.PlayListFragment
 import player.menu.PlayerMenuFragment
+import playlist.ui.PlayListFragment
+import sharing.SharingDialogFragment
 import java.io.File
 
 /** The player as MainActivity opens it from the app's start (App, MainActivity on its Files tab). */

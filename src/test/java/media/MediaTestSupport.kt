@@ -1,9 +1,9 @@
 package media
 
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import app.player.ui.PlayerFragment
 import net.galvivik.helper.main.MainActivity
-import androidx.appcompat.app.AppCompatActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.DataOutputStream
