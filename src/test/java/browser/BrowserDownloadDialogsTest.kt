@@ -53,11 +53,11 @@ class BrowserDownloadDialogsTest {
         pages.stop(0)
     }
 
-    /** Opens the test page from the home page and hands the page's lookup result (as [result] makes it) to the JS bridge. */
-    private fun findMedia(result: (String) -> String): BrowserFragment {
+    /** Opens the test [page] from the home page and hands the page's lookup result to the JS bridge. */
+    private fun findMedia(page: String = "clip.html"): BrowserFragment {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         home = HomeFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it, "browser_tag").commitNow() }
-        val pageUrl = "http://127.0.0.1:${pages.address.port}/clip.html"
+        val pageUrl = "http://127.0.0.1:${pages.address.port}/$page"
         val url = home.requireView().findViewById<EditText>(R.id.et_url)
         url.setText(pageUrl)
         url.onEditorAction(EditorInfo.IME_ACTION_GO)
@@ -73,7 +73,7 @@ class BrowserDownloadDialogsTest {
         // Sent again until the presenter, which listens only once its lookup is under way, takes it.
         var tries = 0
         waitFor {
-            if (tries++ % 8 == 0) bridge.getInfo(result(reply.substringAfter("show(").substringBeforeLast(");")))
+            if (tries++ % 8 == 0) bridge.getInfo(reply.substringAfter("show(").substringBeforeLast(");"))
             browser.binding.fab.isEnabled.takeIf { it }
         }
         browser.binding.fab.performClick()
@@ -88,7 +88,7 @@ class BrowserDownloadDialogsTest {
     }
 
     @Test fun pickedQualityIsQueued() {
-        findMedia { it }
+        findMedia()
         val dialog = home.childFragmentManager.fragments.filterIsInstance<QualityDialog>().single()
         val list = dialog.requireView().findViewById<RecyclerView>(R.id.rv_quality)
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
@@ -101,10 +101,23 @@ class BrowserDownloadDialogsTest {
         assertEquals("http://127.0.0.1:${pages.address.port}/media/clip_360.mp4", item.firstUrl)
     }
 
+    /** A page with three media: the chooser lists one row each; two stay ticked and are queued. */
     @Test fun severalMediaAreChosenAndQueued() {
-        findMedia { """[$it, ${it.replace("\"Clip\"", "\"Second\"")}]""" }
+        pages.createContext("/pets.html") { exchange ->
+            val page = """<html><head><title>Pets</title></head><body><video src="media/cat.mp4"></video>
+                <video src="media/dog.webm"></video><audio src="media/song.mp3"></audio></body></html>""".toByteArray()
+            exchange.sendResponseHeaders(200, page.size.toLong())
+            exchange.responseBody.use { it.write(page) }
+        }
+        findMedia("pets.html")
         val dialog = home.childFragmentManager.fragments.filterIsInstance<ChooserDialog>().single()
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.rv_items)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        assertEquals(3, list.childCount)
+        list.getChildAt(1).performClick() // dog.webm unticked
+        shadowOf(Looper.getMainLooper()).idle()
         dialog.requireView().findViewById<android.view.View>(R.id.btn_download).performClick()
-        assertEquals(listOf("Clip", "Second"), queued().map { it.title })
+        val base = "http://127.0.0.1:${pages.address.port}/media/"
+        assertEquals(listOf("cat" to base + "cat.mp4", "song" to base + "song.mp3"), queued().map { it.title to it.firstUrl })
     }
 }

@@ -15,25 +15,48 @@ import androidx.test.core.app.ApplicationProvider
 import app.home.HomeFragment
 import com.example.savefromNew.R
 import app.info.LocalWebViewClient
+import androidx.appcompat.app.AlertDialog
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import app.quality.QualityDialog
+import fi.iki.elonen.NanoHTTPD
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import lookup.LookupServer
+import net.galvivik.helper.lib.downloads.service.DownloadsManager
+import net.galvivik.helper.lib.downloads.service.DownloadsService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import status.DownloadStatus
+import java.io.File
 
 /** The Browser tab's home page, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserHomeTest {
+    @get:Rule val folder = TemporaryFolder()
+    private val servers = mutableListOf<NanoHTTPD>()
+
     @After fun tearDown() {
         GlobalContext.get().get<LocalWebViewClient>().release() // the local page server the browser page started
         stopKoin()
+        servers.forEach { it.stop() }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -103,5 +126,60 @@ class BrowserHomeTest {
         view.findViewById<android.view.View>(R.id.tv_tutorial).performClick()
         idle()
         assertTrue(activity.supportFragmentManager.fragments.any { it is tutorial.TutorialDialogFragment })
+    }
+
+    /** Debian's ffmpeg writes [file] from the lavfi sources and options in [args]. */
+    private fun ffmpeg(file: File, vararg args: String) =
+        assertEquals(0, ProcessBuilder(listOf("ffmpeg", "-v", "quiet", "-y") + args + file.path).start().waitFor())
+
+    /**
+     * A YouTube watch page: the lookup, signed with the Remote Config key, lists the video's files; the paid user's
+     * merged row (video-only 720p + audio) is downloaded and joined by ffmpeg.
+     */
+    @Test fun youtubeWatchPageDownloadsTheMergedRow() {
+        val id = "Clip_abc-12"
+        val dir = folder.newFolder(id)
+        ffmpeg(File(dir, "clip_360.mp4"), "-f", "lavfi", "-i", "testsrc=d=1:r=5:s=640x360", "-f", "lavfi", "-i", "sine=d=1", "-c:v", "mpeg4", "-c:a", "aac", "-shortest")
+        ffmpeg(File(dir, "video_720.mp4"), "-f", "lavfi", "-i", "testsrc=d=1:r=5:s=1280x720", "-c:v", "mpeg4")
+        ffmpeg(File(dir, "audio.m4a"), "-f", "lavfi", "-i", "sine=d=1", "-c:a", "aac")
+        File(dir, "title.txt").writeText("Clip")
+        servers += LookupServer(8092, folder.root, "key-1").apply { start() }
+        val store = GlobalContext.get().get<DataStore<Preferences>>()
+        runBlocking { store.edit { it[booleanPreferencesKey("key_subscription_status")] = true } } // paid: the merged row is PRO
+        val home = openHome()
+        // INTERIM (until the Remote Config stand-in serves values): the key stored as the start stores Remote Config's.
+        runBlocking { app.badges.MapToYoutubeInfo(GlobalContext.get().get())(object : network.policy.HostPolicy {
+            override fun mapHost(host: String) = if (host == "sf_ios_mobile_key") "key-1" else ""
+            override fun isAllowed(host: String) = false
+        }).collect {} }
+        val watch = "https://www.youtube.com/watch?v=$id"
+        home.requireView().findViewById<EditText>(R.id.et_url).apply { setText(watch); onEditorAction(EditorInfo.IME_ACTION_GO) }
+        idle()
+        val page = home.childFragmentManager.findFragmentByTag("browser_tag") as BrowserFragment
+        page.handleLoadedPage(watch, "") // the WebView finished the page; its markup comes back
+        shadowOf(page.binding.wvContent).lastEvaluatedJavascriptCallback.onReceiveValue("\"<html></html>\"")
+        waitFor { page.binding.fab.isEnabled.takeIf { it } }
+        page.binding.fab.performClick()
+        idle()
+        val dialog = home.childFragmentManager.fragments.filterIsInstance<QualityDialog>().single()
+        val rows = dialog.requireView().findViewById<RecyclerView>(R.id.rv_quality)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        assertEquals("mp4 720p · PRO", (rows.getChildAt(1) as TextView).text.toString())
+        rows.getChildAt(1).performClick()
+        waitFor { dialog.presenter.isReady.takeIf { !it } } // the paid state has reached the dialog
+        dialog.requireView().findViewById<android.view.View>(R.id.btn_download).performClick()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val queued = waitFor {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+                ?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick() // the cellular-data warning, if shown
+            shadowOf(app).nextStartedService?.takeIf { it.getStringExtra("extra_command") == "command_add" }
+        }
+        Robolectric.buildService(DownloadsService::class.java, queued).create().startCommand(0, 1) // the system starts the service
+        val dao = GlobalContext.get().get<DownloadsManager>().database.downloadDao()
+        val row = waitFor { runBlocking { dao.getAll().first() }.singleOrNull()?.takeIf { it.status == DownloadStatus.SUCCESS } }
+        val probe = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type,height", "-of", "csv=p=0", row.filePath).start()
+        assertEquals(listOf("video,720", "audio"), probe.inputStream.bufferedReader().readLines().map { it.trimEnd(',') })
+        activity.finish()
+        idle()
     }
 }

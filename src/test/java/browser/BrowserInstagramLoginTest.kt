@@ -15,54 +15,55 @@ import app.quality.QualityDialog
 import com.example.savefromNew.R
 import fi.iki.elonen.NanoHTTPD
 import fh.AppKoinConfig
-import okhttp3.OkHttpClient
+import lookup.LookupServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** An Instagram link from the Browser tab: the login page first, then, with the session cookie, the post is read. */
+/** An Instagram link from the Browser tab: the login page first, then, with the session cookie, the post is read from the lookup stand-in's folder. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BrowserInstagramLoginTest {
-    /** This machine's Instagram: the login form sets the session cookie; a post is answered only to that cookie. */
+    /** This machine's Instagram login: the form sets the session cookie. */
     private val site = object : NanoHTTPD("127.0.0.1", 0) {
-        override fun serve(session: IHTTPSession): Response = if (session.uri == "/accounts/login/") {
+        override fun serve(session: IHTTPSession): Response {
             session.parseBody(HashMap())
-            newFixedLengthResponse("").apply {
+            return newFixedLengthResponse("").apply {
                 if (session.parms["username"] == "me" && session.parms["password"] == "pw") addHeader("Set-Cookie", "ds_user_id=42; Path=/")
             }
-        } else if ("ds_user_id=42" in session.headers["cookie"].orEmpty()) newFixedLengthResponse(Response.Status.OK, "application/json",
-            """{"data":{"shortcode_media":{"__typename":"GraphVideo","is_video":true,"display_url":"","video_url":"http://127.0.0.1/post.mp4",
-            "edge_media_to_caption":{"edges":[{"node":{"text":"My post"}}]}}}}""")
-        else newFixedLengthResponse(Response.Status.FORBIDDEN, "text/plain", "")
+        }
     }.apply { start() }
+
+    @get:Rule val folder = TemporaryFolder()
+    private lateinit var lookup: LookupServer
 
     @After fun tearDown() {
         GlobalContext.get().get<LocalWebViewClient>().release() // the local page server the browser page started
         stopKoin()
         site.stop()
+        lookup.stop()
     }
 
     @Test fun loginPageOpensThenThePostIsReadWithTheSessionCookie() {
+        // The post Ab_1 in the lookup stand-in's folder: one video and its caption.
+        folder.newFolder("Ab_1").also { File(it, "post.mp4").writeBytes(ByteArray(64)); File(it, "title.txt").writeText("My post") }
+        lookup = LookupServer(8092, folder.root).apply { start() }
         startKoin(AppKoinConfig(ApplicationProvider.getApplicationContext<Application>()))
-        // The host's part: requests to instagram.com reach this machine's site.
-        loadKoinModules(module { single { OkHttpClient.Builder().addInterceptor { chain -> chain.request().let { r ->
-            chain.proceed(if (!r.url.host.endsWith("instagram.com")) r
-            else r.newBuilder().url(r.url.newBuilder().scheme("http").host("127.0.0.1").port(site.listeningPort).build()).build())
-        } }.build() } })
+        keepRequestsLocal()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val home = HomeFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it, "browser_tag").commitNow() }
         val post = "https://www.instagram.com/p/Ab_1/"
@@ -89,6 +90,6 @@ class BrowserInstagramLoginTest {
         shadowOf(Looper.getMainLooper()).idle()
         val content = home.childFragmentManager.fragments.filterIsInstance<QualityDialog>().single()
             .requireArguments().getParcelable<Content>("argument_download_content")!!
-        assertEquals("My-post" to "http://127.0.0.1/post.mp4", content.title to content.variants.single().firstUrl)
+        assertEquals("My-post" to "http://127.0.0.1:8092/media/Ab_1/post.mp4", content.title to content.variants.single().firstUrl)
     }
 }

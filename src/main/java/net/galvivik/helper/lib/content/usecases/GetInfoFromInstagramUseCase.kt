@@ -11,7 +11,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /** Reads an Instagram post (with the WebView's session cookie) and lists its photos and videos. */
-class GetInfoFromInstagramUseCase(val client: VideoInfoApi) {
+class GetInfoFromInstagramUseCase(val client: VideoInfoApi, val instagramApiUrl: String) {
     data class Params(val url: String, val cookie: String)
 
     fun async(params: Params): Flow<ContentResult> {

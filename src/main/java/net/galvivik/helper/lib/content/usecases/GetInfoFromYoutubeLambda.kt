@@ -34,7 +34,7 @@ internal class GetInfoFromYoutubeLambda(
         // The client key goes to the dispatcher as a separate argument, not inside the JSON body.
         collector.emit(
             useCase.remoteDispatcher.fetchYoutubeInfo(
-                "https://www.youtube.com/youtubei/v1/player",
+                useCase.youtubeApiUrl + "youtubei/v1/player",
                 signature.result.currentClientProps.key,
                 json.toRequestBody("application/json".toMediaType()),
             )

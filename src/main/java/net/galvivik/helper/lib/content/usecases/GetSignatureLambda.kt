@@ -27,7 +27,7 @@ internal class GetSignatureLambda(
         }
         collector.emit(
             useCase.remoteDispatcher.fetchYoutubeSignature(
-                "https://mobile.televzr.com/status",
+                useCase.signatureApiUrl + "status",
                 keyHash,
                 timestamp
             )

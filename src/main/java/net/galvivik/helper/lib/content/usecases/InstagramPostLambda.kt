@@ -13,7 +13,7 @@ class InstagramPostLambda(
      * returns.
      */
     override suspend fun invoke(collector: FlowCollector<GetInfoFromInstagramUseCase.InstagramContent>) {
-        val url = "https://www.instagram.com/graphql/query/?query_hash=9f8827793ef34641b2fb195d4d41151c&variables={\"shortcode\": \"%s\"}".format(shortcode)
+        val url = (useCase.instagramApiUrl + "graphql/query/?query_hash=9f8827793ef34641b2fb195d4d41151c&variables={\"shortcode\": \"%s\"}").format(shortcode)
         val content = useCase.client.fetchInstagramContent(url, headers)
         collector.emit(content)
     }
