@@ -7,7 +7,7 @@ import lookup.LookupServer
 
 fun main() {
     PaymentServer(8091).start(NanoHTTPD.SOCKET_READ_TIMEOUT, false)
-    LookupServer(8092).start(NanoHTTPD.SOCKET_READ_TIMEOUT, false)
+    LookupServer(8092, java.io.File("lookup-media")).start(NanoHTTPD.SOCKET_READ_TIMEOUT, false)
     println("stand-in servers on 127.0.0.1:8091 (payment) and 127.0.0.1:8092 (lookup)")
     Thread.currentThread().join()
 }

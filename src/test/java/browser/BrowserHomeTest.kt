@@ -22,6 +22,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
+import app.badges.MapToYoutubeInfo
 import app.quality.QualityDialog
 import fi.iki.elonen.NanoHTTPD
 import kotlinx.coroutines.flow.first
@@ -29,6 +30,7 @@ import kotlinx.coroutines.runBlocking
 import lookup.LookupServer
 import net.galvivik.helper.lib.downloads.service.DownloadsManager
 import net.galvivik.helper.lib.downloads.service.DownloadsService
+import network.policy.HostPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -147,8 +149,9 @@ class BrowserHomeTest {
         val store = GlobalContext.get().get<DataStore<Preferences>>()
         runBlocking { store.edit { it[booleanPreferencesKey("key_subscription_status")] = true } } // paid: the merged row is PRO
         val home = openHome()
-        // INTERIM (until the Remote Config stand-in serves values): the key stored as the start stores Remote Config's.
-        runBlocking { app.badges.MapToYoutubeInfo(GlobalContext.get().get())(object : network.policy.HostPolicy {
+        // The Remote Config stand-in serves no values of its own yet: the key is stored the way the start stores
+        // Remote Config's (MapToYoutubeInfo with a policy that answers it).
+        runBlocking { MapToYoutubeInfo(GlobalContext.get().get())(object : HostPolicy {
             override fun mapHost(host: String) = if (host == "sf_ios_mobile_key") "key-1" else ""
             override fun isAllowed(host: String) = false
         }).collect {} }
