@@ -22,15 +22,14 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
-import app.badges.MapToYoutubeInfo
 import app.quality.QualityDialog
 import fi.iki.elonen.NanoHTTPD
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import lookup.LookupServer
+import standin.RemoteConfigServer
 import net.galvivik.helper.lib.downloads.service.DownloadsManager
 import net.galvivik.helper.lib.downloads.service.DownloadsService
-import network.policy.HostPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -148,13 +147,10 @@ class BrowserHomeTest {
         servers += LookupServer(8092, folder.root, "key-1").apply { start() }
         val store = GlobalContext.get().get<DataStore<Preferences>>()
         runBlocking { store.edit { it[booleanPreferencesKey("key_subscription_status")] = true } } // paid: the merged row is PRO
+        // The start takes the signature key from Remote Config (its stand-in server on remote_config_url).
+        val values = folder.newFile("remote-config.json").apply { writeText("""{"sf_ios_mobile_key": "key-1"}""") }
+        servers += RemoteConfigServer(8093, values).apply { start() }
         val home = openHome()
-        // The Remote Config stand-in serves no values of its own yet: the key is stored the way the start stores
-        // Remote Config's (MapToYoutubeInfo with a policy that answers it).
-        runBlocking { MapToYoutubeInfo(GlobalContext.get().get())(object : HostPolicy {
-            override fun mapHost(host: String) = if (host == "sf_ios_mobile_key") "key-1" else ""
-            override fun isAllowed(host: String) = false
-        }).collect {} }
         val watch = "https://www.youtube.com/watch?v=$id"
         home.requireView().findViewById<EditText>(R.id.et_url).apply { setText(watch); onEditorAction(EditorInfo.IME_ACTION_GO) }
         idle()
