@@ -163,8 +163,8 @@ class BrowserHomeTest {
         val dialog = home.childFragmentManager.fragments.filterIsInstance<QualityDialog>().single()
         val rows = dialog.requireView().findViewById<RecyclerView>(R.id.rv_quality)
         rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
-        assertEquals("mp4 720p · PRO", (rows.getChildAt(1) as TextView).text.toString())
-        rows.getChildAt(1).performClick()
+        assertEquals("mp4 720p · PRO", (rows.getChildAt(2) as TextView).text.toString())
+        rows.getChildAt(2).performClick()
         waitFor { dialog.presenter.isReady.takeIf { !it } } // the paid state has reached the dialog
         dialog.requireView().findViewById<android.view.View>(R.id.btn_download).performClick()
         val app = ApplicationProvider.getApplicationContext<Application>()
