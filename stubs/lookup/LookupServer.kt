@@ -45,6 +45,9 @@ class LookupServer(port: Int, private val media: File? = null, private val signa
     /** The client key that /status hands out and the player request must bring. */
     private val clientKey = UUID.randomUUID().toString()
 
+    /** The service's answer for a page with no media. */
+    private val notFound = buildJsonObject { put("success", false); put("response_type", "not_found") }
+
     override fun serve(session: IHTTPSession): Response = when (session.uri.trimEnd('/')) {
         "/savefrom.php" -> savefrom(session)
         "/status" -> signature(session)
@@ -58,8 +61,7 @@ class LookupServer(port: Int, private val media: File? = null, private val signa
         val pageUrl = form["sf_url"].orEmpty()
         val local = runCatching { URI(pageUrl).host in setOf("127.0.0.1", "localhost") }.getOrDefault(false)
         val html = form["pagebody"].orEmpty().ifEmpty { if (local) runCatching { URL(pageUrl).readText() }.getOrDefault("") else "" }
-        val result = if (html.isEmpty()) buildJsonObject { put("success", false); put("response_type", "not_found") }
-        else find(pageUrl, html)
+        val result = if (html.isEmpty()) notFound else find(pageUrl, html)
         return newFixedLengthResponse(
             Response.Status.OK, "text/html",
             "<html><body><script>parent.sf.videoResult.show($result);</script></body></html>",
@@ -70,7 +72,7 @@ class LookupServer(port: Int, private val media: File? = null, private val signa
         val links = Regex("""(?:src|href)\s*=\s*["']([^"']+\.(mp4|webm|3gp|mov|m4a|mp3|jpg|jpeg|png|gif)(?:\?[^"']*)?)["']""", RegexOption.IGNORE_CASE)
             .findAll(html).map { URI(pageUrl).resolve(it.groupValues[1]).toString() to it.groupValues[2].lowercase() }
             .distinctBy { it.first }.toList()
-        if (links.isEmpty()) return buildJsonObject { put("success", false); put("response_type", "not_found") }
+        if (links.isEmpty()) return notFound
         val quality = Regex("(\\d{3,4})p?(?=\\.\\w+(\\?.*)?$)")
         // One item per medium: the links that differ only by their quality number (clip_360.mp4, clip_720.mp4).
         val media = links.groupBy { (url, _) -> url.substringBeforeLast('/') + "/" + quality.replace(url.substringAfterLast('/'), "") }
