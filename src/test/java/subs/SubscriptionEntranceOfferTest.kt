@@ -44,6 +44,8 @@ class SubscriptionEntranceOfferTest {
         val main = allfiles.startOnFilesTab()
         val activity = main.get()
         waitFor("entrance offer at start") { activity.shown<NordeZoDialog>()?.view != null }
+        // As a user would, the offer is dismissed after it has started the timer (its two writes end with the start time).
+        waitFor("timer started") { runBlocking { koin.get<DataStore<Preferences>>().data.first()[GetStateTimerBannerUseCase.STARTED_TIME_KEY] != null } }
         activity.shown<NordeZoDialog>()!!.requireView().findViewById<View>(R.id.tv_no_thanks).performClick()
         activity.findViewById<View>(R.id.navigation_browser).performClick()
         waitFor("timer banner on the Browser home") {
