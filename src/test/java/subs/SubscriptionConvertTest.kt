@@ -1,7 +1,5 @@
 package subs
 
-import android.Manifest
-import android.app.Application
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
@@ -12,7 +10,6 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.files.menu.FilesMenuDialog
 import app.paywall.PricesDialogFragment
 import com.example.savefromNew.R
@@ -30,8 +27,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 
 /** Issue 8 job 3 from the app's start: Files tab → Video → a video's menu → Convert → the convert button. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,14 +36,12 @@ class SubscriptionConvertTest {
 
     /** MainActivity on the Video page, in convert mode with [video] selected (a 2-minute clip made by Debian's ffmpeg: its conversion lasts long enough for the list to show it on any machine). */
     private fun convertMode(video: File, paid: Boolean): Fragment {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        ShadowEnvironment.addExternalDir("sdcard")
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
         video.parentFile!!.mkdirs()
         assertEquals(0, ProcessBuilder("ffmpeg", "-v", "quiet", "-y", "-f", "lavfi", "-i", "sine=d=120", "-f", "lavfi", "-i",
             "color=s=64x64:d=120", "-t", "120", video.path).start().waitFor())
         if (paid) runBlocking { koin.get<DataStore<Preferences>>().edit { it[booleanPreferencesKey("key_subscription_status")] = true } }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity = it }
+        val main = allfiles.startOnFilesTab().get().also { activity = it }
         waitFor("Files tab") { main.supportFragmentManager.findFragmentByTag("files_tag")?.view != null }
         val tab = main.supportFragmentManager.findFragmentByTag("files_tag")!!
         tab.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()

@@ -7,7 +7,6 @@ import com.example.savefromNew.R
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.longPreferencesKey
 import feature.Feature
 import feature.HasFeatureUseCase
 import kotlinx.coroutines.flow.first
@@ -25,12 +24,13 @@ import subscription.entrance.GetStateTimerBannerUseCase
 class SubscriptionEntranceOfferTest {
     @After fun tearDown() { stopKoin() }
 
+    private fun timerStarted() = runBlocking { koin.get<DataStore<Preferences>>().data.first()[GetStateTimerBannerUseCase.STARTED_TIME_KEY] != null }
+
     @Test fun offerStartsTimerAndOpensPaywall() {
         val activity = hostActivity()
         NordeZoDialog().show(activity.supportFragmentManager, null)
         val timer = koin.get<GetStateTimerBannerUseCase>()
-        val started = longPreferencesKey("key_started_time_to_timer_banner")
-        waitFor("timer started") { runBlocking { koin.get<DataStore<Preferences>>().data.first()[started] != null } }
+        waitFor("timer started") { timerStarted() }
         val (enabled, remaining) = runBlocking { timer.execute().first() }
         assertTrue(enabled && remaining in 1..24 * 3600 * 1000L)
 
@@ -45,7 +45,7 @@ class SubscriptionEntranceOfferTest {
         val activity = main.get()
         waitFor("entrance offer at start") { activity.shown<NordeZoDialog>()?.view != null }
         // As a user would, the offer is dismissed after it has started the timer (its two writes end with the start time).
-        waitFor("timer started") { runBlocking { koin.get<DataStore<Preferences>>().data.first()[GetStateTimerBannerUseCase.STARTED_TIME_KEY] != null } }
+        waitFor("timer started") { timerStarted() }
         activity.shown<NordeZoDialog>()!!.requireView().findViewById<View>(R.id.tv_no_thanks).performClick()
         activity.findViewById<View>(R.id.navigation_browser).performClick()
         waitFor("timer banner on the Browser home") {
