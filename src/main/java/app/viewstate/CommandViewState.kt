@@ -3,14 +3,15 @@ package app.viewstate
 import moxy.MvpView
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategy
 
 /**
  * Base of the hand-written Moxy view states: each view call becomes a command under its tag and
  * strategy, is kept while no view is attached and replayed as the strategy says. keep() replays the
- * latest call to a recreated view (AddToEndSingle), once() delivers it one time (OneExecution).
+ * latest call of each tag to a recreated view (AddToEndSingleTag: all commands are one class, so the
+ * tag tells them apart), once() delivers it one time (OneExecution).
  */
 abstract class CommandViewState<V : MvpView> : MvpViewState<V>() {
     private class Command<V : MvpView>(tag: String, strategy: Class<out StateStrategy>, val block: (V) -> Unit) :
@@ -27,5 +28,5 @@ abstract class CommandViewState<V : MvpView> : MvpViewState<V>() {
     }
 
     protected fun once(name: String, block: (V) -> Unit) = command(name, OneExecutionStateStrategy::class.java, block)
-    protected fun keep(name: String, block: (V) -> Unit) = command(name, AddToEndSingleStrategy::class.java, block)
+    protected fun keep(name: String, block: (V) -> Unit) = command(name, AddToEndSingleTagStrategy::class.java, block)
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -369,6 +370,12 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main), MainView {
 
     override fun hideCloudsItem() {
         binding.bottomNavigationBar.menu.findItem(R.id.navigation_clouds).isVisible =  false
+        // Hiding an item rebuilds the bar's item views: the badge goes back onto the files item.
+        with(binding.bottomNavigationBar.menuView as BottomNavigationMenuView) {
+            val badge = findViewById<View>(R.id.pb_badge).parent as View
+            (badge.parent as ViewGroup).removeView(badge)
+            findItemView(R.id.navigation_files)?.addView(badge)
+        }
     }
 
     /**

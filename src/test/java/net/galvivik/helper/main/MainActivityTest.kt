@@ -4,11 +4,20 @@ import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Environment
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.inject.IntentFactory
+import app.content.Content
+import browser.waitFor
 import com.example.savefromNew.R
+import download.DownloadItem
 import java.io.File
+import kotlinx.coroutines.runBlocking
+import net.galvivik.helper.lib.downloads.database.Database
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import status.DownloadStatus
 
 /** The app's start: Robolectric creates App (the manifest's application), then MainActivity as the launcher does. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +55,29 @@ class MainActivityTest {
     @Test fun reminderOnColdStartOpensFirstTab() {
         val main = allfiles.startOnFilesTab(GlobalContext.get().get<IntentFactory>().remindIntent())
         assertEquals("files_tag", shownTab(main.get()))
+        main.close()
+    }
+
+    /** Issue 21: recreated (a theme change, a rotation), MainActivity's Files tab gets back each of its kept calls: the unpaid user's banner and the rows. */
+    @Test fun recreatedActivityKeepsItsFilesTab() {
+        File(Environment.getExternalStorageDirectory().apply { mkdirs() }, "kept.txt").writeText("kept")
+        val main = allfiles.startOnFilesTab()
+        fun files() = main.get().supportFragmentManager.findFragmentByTag("files_tag")!!.requireView()
+        fun shown() = files().findViewById<ViewGroup>(R.id.fl_banner_container).run { isShown && childCount == 1 } &&
+            files().findViewById<RecyclerView>(R.id.rv_all_files)?.adapter?.itemCount == 1
+        waitFor { shown().takeIf { it } }
+        main.recreate()
+        waitFor { shown().takeIf { it } }
+        main.close()
+    }
+
+    /** Issue 21: with the Clouds item hidden (the default), a running download's badge shows on the Files item. */
+    @Test fun downloadBadgeShowsOnTheFilesItem() {
+        val main = allfiles.startOnFilesTab()
+        runBlocking { GlobalContext.get().get<Database>().downloadDao().insertAll(listOf(
+            DownloadItem(DownloadStatus.RUNNING, 0, 100, 0, "http://127.0.0.1/clip.mp4", "", "127.0.0.1", "clip", "mp4", Content.ActionAfter.NONE, ""))) }
+        val filesItem = main.get().findViewById<View>(R.id.navigation_files)
+        waitFor { filesItem.findViewById<View>(R.id.pb_badge)?.takeIf { it.isShown } }
         main.close()
     }
 
