@@ -3,6 +3,7 @@ package media
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -112,6 +113,23 @@ class MediaPlayerControlsTest {
         assertEquals(0, player.mediaItemCount)
         assertTrue(holder().entries.isEmpty())
         assertFalse(fragment.isAdded)
+    }
+
+    /** Issue 22: in a mixed queue the layout follows the item that plays: video title and any orientation for a clip, album art and portrait for a song. */
+    @Test fun layoutFollowsThePlayingItem() {
+        val fragment = openQueue("m3_song.mp3", "m2_clip.mp4", "m1_song.mp3")
+        fragment.click(R.id.iv_collapse_player); fragment.click(R.id.iv_collapse_player_pause); fragment.click(R.id.cl_collapse_player)
+        fun videoLayout() = fragment.view(R.id.tv_video_title).isShown && !fragment.view(R.id.iv_album_img).isShown &&
+            activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR
+        fun audioLayout() = !fragment.view(R.id.tv_video_title).isShown && fragment.view(R.id.iv_album_img).isShown &&
+            activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        assertTrue(audioLayout())
+        fragment.click(R.id.exo_next)
+        assertEquals(1, fragment.presenter.player.currentWindowIndex)
+        assertTrue(videoLayout())
+        fragment.click(R.id.exo_next)
+        assertTrue(audioLayout())
+        fragment.click(R.id.iv_close)
     }
 
     /** Deleting a queued file through the Files tab's delete dialog drops it from the playing queue. */

@@ -123,17 +123,37 @@ class MediaPlayerTest {
         assertTrue(fragment.childFragmentManager.fragments.any { it is SpeedDialogFragment })
     }
 
-    @Test fun playlistListsTheQueueAndJumpsToATrack() {
-        val fragment = openQueue(0)
-        fragment.click(R.id.cl_next_track_zone)
-        val playlist = fragment.childFragmentManager.fragments.filterIsInstance<PlayListFragment>().single()
+    /** Opens the queue's playlist from the player (its next-track zone); returns it and its laid-out list. */
+    private fun PlayerFragment.openPlaylist(): Pair<PlayListFragment, RecyclerView> {
+        click(R.id.cl_next_track_zone)
+        val playlist = childFragmentManager.fragments.filterIsInstance<PlayListFragment>().single()
         val list = playlist.requireView().findViewById<RecyclerView>(R.id.rv_play_list)
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        return playlist to list
+    }
+
+    @Test fun playlistListsTheQueueAndJumpsToATrack() {
+        val fragment = openQueue(0)
+        val (_, list) = fragment.openPlaylist()
         assertEquals(3, list.adapter!!.itemCount)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(0, fragment.presenter.player.currentWindowIndex)
     }
 
+    /** Issue 22: a track removed from the playlist leaves the item menu naming the track that plays. */
+    @Test fun itemMenuNamesThePlayingTrackAfterARemoval() {
+        val fragment = openQueue(2)
+        val (playlist, list) = fragment.openPlaylist()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_menu).performClick(); settle()
+        playlist.childFragmentManager.fragments.filterIsInstance<PlayerMenuFragment>().single()
+            .requireView().findViewById<View>(R.id.tv_remove_from_queue).performClick(); settle()
+        val player = fragment.presenter.player
+        assertEquals(listOf("b.wav", "c.wav"), (0 until player.mediaItemCount).map { File(player.getMediaItemAt(it).playbackProperties!!.uri.path!!).name })
+        fragment.click(R.id.iv_audio_menu)
+        val menu = fragment.childFragmentManager.fragments.filterIsInstance<PlayerMenuFragment>().single()
+        assertEquals(fragment.presenter.getCurrentPath(), menu.requireArguments().getString("argument_path"))
+        assertEquals("c.wav", File(fragment.presenter.getCurrentPath()).name)
+    }
 
     @Test fun mediaNotificationAndItsForegroundService() {
         openQueue(0)

@@ -327,32 +327,19 @@ class MediaPlayerPresenter(
 
     fun updateTitle() {
         val itemIndex = player.currentWindowIndex // the item playing now: next/previous and the queue move it
-        // An itemIndex past the end falls back to the last path. For example, with 3 paths and
-        // itemIndex 5, the third path is used. Nothing is selected when filePaths is empty.
-        if (itemIndex < filePaths.size) {
-            viewState.showMessage(itemIndex, filePaths[itemIndex], true)
-        } else {
-            filePaths.lastOrNull()?.let { path ->
-                viewState.showMessage(itemIndex, path, true)
-            }
+        // Nothing is selected when filePaths is empty.
+        if (filePaths.isNotEmpty()) {
+            viewState.showMessage(itemIndex, playingPath(), true)
         }
     }
 
     /**
-     * This uses the same fallback as updateTitle and returns false when filePaths is empty.
+     * Returns false when filePaths is empty.
      */
-    fun isVideoFile(): Boolean {
-        val itemIndex = player.currentWindowIndex
-        return if (itemIndex < filePaths.size) {
-            FileTypes.isVideo(FileTypes.getExtension(filePaths[itemIndex]))
-        } else {
-            filePaths.lastOrNull()?.let {
-                FileTypes.isVideo(
-                    FileTypes.getExtension(it)
-                )
-            } ?: false
-        }
-    }
+    fun isVideoFile(): Boolean = filePaths.isNotEmpty() && FileTypes.isVideo(FileTypes.getExtension(playingPath()))
+
+    /** The playlist removes items from the player alone, so the path is the playing item's; a content URI keeps its display name. */
+    private fun playingPath(): String = if (fileUri.isNotEmpty()) filePaths.last() else getCurrentPath()
 
     fun updateControls() {
         updateFileInfo()
@@ -367,6 +354,9 @@ class MediaPlayerPresenter(
         viewState.showSpeedMenu()
 
         viewState.setPlaying(!isVideoFile())
+        // The layout follows the item that plays, as when the player is opened at it
+        viewState.setSpeedState(isPortrait(), isVideoFile())
+        if (!isCollapsed) viewState.setFullscreen(isVideoFile())
 
         viewState.hideMenu()
 
