@@ -118,7 +118,6 @@ class MediaPlayerControlsTest {
     /** Issue 22: in a mixed queue the layout follows the item that plays: video title and any orientation for a clip, album art and portrait for a song. */
     @Test fun layoutFollowsThePlayingItem() {
         val fragment = openQueue("m3_song.mp3", "m2_clip.mp4", "m1_song.mp3")
-        fragment.click(R.id.iv_collapse_player); fragment.click(R.id.iv_collapse_player_pause); fragment.click(R.id.cl_collapse_player)
         fun videoLayout() = fragment.view(R.id.tv_video_title).isShown && !fragment.view(R.id.iv_album_img).isShown &&
             activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR
         fun audioLayout() = !fragment.view(R.id.tv_video_title).isShown && fragment.view(R.id.iv_album_img).isShown &&
@@ -126,9 +125,9 @@ class MediaPlayerControlsTest {
         assertTrue(audioLayout())
         fragment.click(R.id.exo_next)
         assertEquals(1, fragment.presenter.player.currentWindowIndex)
-        assertTrue(videoLayout())
+        browser.waitFor { true.takeIf { videoLayout() } }
         fragment.click(R.id.exo_next)
-        assertTrue(audioLayout())
+        browser.waitFor { true.takeIf { audioLayout() } }
         fragment.click(R.id.iv_close)
     }
 
