@@ -10,14 +10,11 @@ import androidx.core.view.children
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import app.content.Content
 import app.info.LocalWebViewClient
 import com.example.savefromNew.R
 import com.google.android.material.tabs.TabLayout
-import download.DownloadItem
 import feature.HasFeatureUseCase
 import kotlinx.coroutines.runBlocking
-import net.galvivik.helper.lib.downloads.database.Database
 import net.galvivik.helper.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,12 +43,6 @@ class FilesTabShellTest {
     private fun View.allViews(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.allViews() } ?: emptySequence())
     private fun TabLayout.badge(i: Int, id: Int) = getTabAt(i)!!.customView!!.findViewById<View>(id)
 
-    private fun queue(vararg downloads: Triple<String, String, DownloadStatus>) = runBlocking {
-        GlobalContext.get().get<Database>().downloadDao().insertAll(downloads.map { (name, ext, status) ->
-            DownloadItem(status, 0, 100, 0, "http://127.0.0.1/$name.$ext", "", "127.0.0.1", name, ext, Content.ActionAfter.NONE, "")
-        })
-    }
-
     @Test fun sixTabScreenOpensWithToolbarTabsAndBannerSlot() {
         controller = startOnFilesTab(); settle()
         val files = controller!!.get().supportFragmentManager.findFragmentByTag("files_tag")!!
@@ -65,7 +56,7 @@ class FilesTabShellTest {
 
     @Test fun downloadQueueShowsBadgesOnTheMediaTabs() {
         controller = startOnFilesTab(); settle()
-        queue(Triple("clip", "mp4", DownloadStatus.RUNNING), Triple("a", "mp3", DownloadStatus.SUCCESS),
+        queueDownloads(Triple("clip", "mp4", DownloadStatus.RUNNING), Triple("a", "mp3", DownloadStatus.SUCCESS),
             Triple("b", "m4a", DownloadStatus.SUCCESS), Triple("pic", "jpg", DownloadStatus.PAUSED))
         settle()
         val tabs = tabs()
@@ -80,7 +71,7 @@ class FilesTabShellTest {
         assertEquals("NewFilesTabFragment", controller!!.get().supportFragmentManager.findFragmentByTag("files_tag")!!.javaClass.simpleName)
         val tabs = tabs()
         assertEquals(listOf("Downloads", "Video", "Images", "Audio"), (0 until tabs.tabCount).map { tabs.shownTitle(it) })
-        queue(Triple("a", "mp3", DownloadStatus.SUCCESS))
+        queueDownloads(Triple("a", "mp3", DownloadStatus.SUCCESS))
         settle()
         assertEquals("1", (tabs.badge(0, R.id.tv_count) as TextView).takeIf { it.isShown }?.text)
     }

@@ -11,13 +11,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.inject.IntentFactory
-import app.content.Content
 import browser.waitFor
 import com.example.savefromNew.R
-import download.DownloadItem
 import java.io.File
-import kotlinx.coroutines.runBlocking
-import net.galvivik.helper.lib.downloads.database.Database
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -74,8 +70,7 @@ class MainActivityTest {
     /** Issue 21: with the Clouds item hidden (the default), a running download's badge shows on the Files item. */
     @Test fun downloadBadgeShowsOnTheFilesItem() {
         val main = allfiles.startOnFilesTab()
-        runBlocking { GlobalContext.get().get<Database>().downloadDao().insertAll(listOf(
-            DownloadItem(DownloadStatus.RUNNING, 0, 100, 0, "http://127.0.0.1/clip.mp4", "", "127.0.0.1", "clip", "mp4", Content.ActionAfter.NONE, ""))) }
+        allfiles.queueDownloads(Triple("clip", "mp4", DownloadStatus.RUNNING))
         val filesItem = main.get().findViewById<View>(R.id.navigation_files)
         waitFor { filesItem.findViewById<View>(R.id.pb_badge)?.takeIf { it.isShown } }
         main.close()
