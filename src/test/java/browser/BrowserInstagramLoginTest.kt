@@ -72,6 +72,9 @@ class BrowserInstagramLoginTest {
         val login = home.childFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
         val loginPage = shadowOf(login.binding.wvContent)
         assertEquals("https://instagram.com/accounts/login", loginPage.lastLoadedUrl)
+        loginPage.webViewClient.onPageFinished(login.binding.wvContent, "https://instagram.com/accounts/login")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(login.isAdded) // the login page loaded with no cookie yet: it stays until the user signs in
 
         // The user signs in on the page; the WebView keeps the cookie the site sets and shows the site.
         val signIn = URL("http://127.0.0.1:${site.listeningPort}/accounts/login/").openConnection() as HttpURLConnection

@@ -9,9 +9,9 @@ class LoginWebViewClient(val owner: LoginFragment) : WebViewClient() {
         val presenter = owner.presenter
         val cookieManger = presenter.cookieManager
         val cookie = cookieManger.getCookie(url)
-        // A missing cookie, or one containing ds_user_id, closes this screen and opens the
+        // A cookie containing ds_user_id closes this screen and opens the
         // presenter's URL.
-        if (cookie == null || cookie.contains("ds_user_id")) {
+        if (cookie != null && cookie.contains("ds_user_id")) {
             presenter.viewState.goBack()
             presenter.viewState.openUrl(presenter.url)
         }
