@@ -3,6 +3,7 @@ package app.clouds
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
 import app.fragment.ResultBackHandlerFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import org.koin.android.ext.android.get
@@ -19,6 +20,10 @@ class CloudsFragment : ResultBackHandlerFragment(R.layout.fragment_clouds), Clou
     }
 
     private val binding by viewBinding(FragmentCloudsBinding::bind)
+
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        presenter.onBackStackChanged(childFragmentManager.backStackEntryCount)
+    }
 
     override fun setInDevelopmentVisible(visible: Boolean) {
         binding.fcIndevelopment.isVisible = visible
@@ -42,7 +47,12 @@ class CloudsFragment : ResultBackHandlerFragment(R.layout.fragment_clouds), Clou
         binding.tvOneDrive.setOnClickListener { presenter.openInDevelopment("clouds_onedrive") }
         // Every child back-stack change, adding or removing the placeholder, is reported to the
         // presenter.
-        childFragmentManager.addOnBackStackChangedListener { presenter.onBackStackChanged(childFragmentManager.backStackEntryCount) }
+        childFragmentManager.addOnBackStackChangedListener(backStackListener)
+    }
+
+    override fun onDestroyView() {
+        childFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        super.onDestroyView()
     }
 
 }
