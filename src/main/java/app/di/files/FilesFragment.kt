@@ -253,7 +253,7 @@ class NewFilesTabFragment : ResultBackHandlerFragment(R.layout.fragment_files_ne
 		) { tab, position -> presenter.onTabsConfigured(tab, position) }.attach()
 
 		//Banner
-		get<LayoutBinder>().attach(binding.flBannerContainer, lifecycleScope)
+		get<LayoutBinder>().attach(binding.flBannerContainer, viewLifecycleOwner.lifecycleScope)
 	}
 
 }
