@@ -70,6 +70,7 @@ class UpdateRepositoryImpl(
                 etaInMilliSeconds: Long,
                 downloadedBytesPerSecond: Long
             ) {
+                if (download.total <= 0) return
                 val progress = (download.downloaded * 100 / download.total).toInt()
                 trySend(DownloadResult.Progress(progress))
             }
