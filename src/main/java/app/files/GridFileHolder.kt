@@ -58,6 +58,11 @@ class GridFileHolder(parent: ViewGroup) : ClickableViewHolder<Any>(parent) {
                 binding.ivMenu.setImageResource(R.drawable.ic_app_overflow_horizontal)
                 binding.ivMenu.setTint(R.color.files_grid_text)
                 setBackgroundTint(backgroundTintColor, binding.root)
+                if (isVideoOrImage) {
+                    setBackgroundTint(backgroundTintColor, binding.clBottomInfo)
+                } else {
+                    setBackgroundTint(android.R.color.transparent, binding.clBottomInfo)
+                }
             }
             SelectionState.Unselected -> {
                 binding.ivMenu.setImageResource(R.drawable.ic_files_item_unselected)
