@@ -37,6 +37,7 @@ class LinearFileHolder(parent: ViewGroup) : ClickableViewHolder<Any>(parent) {
             }
 
             false -> {
+                Glide.with(context).clear(binding.ivIcon)
                 binding.ivIcon.setImageResource(item.placeholder)
             }
         }
