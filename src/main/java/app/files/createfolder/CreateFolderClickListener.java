@@ -68,7 +68,9 @@ public final class CreateFolderClickListener implements View.OnClickListener {
                     if (file.exists()) {
                         presenter.getViewState().showError(R.string.files_folder_already_exists);
                     } else {
-                        file.mkdirs();
+                        if (!file.mkdirs()) {
+                            return;
+                        }
                         // For an empty parent path the start index is 0, so lastChar is empty and
                         // the else branch adds a slash. Example: parent "/a" gives "/a/" and then
                         // "/a/x" for folder "x".
