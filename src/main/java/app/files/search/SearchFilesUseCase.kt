@@ -55,12 +55,14 @@ class SearchFilesUseCase(
                     allFiles.addAll(findFiles(value, query))
                 } else if (value.name.contains(query, ignoreCase = true) && (value.extension.isDocument || value.extension.isImage || value.extension.isMedia)) {
                     val videoLength = if (value.extension.isVideo || value.extension.isAudio) {
+                        val retriever = MediaMetadataRetriever()
                         try {
-                            val retriever = MediaMetadataRetriever()
                             retriever.setDataSource(value.path)
                             (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L)
                         } catch (e: IllegalArgumentException) {
                             0L
+                        } finally {
+                            retriever.release()
                         }
                     } else 0L
                     val fileExtension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(value).toString())
