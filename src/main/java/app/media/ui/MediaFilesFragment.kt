@@ -40,12 +40,11 @@ abstract class MediaFilesFragment(
     var filesHeader: HeaderAdapterModule? = null
     var concatAdapter: ConcatAdapter? = null
 
-    private val gridLayoutManager by lazy {
-        GridLayoutManager(context, 2).apply {
+    private val gridLayoutManager
+        get() = GridLayoutManager(context, 2).apply {
             spanSizeLookup = GridSpanSizeLookup(this@MediaFilesFragment)
         }
-    }
-    private val linearLayoutManager by lazy { context?.let { LinearLayoutManager(it) } }
+    private val linearLayoutManager get() = context?.let { LinearLayoutManager(it) }
 
     override fun showStatusDialog(id: Long, status: DownloadStatus) {
         DownloadsMenuFragment().apply {
@@ -123,7 +122,10 @@ abstract class MediaFilesFragment(
     }
 
     override fun setLayoutType(type: LayoutType) {
-        // Any type other than LINEAR gets the two-column grid.
+        // Any type other than LINEAR gets the two-column grid. A list that already has a manager
+        // of that kind keeps it, and with it its scroll position.
+        val current = binding.rvVideo.layoutManager
+        if (current != null && (current is GridLayoutManager) == (type != LayoutType.LINEAR)) return
         binding.rvVideo.layoutManager = if (type == LayoutType.LINEAR) {
             linearLayoutManager
         } else {
