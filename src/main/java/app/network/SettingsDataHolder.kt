@@ -213,6 +213,7 @@ class SettingsDataHolder(@JvmField val target: Any?, @JvmField var mode: Int) : 
             conn.setRequestProperty("Content-Encoding", "gzip")
             conn.setRequestProperty("Content-Type", "application/json")
             conn.doInput = true
+            conn.doOutput = true
             // The body is gzip-compressed, matching the Content-Encoding header.
             zipOut = GZIPOutputStream(conn.outputStream)
             os = DataOutputStream(zipOut)
@@ -230,8 +231,10 @@ class SettingsDataHolder(@JvmField val target: Any?, @JvmField var mode: Int) : 
             }
             zipOut?.close()
             if (conn != null) {
-                if (conn.inputStream != null) {
-                    conn.inputStream.close()
+                try {
+                    conn.inputStream?.close()
+                } catch (e: IOException) {
+                    // No body stream for an error status; nothing to close.
                 }
                 conn.disconnect()
             }
