@@ -1,5 +1,6 @@
 package app.quality
 
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -111,7 +112,9 @@ class QualityDialog : BackHandlerFragment(), QualityView {
         with(binding.webView.settings) {
             javaScriptEnabled = true
         }
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(
+            (view.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        )
         // Default clients keep pages inside this WebView, where evaluateScript runs its scripts.
         binding.webView.webChromeClient = WebChromeClient()
         binding.webView.webViewClient = WebViewClient()
