@@ -70,8 +70,7 @@ public final class RenameClickListener implements View.OnClickListener {
                     // is not dismissed.
                     if (renamedFile.exists()) {
                         presenter.getViewState().setNameError(R.string.rename_file_name_already_exists);
-                    } else {
-                        file.renameTo(renamedFile);
+                    } else if (file.renameTo(renamedFile)) {
                         // The scan and the repository path update happen only for media types. The
                         // scan is given the original file object, not the renamed one.
                         if (FileTypes.isMediaExtension(bg.b_2.c0(file))) {
