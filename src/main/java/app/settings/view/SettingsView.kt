@@ -19,7 +19,7 @@ interface SettingsView : MvpView {
      */
     @AddToEndSingle
     fun setDownloadPathInfo(icon: Int, text: String)
-    @OneExecution
+    @AddToEndSingle
     fun setRemoveAdsVisible(isVisible: Boolean)
     @OneExecution
     fun showPrimaryDialog()
