@@ -10,10 +10,9 @@ interface SupportView : MvpView {
     fun hidePurchaseDescription()
 
     /**
-     * Replayed on re-attach, keeping only the latest intent; the one-execution commands are not
-     * replayed.
+     * Not replayed on re-attach, like the other one-execution commands.
      */
-    @AddToEndSingle
+    @OneExecution
     fun openIntent(intent: Intent)
 
     @OneExecution
