@@ -9,7 +9,7 @@ class SupportViewState : CommandViewState<SupportView>(), SupportView {
     private val once = OneExecutionStateStrategy::class.java
 
     override fun hidePurchaseDescription() = command("hidePurchaseDescription", once) { it.hidePurchaseDescription() }
-    override fun openIntent(intent: Intent) = command("openIntent", AddToEndSingleStrategy::class.java) { it.openIntent(intent) }
+    override fun openIntent(intent: Intent) = command("openIntent", once) { it.openIntent(intent) }
     override fun showCopySnackbar() = command("showCopySnackbar", once) { it.showCopySnackbar() }
     override fun close() = command("close", once) { it.close() }
 }
