@@ -12,7 +12,7 @@ class InsertCredentialsLambda(
 
     /**
      * Upserts the credentials into "users" by email. It sends true when a write succeeds, and
-     * false only when adding a new document fails.
+     * false when updating the existing document or adding a new document fails.
      */
     suspend operator fun invoke(producer: ProducerScope<Boolean>) {
         val email = credentials.email
@@ -29,7 +29,7 @@ class InsertCredentialsLambda(
                     val docRef = usersRef.document(snapshot.first().id)
                     docRef.update(creds)
                         .addOnSuccessListener(TrueResultCallback(producer)::invoke)
-                        .addOnFailureListener { usersRef.add(creds) }
+                        .addOnFailureListener { producer.trySend(false) }
                 } else {
                     // No document matches this email, so a new one is added. A failed query takes
                     // the same path.
