@@ -4,6 +4,7 @@ import android.animation.ArgbEvaluator
 import android.animation.LayoutTransition
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
+import android.content.pm.ApplicationInfo
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -176,7 +177,7 @@ class BrowserFragment : ResultBackHandlerFragment(R.layout.fragment_browser), Br
 
         with(binding.wvDownloading) {
             settings.javaScriptEnabled = true
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
             webChromeClient = WebChromeClient()
             webViewClient = WebViewClient()
             isGone = true
