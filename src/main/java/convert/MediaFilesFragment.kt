@@ -64,8 +64,8 @@ import app.viewmodel.MainViewModel
                         presenter.openFile(pos)
                         // The event name tells apart files whose path is already in activeKeys.
                         presenter.analytics.logEvent(
-                            if (presenter.activeKeys.contains(file.path)) "files_file_open_new"
-                            else "files_file_open",
+                            if (presenter.activeKeys.contains(file.path)) "files_file_open"
+                            else "files_file_open_new",
                             mapOf("file_format" to file.extension)
                         )
                     }
