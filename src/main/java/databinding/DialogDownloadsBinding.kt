@@ -30,6 +30,6 @@ class DialogDownloadsBinding(
 
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.dialog_downloads, parent, attachToParent))
+            bind(inflater.inflate(R.layout.dialog_downloads, parent, false).also { if (attachToParent) parent?.addView(it) })
     }
 }
