@@ -22,8 +22,11 @@ internal class MoveFilesCoroutine(
             // A failing file shows an error and the loop continues; Unit is emitted after all
             // files either way.
             try {
-                path.renameTo(moveFile.element)
-                FileFormatter.moveInMediaStore(presenter.context, path.path, moveFile.element)
+                if (path.renameTo(moveFile.element)) {
+                    FileFormatter.moveInMediaStore(presenter.context, path.path, moveFile.element)
+                } else {
+                    presenter.viewState.showMoveError()
+                }
             } catch (e: SecurityException) {
                 presenter.viewState.showMoveError()
             } catch (e: NullPointerException) {
