@@ -84,10 +84,10 @@ public final class SendReportsJob implements Job {
                     }
                 }
             } catch (IOException e) {
-                // One IOException sets a to 3 on every report in the list, saves each, and returns
-                // 2. A save failure during that loop returns 1 instead.
+                // One IOException sets a to 3 on this report and every later one in the list, saves
+                // each, and returns 2. A save failure during that loop returns 1 instead.
                 Log.d("wd.k", "SendReportsJob: IOEx");
-                for (n_2 r2 : list) {
+                for (n_2 r2 : list.subList(list.indexOf(r), list.size())) {
                     r2.a = 3;
                     try {
                         reportExecutor.save(r2);
