@@ -1,5 +1,6 @@
 package net.galvivik.helper.browser.browser
 
+import android.net.Uri
 import android.os.Bundle
 import android.util.Patterns
 import android.webkit.CookieManager
@@ -134,7 +135,7 @@ class BrowserPresenter(
         val targetUrl =
             if (!url.startsWith("http"))
                 if (Patterns.WEB_URL.matcher(url).matches()) "http://$url"
-                else "https://google.com//search?q=$url"
+                else "https://google.com//search?q=${Uri.encode(url)}"
             else url
         viewState.showMessage(targetUrl)
     }
