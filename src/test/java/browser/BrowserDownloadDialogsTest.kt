@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -114,6 +115,7 @@ class BrowserDownloadDialogsTest {
         val list = dialog.requireView().findViewById<RecyclerView>(R.id.rv_items)
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         assertEquals(3, list.childCount)
+        assertEquals("cat", list.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString()) // a row names its media
         list.getChildAt(1).performClick() // dog.webm unticked
         shadowOf(Looper.getMainLooper()).idle()
         dialog.requireView().findViewById<android.view.View>(R.id.btn_download).performClick()

@@ -64,8 +64,8 @@ class ChooserPresenter(
             Item(
                 iconRes = iconRes,
                 background = color,
-                title = variant.firstUrl,
-                downloadUrl = content.title,
+                title = content.title,
+                downloadUrl = variant.firstUrl,
                 extension = variant.extension,
                 selected = isItemChecked
             )
