@@ -89,6 +89,11 @@ class BrowserHomeTest {
         idle()
         assertEquals("http://127.0.0.1:8093/page.html", home.loadedUrl())
         assertEquals("", url.text.toString())
+        home.childFragmentManager.popBackStackImmediate()
+        url.setText(" cats & dogs ") // search words: trimmed and encoded into the query
+        url.onEditorAction(EditorInfo.IME_ACTION_GO)
+        idle()
+        assertEquals("https://google.com//search?q=cats%20%26%20dogs", home.loadedUrl())
 
         home.childFragmentManager.popBackStackImmediate()
         val clipboard = home.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -2,6 +2,7 @@ package net.galvivik.helper.browser.home
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.util.Patterns
 import android.webkit.CookieManager
@@ -93,9 +94,9 @@ class HomePresenter(
         val normalizedUrl = url.trim()
 
         val modifiedUrl = when {
-            normalizedUrl.startsWith("http") -> url
+            normalizedUrl.startsWith("http") -> normalizedUrl
             Patterns.WEB_URL.matcher(normalizedUrl).matches() -> "http://$normalizedUrl"
-            else -> "https://google.com//search?q=$normalizedUrl"
+            else -> "https://google.com//search?q=${Uri.encode(normalizedUrl)}"
         }
 
         viewState.showSearch()
