@@ -17,6 +17,7 @@ import net.galvivik.helper.feature.pdf.PdfViewerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +61,15 @@ class MediaViewersTest {
         toolbar.menu.performIdentifierAction(R.id.action_share, 0)
         settle()
         assertTrue(activity.supportFragmentManager.fragments.any { it is SharingDialogFragment })
+    }
+
+    /** A share with no file stream (text only) opens the viewer empty instead of crashing it. */
+    @Test fun pdfViewerSharedWithoutAFileOpensEmpty() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val intent = Intent(Intent.ACTION_SEND).setClass(app, PdfViewerActivity::class.java).setType("application/pdf").putExtra(Intent.EXTRA_TEXT, "guide")
+        val activity = Robolectric.buildActivity(PdfViewerActivity::class.java, intent).setup().get()
+        settle()
+        assertNull(activity.findViewById<PDFView>(R.id.pdf_view).file)
     }
 
     @Test fun pdfViewerShowsTheFileWithItsTitleAndShares() {

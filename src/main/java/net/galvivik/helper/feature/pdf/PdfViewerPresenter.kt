@@ -29,8 +29,8 @@ class PdfViewerPresenter(
                     } else {
                         @Suppress("DEPRECATION")
                         initialIntent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as? Parcelable
-                    }) as Uri
-                    uri.path
+                    }) as? Uri
+                    uri?.path
                 }
 
                 else -> {viewState.showLoading(); initialIntent.getStringExtra("file_path")}
