@@ -83,6 +83,7 @@ class MediaPlayerPresenter(
 
     var notificationPlayer: PlayerNotificationManager? = null
     var playerListener: PlayerEventListener? = null
+    private var clearReceiver: NotificationClearReceiver? = null
     var filePaths: MutableList<String> = mutableListOf()
     var mediaItems: List<MediaItem> = emptyList()
 
@@ -264,8 +265,10 @@ class MediaPlayerPresenter(
             }
             .launchIn(presenterScope)
 
+        val receiver = NotificationClearReceiver(this)
+        clearReceiver = receiver
         context.registerReceiver(
-            NotificationClearReceiver(this),
+            receiver,
             IntentFilter("media_player_notification_broadcast_action")
         )
 
@@ -314,6 +317,9 @@ class MediaPlayerPresenter(
 
         playerListener?.let { player.removeListener(it) }
         playerListener = null
+
+        clearReceiver?.let { context.unregisterReceiver(it) }
+        clearReceiver = null
 
         isClosed = true
 
