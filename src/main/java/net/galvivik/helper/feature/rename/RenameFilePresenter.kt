@@ -47,8 +47,7 @@ class RenameFilePresenter(
         val renamedFile = File(filePath.dropLast((fileName + suffix).length) + newName + suffix)
         if (renamedFile.exists()) {
             viewState.setNameError(R.string.rename_file_name_already_exists)
-        } else {
-            file.renameTo(renamedFile)
+        } else if (file.renameTo(renamedFile)) {
             if (FileTypes.isMediaExtension(ext)) fileStorage.scanFiles(renamedFile.path, file.path)
             viewState.sendResult(position, newName, requestKey)
             viewState.clearAndDismiss()
