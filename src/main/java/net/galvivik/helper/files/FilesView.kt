@@ -58,7 +58,7 @@ interface FilesView : MvpView {
     @AddToEndSingle
     fun setToolbarData(toolbarData: ToolbarData, currentTab: Int)
 
-    @AddToEndSingle
+    @OneExecution
     fun scrollToTop()
 
     /**

@@ -25,5 +25,5 @@ class FilesViewState : CommandViewState<FilesView>(), FilesView {
     override fun openRemoveDuplicates() = once("openRemoveDuplicates") { it.openRemoveDuplicates() }
     override fun showActiveContent() = keep("showActiveContent") { it.showActiveContent() }
     override fun setToolbarData(toolbarData: ToolbarData, currentTab: Int) = keep("setToolbarData") { it.setToolbarData(toolbarData, currentTab) }
-    override fun scrollToTop() = keep("scrollToTop") { it.scrollToTop() }
+    override fun scrollToTop() = once("scrollToTop") { it.scrollToTop() }
 }
