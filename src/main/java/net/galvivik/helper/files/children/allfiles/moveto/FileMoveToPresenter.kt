@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.flatMapConcat
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -54,16 +55,19 @@ class FileMoveToPresenter(
 	private val currentFiles = ArrayList<FileItem>()
 	val pathStack = ArrayDeque<String>()
 	var layoutType : LayoutType = LayoutType.LINEAR
+	private var filesJob: Job? = null
 
 	override fun onFirstViewAttach() {
 		fileSystem.observeLayoutType().onEach {
 			layoutType = it
-			// This runs on every layout-type emission, so each emission pushes one more path and
-			// reloads. In change-download-path mode with no paths, the path is empty and getFiles
+			// This runs on every layout-type emission; only the first one pushes a path, and each
+			// one reloads. In change-download-path mode with no paths, the path is empty and getFiles
 			// falls back to the storage root.
-			val path = if (isChangeDownloadPath) selectedPaths.firstOrNull().orEmpty() else currentPath
-			pathStack.addLast(path)
-			getFiles(path)
+			if (pathStack.isEmpty()) {
+				val path = if (isChangeDownloadPath) selectedPaths.firstOrNull().orEmpty() else currentPath
+				pathStack.addLast(path)
+			}
+			getFiles(pathStack.last())
 		}.launchIn(presenterScope)
 		// This runs right after collection is launched, not after the first emission. Clearing
 		// selectionTitle hides the selected-count subtitle in this mode.
@@ -86,7 +90,8 @@ class FileMoveToPresenter(
 			currentPath = fileProvider.getExternalStorageRoot() + "/" + currentPath
 		}
 		val filesFlow = pathProvider.observeFiles(currentPath)
-		filesFlow.onEach { files ->
+		filesJob?.cancel()
+		filesJob = filesFlow.onEach { files ->
 			flow { UpdateLayoutCoroutine(this@FileMoveToPresenter, files).run(this) }
 				.flowOn(Dispatchers.IO)
 				.onEach { ShowLayoutCoroutine(this@FileMoveToPresenter, -1).run(it) }
@@ -100,7 +105,7 @@ class FileMoveToPresenter(
 		// after a path is on the stack.
 		pathStack.last().run {
 			when {
-				this.isEmpty() && this == fileProvider.getExternalStorageRoot() -> {
+				this.isEmpty() || this == fileProvider.getExternalStorageRoot() -> {
 					viewState.setToolbarTitle(context.getString(R.string.navigation_files), selectionTitle)
 				}
 				else -> {
