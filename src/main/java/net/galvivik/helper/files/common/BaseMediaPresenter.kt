@@ -206,6 +206,7 @@ abstract class BaseMediaPresenter :
         filesSource(mediaType).onEach {
             downloads = it
             updateItems()
+            viewState.setEmptyVisible(items.size + downloads.size == 0)
         }.launchIn(presenterScope)
         settingsSource.observe().filterNotNull().onEach {
             viewMode = it.first
