@@ -63,6 +63,7 @@ class SearchPresenter(
         // every sort change.
         searchJob?.cancel()
         if (query.isEmpty() || query.length < 3) {
+            files.clear()
             renderFiles(emptyList())
             viewState.setSearching(false)
             viewState.setNoticeVisible(true)
