@@ -35,11 +35,12 @@ class ParseFromSavefromUseCase(val gateway: SavefromGateway) : FlowViewModelBase
         }
     }
 
-    // Leading number if there is one, otherwise the rank of a named quality (-1 if unknown)
+    // Rank of a named quality if there is one, otherwise the leading number (-1 if unknown)
     fun String.parseQualityRank(): Int {
-        // Leading digits win, so "720p" ranks 720 and "hd" ranks 4. An unknown label ranks -1 and
+        // Named labels are matched first, so "hd" ranks 4 and "4k" ranks 6; otherwise leading digits
+        // are used, so "720p" ranks 720. An unknown label ranks -1 and
         // sorts last in a descending sort.
-        return takeWhile { it.isDigit() }.toIntOrNull() ?: when (lowercase()) {
+        return when (lowercase()) {
             "ld" -> 0
             "2d" -> 1
             "sd" -> 2
@@ -47,7 +48,7 @@ class ParseFromSavefromUseCase(val gateway: SavefromGateway) : FlowViewModelBase
             "hd" -> 4
             "4d" -> 5
             "4k" -> 6
-            else -> -1
+            else -> takeWhile { it.isDigit() }.toIntOrNull() ?: -1
         }
     }
 
