@@ -14,7 +14,6 @@ class ConvertToMp3Coroutine(gateway: DownloadGateway, file: File) {
 			"-i ${quoteArgument(file.path)} -acodec libmp3lame ${quoteArgument(mp3File.path)}",
 			ConvertToMp3Callback(gateway, mp3File)
 		)
-		file.deleteRecursively()
 	}
 
 	private val gateway: DownloadGateway = gateway
@@ -27,7 +26,7 @@ class ConvertToMp3Coroutine(gateway: DownloadGateway, file: File) {
 	private fun quoteArgument(value: String): String =
 		"'" + value.replace("'", "'\"'\"'") + "'"
 
-	private class ConvertToMp3Callback(
+	private inner class ConvertToMp3Callback(
 		private val gateway: DownloadGateway,
 		private val file: File
 	) : FFmpegExecutor.Callback {
@@ -40,6 +39,7 @@ class ConvertToMp3Coroutine(gateway: DownloadGateway, file: File) {
 			gateway.state.totalSize = file.length()
 			gateway.onStateChanged?.invoke(DownloadsManager.Action.Text(file.path))
 			clearFile(gateway, file)
+			this@ConvertToMp3Coroutine.file.deleteRecursively()
 			gateway.sendStatus(DownloadStatus.SUCCESS)
 		}
 	}
