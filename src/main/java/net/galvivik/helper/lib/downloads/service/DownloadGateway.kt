@@ -11,6 +11,7 @@ import com.tonyodev.fetch2.Priority
 import com.tonyodev.fetch2.Request
 import download.DownloadItem
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -65,8 +66,9 @@ class DownloadGateway(
 
     fun sendStatus(status: DownloadStatus) {
         state.status = status
-        scope.launch {
-            commands.emit(state.copy())
+        val snapshot = state.copy()
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            commands.emit(snapshot)
         }
     }
 
