@@ -23,6 +23,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import files.FilesTabFragment
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.events.MainView
@@ -69,6 +70,10 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main), MainView {
     }
 
     private val eventsViewModel: MainViewModel by viewModel()
+
+    private var fileSourceJob: Job? = null
+
+    private var navigationBarTarget: Boolean? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -162,7 +167,8 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main), MainView {
             // Without the storage permission ask for it before handling the intent
             if (permissionChecker.hasAccess(context)) {
                 handleLaunchIntent()
-                fileSource.observe()
+                fileSourceJob?.cancel()
+                fileSourceJob = fileSource.observe()
                     .onEach(StartingDialogsCheck(this))
                     .launchIn(presenterScope)
             } else {
@@ -185,9 +191,10 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main), MainView {
         with(binding.bottomNavigationBar) {
             // Does nothing when the bar is already in the requested state, so repeated calls don't
             // restart the animation.
-            if ((visibility == View.VISIBLE) == show) {
+            if ((navigationBarTarget ?: (visibility == View.VISIBLE)) == show) {
                 return
             }
+            navigationBarTarget = show
             // Showing slides the bar back to 0, and hiding slides it down by its own height. For
             // example, with a 168 px bar, hiding moves it to 168 over 100 ms and then sets it
             // GONE.
