@@ -98,8 +98,10 @@ class MainPresenter(
                     files?.forEach {
                         val mp3: InputStream = context.assets.open("samples/$it")
                         val audioFile = File("$pathSamples/$it")
-                        audioFile.outputStream().use { fos ->
-                            fos.write(mp3.readBytes())
+                        mp3.use { input ->
+                            audioFile.outputStream().use { fos ->
+                                fos.write(input.readBytes())
+                            }
                         }
                         storage.scanFiles(audioFile.path, "")
                     }
