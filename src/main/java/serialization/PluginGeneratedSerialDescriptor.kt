@@ -43,10 +43,9 @@ internal open class PluginGeneratedSerialDescriptor(
 
     private val typeParameterDescriptors: Array<SerialDescriptor>
             by lazy(LazyThreadSafetyMode.PUBLICATION) {
-                // The type parameter serializers are requested, but the descriptor list stays empty.
+                // The descriptors of the type parameter serializers, or empty without a serializer.
                 generatedSerializer?.let {
-                    it.typeParametersSerializers()
-                    ArrayList<SerialDescriptor>(0)
+                    it.typeParametersSerializers().map { s -> s.descriptor }
                 }.compactArray()
             }
 
