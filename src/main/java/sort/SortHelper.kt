@@ -18,15 +18,15 @@ fun sortFoldersFirst(filesList: List<FileItem>, sortType: SortType): List<FileIt
             files.add(file)
         }
     }
-    // Non-folder files come first, then folders. sortedWith is stable, so ties keep input order;
+    // Folders come first, then non-folder files. sortedWith is stable, so ties keep input order;
     // empty input gives an empty list.
     return when (sortType) {
-        SortType.NAME -> files.sortedWith(NameAscComparatorCopy()) + folders.sortedWith(NameAscComparator())
-        SortType.DATE -> files.sortedWith(DateAscComparatorCopy()) + folders.sortedWith(DateAscComparator())
-        SortType.SIZE -> files.sortedWith(SizeAscComparatorCopy()) + folders.sortedWith(SizeAscComparator())
-        SortType.NAME_DESC -> files.sortedWith(NameDescComparatorCopy()) + folders.sortedWith(NameDescComparator())
-        SortType.DATE_DESC -> files.sortedWith(DateDescComparatorCopy()) + folders.sortedWith(DateDescComparator())
-        SortType.SIZE_DESC -> files.sortedWith(SizeDescComparatorCopy()) + folders.sortedWith(SizeDescComparator())
+        SortType.NAME -> folders.sortedWith(NameAscComparator()) + files.sortedWith(NameAscComparatorCopy())
+        SortType.DATE -> folders.sortedWith(DateAscComparator()) + files.sortedWith(DateAscComparatorCopy())
+        SortType.SIZE -> folders.sortedWith(SizeAscComparator()) + files.sortedWith(SizeAscComparatorCopy())
+        SortType.NAME_DESC -> folders.sortedWith(NameDescComparator()) + files.sortedWith(NameDescComparatorCopy())
+        SortType.DATE_DESC -> folders.sortedWith(DateDescComparator()) + files.sortedWith(DateDescComparatorCopy())
+        SortType.SIZE_DESC -> folders.sortedWith(SizeDescComparator()) + files.sortedWith(SizeDescComparatorCopy())
     }
 }
 
