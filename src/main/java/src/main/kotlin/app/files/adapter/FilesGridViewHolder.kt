@@ -35,6 +35,8 @@ class FilesGridViewHolder(
                 CenterCrop(),
                 RoundedCorners(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_xs))
             )
+            binding.tvName.setTextColor(FileFormatter.getColorCompat(context, R.color.files_grid_text))
+            binding.tvDescription.setTextColor(FileFormatter.getColorCompat(context, R.color.files_grid_text))
             FileFormatter.setImageTint(binding.ivMenu, R.color.files_grid_text)
             FileFormatter.setBackgroundColorRes(
                 R.color.background_dimmer,
