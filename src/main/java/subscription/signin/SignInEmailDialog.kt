@@ -63,6 +63,7 @@ class SignInEmailDialog : MvpAppCompatDialogFragment(), SignInEmailView {
     }
 
     override fun clearEmailField() {
+        binding?.editText?.text?.clear()
         binding?.editText?.hideKeyboard()
     }
 
