@@ -33,8 +33,8 @@ import app.viewmodel.MainViewModel
     protected val binding by viewBinding(FragmentMediaFilesBinding::bind)
     private val viewModel: MainViewModel by activityViewModel()
     private var adapter: BaseAdapter? = null
-    private val gridLayoutManager by lazy { context?.let { GridLayoutManager(it, 2) } }
-    private val linearLayoutManager by lazy { context?.let { LinearLayoutManager(it) } }
+    private val gridLayoutManager get() = context?.let { GridLayoutManager(it, 2) }
+    private val linearLayoutManager get() = context?.let { LinearLayoutManager(it) }
 
     abstract fun createPresenter(): BaseMediaPresenter
     abstract fun createAdapter(onItemClick: (Any, Bundle) -> Unit): BaseAdapter
@@ -132,9 +132,12 @@ import app.viewmodel.MainViewModel
     }
 
     final override fun setLayoutType(layoutType: LayoutManagerSpec) {
+        // A list that already has a manager of that kind keeps it, and with it its scroll position.
+        val current = binding.rvVideo.layoutManager
+        if (current != null && (current is GridLayoutManager) == (layoutType != LayoutManagerSpec.LINEAR)) return
         binding.rvVideo.layoutManager = when (layoutType) {
-            // Every spec other than LINEAR uses the grid manager. Both managers are created on
-            // first use and stay null if there was no context then.
+            // Every spec other than LINEAR uses the grid manager. Each is new for this list, and
+            // null if there is no context.
             LayoutManagerSpec.LINEAR -> linearLayoutManager
             else -> gridLayoutManager
         }

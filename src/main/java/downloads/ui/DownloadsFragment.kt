@@ -44,12 +44,12 @@ class DownloadsFragment : ResultBackHandlerFragment(R.layout.fragment_downloads_
      */
     private val viewModel by sharedViewModel<MainViewModel>()
 
-    private val linearLayoutManager by lazy { context?.let { LinearLayoutManager(it) } }
+    private val linearLayoutManager get() = context?.let { LinearLayoutManager(it) }
     /**
-     * Both layout managers are created once and reused whenever setLayoutType switches between
-     * them.
+     * Each read makes a new layout manager, so a recreated view never gets one that is still
+     * attached to the old list.
      */
-    private val gridLayoutManager by lazy { GridLayoutManager(context, 2) }
+    private val gridLayoutManager get() = GridLayoutManager(context, 2)
 
     private var downloadAdapter: FilesAdapter? = null
     private var fileAdapter: DownloadDelegateAdapter? = null
@@ -119,6 +119,9 @@ class DownloadsFragment : ResultBackHandlerFragment(R.layout.fragment_downloads_
     }
 
     override fun setLayoutType(layoutType: LayoutManagerSpec) {
+        // A list that already has a manager of that kind keeps it, and with it its scroll position.
+        val current = binding.rvDownloads.layoutManager
+        if (current != null && (current is GridLayoutManager) == (layoutType != LayoutManagerSpec.LINEAR)) return
         binding.rvDownloads.layoutManager =
             if (layoutType == LayoutManagerSpec.LINEAR) linearLayoutManager else gridLayoutManager
     }
