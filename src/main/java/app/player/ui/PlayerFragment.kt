@@ -339,9 +339,9 @@ class PlayerFragment :
         }
 
         controlBinding.flBannerContainer?.let {
-            // The binder is tied to the fragment's lifecycleScope, so its work ends when the
-            // fragment is destroyed, not when the view is.
-            get<LayoutBinder>().attach(it, lifecycleScope)
+            // The binder is tied to the view's lifecycleScope, so its work ends when the view is
+            // destroyed.
+            get<LayoutBinder>().attach(it, viewLifecycleOwner.lifecycleScope)
         }
     }
 
