@@ -2,11 +2,11 @@ package onboarding
 
 import android.content.Intent
 import app.viewstate.CommandViewState
-import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 
 class OnboardingViewState : CommandViewState<OnboardingView>(), OnboardingView {
-    private val single = AddToEndSingleStrategy::class.java
+    private val single = AddToEndSingleTagStrategy::class.java
     private val once = OneExecutionStateStrategy::class.java
 
     override fun showWelcome() = command("showWelcome", single) { it.showWelcome() }

@@ -1,11 +1,11 @@
 package tutorial
 
 import app.viewstate.CommandViewState
-import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 
 class TutorialViewState : CommandViewState<TutorialView>(), TutorialView {
-    private val single = AddToEndSingleStrategy::class.java
+    private val single = AddToEndSingleTagStrategy::class.java
 
     override fun setupGotItButton() = command("setupGotItButton", single) { it.setupGotItButton() }
     override fun close() = command("close", OneExecutionStateStrategy::class.java) { it.close() }
