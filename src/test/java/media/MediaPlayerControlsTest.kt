@@ -115,7 +115,7 @@ class MediaPlayerControlsTest {
         assertFalse(fragment.isAdded)
     }
 
-    /** Issue 22: in a mixed queue the layout follows the item that plays: video title and any orientation for a clip, album art and portrait for a song. */
+    /** In a mixed queue the layout follows the item that plays: video title and any orientation for a clip, album art and portrait for a song. */
     @Test fun layoutFollowsThePlayingItem() {
         val fragment = openQueue("m3_song.mp3", "m2_clip.mp4", "m1_song.mp3")
         fun videoLayout() = fragment.view(R.id.tv_video_title).isShown && !fragment.view(R.id.iv_album_img).isShown &&
@@ -197,7 +197,7 @@ class MediaPlayerControlsTest {
         fragment.click(R.id.iv_close)
     }
 
-    /** Issue 18: another app's ACTION_VIEW of an mp3 or mp4 (file or content URI) resolves to MainActivity, which plays that file alone. */
+    /** Another app's ACTION_VIEW of an mp3 or mp4 (file or content URI) resolves to MainActivity, which plays that file alone. */
     @Test fun mediaViewedFromAnotherAppPlaysAlone() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val dir = File(Environment.getExternalStorageDirectory(), "Movies")

@@ -140,7 +140,7 @@ class MediaPlayerTest {
         assertEquals(0, fragment.presenter.player.currentWindowIndex)
     }
 
-    /** Issue 22: a track removed from the playlist leaves the item menu naming the track that plays. */
+    /** A track removed from the playlist leaves the item menu naming the track that plays. */
     @Test fun itemMenuNamesThePlayingTrackAfterARemoval() {
         val fragment = openQueue(2)
         val (playlist, list) = fragment.openPlaylist()
@@ -162,7 +162,7 @@ class MediaPlayerTest {
         assertEquals(MediaPlayerNotificationService::class.java.name, shadowOf(activity.application).nextStartedService.component!!.className)
     }
 
-    /** Issue 18: after "next" the item menu and its Share name the track that plays, not the one the player opened at. */
+    /** After "next" the item menu and its Share name the track that plays, not the one the player opened at. */
     @Test fun itemMenuSharesThePlayingTrack() {
         val fragment = openQueue(0)
         fragment.click(R.id.exo_next)
@@ -176,7 +176,7 @@ class MediaPlayerTest {
         assertEquals(listOf(playing), share.requireArguments().getStringArrayList("argument_paths"))
     }
 
-    /** Issue 18: the tooltip opens once (another write to the store opens no second one); its tap is stored before it closes, so the next player shows none. */
+    /** The tooltip opens once (another write to the store opens no second one); its tap is stored before it closes, so the next player shows none. */
     @Test fun firstRunTooltipShowsOnce() {
         val fragment = openQueue(0)
         fun tooltips() = activity.supportFragmentManager.fragments.filterIsInstance<TooltipDialogFragment>()

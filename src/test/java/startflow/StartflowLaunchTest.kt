@@ -45,7 +45,7 @@ class StartflowLaunchTest {
         assertEquals("https://example.com/v", next.getStringExtra(Intent.EXTRA_TEXT))
     }
 
-    /** Issue 15 item 1: a Remote Config value set on the stand-in server (remote_config_url) reaches the app: the launcher activates remove_duplicates, the Files tab shows its button. */
+    /** A Remote Config value set on the stand-in server (remote_config_url) reaches the app: the launcher activates remove_duplicates, the Files tab shows its button. */
     @Test fun remoteConfigValueFromTheStandInServer() {
         val values = File.createTempFile("remote-config", ".json").apply { writeText("""{"remove_duplicates": "true"}""") }
         val server = RemoteConfigServer(8093, values).apply { start(NanoHTTPD.SOCKET_READ_TIMEOUT, true) }

@@ -85,7 +85,7 @@ class StartflowMainTest {
     private fun MainActivity.shownTab() = supportFragmentManager.fragments
         .singleOrNull { it.tag in listOf("files_tag", "browser_tag", "clouds_tag") && !it.isHidden }?.tag
 
-    /** Job 3: a finished download's notification opens its media file in the player; the downloads notification opens Files. */
+    /** A finished download's notification opens its media file in the player; the downloads notification opens Files. */
     @Test fun launchIntentsOpenPlayerAndFiles() {
         media.useSilentPlayer()
         val intents = koin.get<IntentFactory>()
@@ -103,7 +103,7 @@ class StartflowMainTest {
         assertEquals("files_tag", activity.shownTab())
     }
 
-    /** Job 4: without storage access a dialog that can't be cancelled asks first, OK requests it; once given, the samples are copied to the download folder and scanned. */
+    /** Without storage access a dialog that can't be cancelled asks first, OK requests it; once given, the samples are copied to the download folder and scanned. */
     @Test fun permissionThenSamplesCopied() {
         val activity = start(granted = false).get()
         assertTrue(waitFor { ShadowDialog.getLatestDialog() is AlertDialog })
@@ -121,7 +121,7 @@ class StartflowMainTest {
         assertTrue(waitFor { activity.shownTab() == "files_tag" })
     }
 
-    /** Job 5 (unpaid): the start offers the paywall; a second start the same day does not. */
+    /** Unpaid: the start offers the paywall; a second start the same day does not. */
     @Test fun paywallOnStartAtMostOnceADay() {
         fun paywall(activity: MainActivity) = activity.supportFragmentManager.findFragmentByTag("prices_dialog") as? PricesDialogFragment
         val first = start()
@@ -134,7 +134,7 @@ class StartflowMainTest {
         assertFalse(waitFor(1500) { paywall(second) != null })
     }
 
-    /** Issue 15 item 2: a paid user (subscription state ACTIVE) gets no paywall at start. */
+    /** A paid user (subscription state ACTIVE) gets no paywall at start. */
     @Test fun paidUserGetsNoPaywallAtStart() {
         runBlocking { koin.get<DataStore<Preferences>>().edit { it[SubscriptionRepositoryImpl.subscriptionStatusKey] = true } }
         val activity = start().get()
@@ -142,7 +142,7 @@ class StartflowMainTest {
         assertFalse(waitFor(1500) { activity.supportFragmentManager.findFragmentByTag("prices_dialog") != null })
     }
 
-    /** Job 7: the start sets the 7/14/28-day reminder alarms and the weekly worker; the alarm and the worker post reminders. */
+    /** The start sets the 7/14/28-day reminder alarms and the weekly worker; the alarm and the worker post reminders. */
     @Test fun remindersFromTheStart() {
         start()
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
@@ -161,7 +161,7 @@ class StartflowMainTest {
         assertTrue(waitFor { shadowOf(notifications.getNotification(1)).contentTitle == app.getString(R.string.notifications_remind_delete_old_files) })
     }
 
-    /** Job 11: with Feature.CLOUDS on, the Clouds tab shows its screen and a provider opens the "in development" page; turned off, the tab is hidden. */
+    /** With Feature.CLOUDS on, the Clouds tab shows its screen and a provider opens the "in development" page; turned off, the tab is hidden. */
     @Test fun cloudsTabFollowsItsFeature() {
         val features = koin.get<DataStore<Preferences>>()
         runBlocking { features.edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(Feature.CLOUDS.name) } }

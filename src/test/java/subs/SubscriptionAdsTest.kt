@@ -53,7 +53,7 @@ class SubscriptionAdsTest {
         }
     }
 
-    /** Issue 15 item 4: an unpaid user's Files tab holds one ad banner; a stored-setting write adds none. */
+    /** An unpaid user's Files tab holds one ad banner; a stored-setting write adds none. */
     @Test fun settingWriteAddsNoSecondBanner() {
         val main = allfiles.startOnFilesTab()
         val slot = main.get().supportFragmentManager.findFragmentByTag("files_tag")!!.requireView().findViewById<ViewGroup>(R.id.fl_banner_container)

@@ -28,7 +28,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 8 job 3 from the app's start: Files tab → Video → a video's menu → Convert → the convert button. */
+/** From the app's start: Files tab → Video → a video's menu → Convert → the convert button. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionConvertTest {
     private var activity: MainActivity? = null

@@ -19,7 +19,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import subscription.entrance.GetStateTimerBannerUseCase
 
-/** Job 5: the entrance offer starts the 24-hour discount timer banner and leads to the paywall. */
+/** The entrance offer starts the 24-hour discount timer banner and leads to the paywall. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionEntranceOfferTest {
     @After fun tearDown() { stopKoin() }
@@ -38,7 +38,7 @@ class SubscriptionEntranceOfferTest {
         waitFor("paywall from the offer") { activity.shown<PricesDialogFragment>() != null }
     }
 
-    /** Issue 15 item 3: with the entrance-offer flag on, the start opens the offer; the timer banner then shows on the Browser home. */
+    /** With the entrance-offer flag on, the start opens the offer; the timer banner then shows on the Browser home. */
     @Test fun startOpensOfferThenTimerBannerOnBrowserHome() {
         runBlocking { koin.get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(Feature.ENTRANCE_OFFER.name) } }
         val main = allfiles.startOnFilesTab()

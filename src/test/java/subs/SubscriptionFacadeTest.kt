@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1: the paid answer every screen reads is the app's DataStore flag key_subscription_status. */
+/** The paid answer every screen reads is the app's DataStore flag key_subscription_status. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionFacadeTest {
     @After fun tearDown() { stopKoin() }

@@ -15,7 +15,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2: the PRO banner opens the paywall; a plan shows its prices; Continue opens the checkout. */
+/** The PRO banner opens the paywall; a plan shows its prices; Continue opens the checkout. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionPaywallTest {
     @After fun tearDown() { stopKoin() }

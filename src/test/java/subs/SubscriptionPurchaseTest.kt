@@ -20,7 +20,7 @@ import standin.PaymentServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Job 3: buying in the web checkout; the stand-in redirects to the return host only once paid. */
+/** Buying in the web checkout; the stand-in redirects to the return host only once paid. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionPurchaseTest {
     @After fun tearDown() { PaymentServer.setPaid(null); stopKoin() }

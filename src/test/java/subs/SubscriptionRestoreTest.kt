@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.PaymentServer
 
-/** Job 4: restoring with a Google account: the status call answers paid only once a test set it. */
+/** Restoring with a Google account: the status call answers paid only once a test set it. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionRestoreTest {
     @After fun tearDown() { PaymentServer.setPaid(null); GoogleSignIn.testAccountEmail = null; stopKoin() }

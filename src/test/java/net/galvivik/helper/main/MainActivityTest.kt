@@ -47,14 +47,14 @@ class MainActivityTest {
         assertEquals("files_tag", shownTab(activity))
     }
 
-    /** Issue 15 item 5: a reminder tapped while the app is closed (extra_open_player, no player to bring back) opens the first tab. */
+    /** A reminder tapped while the app is closed (extra_open_player, no player to bring back) opens the first tab. */
     @Test fun reminderOnColdStartOpensFirstTab() {
         val main = allfiles.startOnFilesTab(GlobalContext.get().get<IntentFactory>().remindIntent())
         assertEquals("files_tag", shownTab(main.get()))
         main.close()
     }
 
-    /** Issue 21: recreated (a theme change, a rotation), MainActivity's Files tab gets back each of its kept calls: the unpaid user's banner and the rows. */
+    /** Recreated (a theme change, a rotation), MainActivity's Files tab gets back each of its kept calls: the unpaid user's banner and the rows. */
     @Test fun recreatedActivityKeepsItsFilesTab() {
         File(Environment.getExternalStorageDirectory().apply { mkdirs() }, "kept.txt").writeText("kept")
         val main = allfiles.startOnFilesTab()
@@ -67,7 +67,7 @@ class MainActivityTest {
         main.close()
     }
 
-    /** Issue 21: with the Clouds item hidden (the default), a running download's badge shows on the Files item. */
+    /** With the Clouds item hidden (the default), a running download's badge shows on the Files item. */
     @Test fun downloadBadgeShowsOnTheFilesItem() {
         val main = allfiles.startOnFilesTab()
         allfiles.queueDownloads(Triple("clip", "mp4", DownloadStatus.RUNNING))
