@@ -132,13 +132,11 @@ class SpeedDialogFragment : MvpAppCompatDialogFragment(), PlayerSpeedView {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        val speedPresenter = presenter
-        val resumed = isResumed
         // The onDismissed command goes out only on API 28 or lower and only while resumed.
         // Otherwise setImmersiveMode(false) is not reached from here. It is sent before
         // super.onDismiss.
-        if (Build.VERSION.SDK_INT <= 28 && resumed) {
-            speedPresenter.viewState.onDismissed()
+        if (Build.VERSION.SDK_INT <= 28 && isResumed) {
+            presenter.viewState.onDismissed()
         }
         super.onDismiss(dialog)
     }

@@ -52,7 +52,6 @@ class VideoConverterFragment : MediaFilesFragment() {
      * Here this flag shows or hides the converter progress row.
      */
     override fun setSelectAllEnabled(isVisible: Boolean) {
-        val binding = binding
         binding.llConverterProgress.setVisibility(
             if (isVisible) {
                 View.VISIBLE
@@ -64,8 +63,7 @@ class VideoConverterFragment : MediaFilesFragment() {
     }
 
     override fun updateSelectionState(isVisible: Boolean, isEnabled: Boolean) {
-        val binding2 = binding
-        binding2.btnConvert.setVisibility(
+        binding.btnConvert.setVisibility(
             if (isVisible) {
                 View.VISIBLE
             }

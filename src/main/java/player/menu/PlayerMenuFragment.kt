@@ -92,11 +92,10 @@ class PlayerMenuFragment : MvpBottomSheetDialogFragment(), PlayerMenuView {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        val menuPresenter = presenter
         // Runs only below API 29 and only while resumed. It goes through viewState, so
         // OneExecution applies, and it runs before super.onDismiss.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && isResumed) {
-            menuPresenter.viewState.openSpeedSettings()
+            presenter.viewState.openSpeedSettings()
         }
         super.onDismiss(dialog)
     }

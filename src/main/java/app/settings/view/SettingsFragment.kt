@@ -49,7 +49,6 @@ class SettingsFragment : ResultBackHandlerFragment(R.layout.fragment_settings), 
     }
 
     override fun setRemoveAdsVisible(isVisible: Boolean) {
-        val binding = this.binding
         // GONE, not INVISIBLE, so the hidden row takes no layout space.
         binding.tvRemoveAds.visibility = when (isVisible) {
             true -> View.VISIBLE
