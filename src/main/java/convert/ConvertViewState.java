@@ -274,7 +274,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
      * The latest visibility flag replaces earlier ones.
      */
     @Override
-    public final void setSelectAllEnabled(boolean visible) {
+    public final void setConvertProgressVisibility(boolean visible) {
         SetConvertProgressVisibilityCommand command = new SetConvertProgressVisibilityCommand(visible);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -283,7 +283,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
         Iterator iterator = this.views.iterator();
         while (iterator.hasNext()) {
             Object view = iterator.next();
-            ((MediaFilesView) view).setSelectAllEnabled(visible);
+            ((MediaFilesView) view).setConvertProgressVisibility(visible);
         }
         this.viewCommands.afterApply(command);
     }
@@ -512,7 +512,7 @@ public final class ConvertViewState extends MvpViewState<MediaFilesView> impleme
 
         @Override
         public final void apply(MvpView view) {
-            ((MediaFilesView) view).setSelectAllEnabled(visible);
+            ((MediaFilesView) view).setConvertProgressVisibility(visible);
         }
     }
 

@@ -51,7 +51,7 @@ import app.toolbar.ToolbarData
     fun showSelectionActions(selected: Set<String>, onAction: (String, Bundle) -> Unit)
 
     @AddToEndSingle
-    fun setSelectAllEnabled(isEnabled: Boolean)
+    fun setConvertProgressVisibility(isVisible: Boolean)
 
     @AddToEndSingle
     fun updateSelectionState(isSelectionMode: Boolean, hasSelection: Boolean)

@@ -15,7 +15,7 @@ class ImagesFragment : MediaFilesFragment() {
 
     override fun createAdapter(onItemClick: ItemClickHandler) = FilesTypeRegistry(onItemClick)
     override fun createPresenter(): BaseMediaPresenter = presenter
-    override fun setSelectAllEnabled(isEnabled: Boolean) = Unit
+    override fun setConvertProgressVisibility(isVisible: Boolean) = Unit
     override fun setLoading(isMore: Boolean) = Unit
     override fun updateSelectionState(isSelectionMode: Boolean, hasSelection: Boolean) = Unit
     override fun showDialog(running: RunningConvertUseCase.Running) = Unit

@@ -24,7 +24,7 @@ class AudioFragment : MediaFilesFragment() {
   override fun createPresenter(): BaseMediaPresenter =
     presenter
 
-  override fun setSelectAllEnabled(enabled: Boolean) {
+  override fun setConvertProgressVisibility(isVisible: Boolean) {
 
   }
 

@@ -51,7 +51,7 @@ class VideoConverterFragment : MediaFilesFragment() {
     /**
      * Here this flag shows or hides the converter progress row.
      */
-    override fun setSelectAllEnabled(isVisible: Boolean) {
+    override fun setConvertProgressVisibility(isVisible: Boolean) {
         binding.llConverterProgress.setVisibility(
             if (isVisible) {
                 View.VISIBLE

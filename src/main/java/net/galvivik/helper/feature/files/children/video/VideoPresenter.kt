@@ -58,7 +58,7 @@ class VideoPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         runningConvertUseCase().onEach { state ->
-            viewState.setSelectAllEnabled(state is RunningConvertUseCase.Running)
+            viewState.setConvertProgressVisibility(state is RunningConvertUseCase.Running)
             if (state is RunningConvertUseCase.Running) viewState.showDialog(state)
         }.launchIn(presenterScope)
         registerResultListeners {
