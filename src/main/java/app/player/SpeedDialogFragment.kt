@@ -17,7 +17,7 @@ import databinding.DialogSpeedBinding
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.MoxyKtxDelegate
 import net.galvivik.helper.feature.player.speed.PlayerSpeedPresenter
-import app.player.ui.setImmersiveMode
+import app.player.ui.setSystemBarsVisible
 import androidx.viewbinding.ViewBindings
 import org.koin.android.ext.android.get
 
@@ -133,7 +133,7 @@ class SpeedDialogFragment : MvpAppCompatDialogFragment(), PlayerSpeedView {
 
     override fun onDismiss(dialog: DialogInterface) {
         // The onDismissed command goes out only on API 28 or lower and only while resumed.
-        // Otherwise setImmersiveMode(false) is not reached from here. It is sent before
+        // Otherwise setSystemBarsVisible(false) is not reached from here. It is sent before
         // super.onDismiss.
         if (Build.VERSION.SDK_INT <= 28 && isResumed) {
             presenter.viewState.onDismissed()
@@ -176,7 +176,7 @@ class SpeedDialogFragment : MvpAppCompatDialogFragment(), PlayerSpeedView {
 
     override fun onDismissed() {
         // Called via the presenter's view state from onDismiss, not directly.
-        setImmersiveMode(false)
+        setSystemBarsVisible(false)
     }
 
 }

@@ -19,7 +19,7 @@ import net.galvivik.helper.feature.player.menu.PlayerMenuPresenter
 import org.koin.android.ext.android.get
 import sharing.SharingDialogFragment
 import app.player.SpeedDialogFragment
-import app.player.ui.setImmersiveMode
+import app.player.ui.setSystemBarsVisible
 
 /**
  * Bottom-sheet menu for one player item. Clicks go to the presenter, which calls back through
@@ -73,7 +73,7 @@ class PlayerMenuFragment : MvpBottomSheetDialogFragment(), PlayerMenuView {
     }
 
     override fun openSpeedSettings() {
-        setImmersiveMode(false)
+        setSystemBarsVisible(false)
     }
 
     override fun showShareDialog(path: String) {

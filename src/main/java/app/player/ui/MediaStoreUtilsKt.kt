@@ -115,12 +115,12 @@ fun Fragment.setFragmentOrientation(lock: Boolean, landscape: Boolean) {
     }
 }
 
-fun Fragment.setImmersiveMode(enabled: Boolean) {
+fun Fragment.setSystemBarsVisible(visible: Boolean) {
     activity?.let { activity ->
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-            // On API 29 and below the legacy flags are also set: cleared to 0 when enabled,
-            // layout-fullscreen when disabled.
-            activity.window.decorView.systemUiVisibility = if (enabled) 0 else View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            // On API 29 and below the legacy flags are also set: cleared to 0 when visible,
+            // layout-fullscreen when hidden.
+            activity.window.decorView.systemUiVisibility = if (visible) 0 else View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
 
         val window = activity.window
@@ -128,7 +128,7 @@ fun Fragment.setImmersiveMode(enabled: Boolean) {
         // Picks the insets controller implementation matching the running API level.
         val controllerHelper = WindowInsetsControllerCompat(window, decorView)
 
-        if (enabled) {
+        if (visible) {
             WindowCompat.setDecorFitsSystemWindows(activity.window, false)
             controllerHelper.show(WindowInsetsCompat.Type.systemBars())
         } else {

@@ -535,7 +535,7 @@ class PlayerFragment :
      * The shared event carries the inverse of repeat.
      */
     override fun setRepeatState(large: Boolean, repeat: Boolean) {
-        setImmersiveMode(large)
+        setSystemBarsVisible(large)
         viewModel.sendEvent(VisibilityChangedEvent(repeat.not()))
     }
 
