@@ -1,5 +1,6 @@
 package convert
 
+import extensions.hasLayoutManagerOfKind
 import adapter.BaseAdapter
 import android.os.Bundle
 import android.view.View
@@ -133,8 +134,7 @@ import app.viewmodel.MainViewModel
 
     final override fun setLayoutType(layoutType: LayoutManagerSpec) {
         // A list that already has a manager of that kind keeps it, and with it its scroll position.
-        val current = binding.rvVideo.layoutManager
-        if (current != null && (current is GridLayoutManager) == (layoutType != LayoutManagerSpec.LINEAR)) return
+        if (binding.rvVideo.hasLayoutManagerOfKind(layoutType != LayoutManagerSpec.LINEAR)) return
         binding.rvVideo.layoutManager = when (layoutType) {
             // Every spec other than LINEAR uses the grid manager. Each is new for this list, and
             // null if there is no context.

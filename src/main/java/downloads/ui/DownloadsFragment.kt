@@ -1,5 +1,6 @@
 package downloads.ui
 
+import extensions.hasLayoutManagerOfKind
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -120,8 +121,7 @@ class DownloadsFragment : ResultBackHandlerFragment(R.layout.fragment_downloads_
 
     override fun setLayoutType(layoutType: LayoutManagerSpec) {
         // A list that already has a manager of that kind keeps it, and with it its scroll position.
-        val current = binding.rvDownloads.layoutManager
-        if (current != null && (current is GridLayoutManager) == (layoutType != LayoutManagerSpec.LINEAR)) return
+        if (binding.rvDownloads.hasLayoutManagerOfKind(layoutType != LayoutManagerSpec.LINEAR)) return
         binding.rvDownloads.layoutManager =
             if (layoutType == LayoutManagerSpec.LINEAR) linearLayoutManager else gridLayoutManager
     }

@@ -1,5 +1,6 @@
 package app.media.ui
 
+import extensions.hasLayoutManagerOfKind
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -124,8 +125,7 @@ abstract class MediaFilesFragment(
     override fun setLayoutType(type: LayoutType) {
         // Any type other than LINEAR gets the two-column grid. A list that already has a manager
         // of that kind keeps it, and with it its scroll position.
-        val current = binding.rvVideo.layoutManager
-        if (current != null && (current is GridLayoutManager) == (type != LayoutType.LINEAR)) return
+        if (binding.rvVideo.hasLayoutManagerOfKind(type != LayoutType.LINEAR)) return
         binding.rvVideo.layoutManager = if (type == LayoutType.LINEAR) {
             linearLayoutManager
         } else {
