@@ -5,7 +5,7 @@ import com.arthenica.ffmpegkit.ReturnCode
 
 /**
  * Stand-in for the FFmpeg wrapper the converter calls (FFmpegKit is not served by Maven
- * Central): runs Debian's `ffmpeg` with the command's arguments through the FFmpegKit stand-in, waits
+ * Central): runs Debian's `ffmpeg` with the given arguments through the FFmpegKit stand-in, waits
  * for it and reports the outcome to the callback.
  */
 object FFmpegConverter {
@@ -14,7 +14,7 @@ object FFmpegConverter {
         fun onFailure()
     }
 
-    fun execute(command: String, callback: Callback) {
-        if (ReturnCode.isSuccess(FFmpegKit.execute(command).returnCode)) callback.onSuccess() else callback.onFailure()
+    fun execute(arguments: Array<String>, callback: Callback) {
+        if (ReturnCode.isSuccess(FFmpegKit.executeWithArguments(arguments).returnCode)) callback.onSuccess() else callback.onFailure()
     }
 }

@@ -41,5 +41,16 @@ class DownloadsRowsTest {
         assertEquals(row, clicked!!.first)
         assertEquals("MENU", clicked!!.second.getString("click_action"))
         assertEquals(0, clicked!!.second.getInt("item_position"))
+
+        // The row waits without a size (indeterminate bar), then its progress arrives; with no
+        // change animation the same holder is bound again.
+        list.itemAnimator = null
+        adapter.setItems(listOf(row.copy(progressState = DownloadLinearViewObject.ProgressState.Indeterminate)))
+        shadowOf(Looper.getMainLooper()).idle()
+        adapter.setItems(listOf(row.copy(progressState = DownloadLinearViewObject.ProgressState.Determinate(60))))
+        shadowOf(Looper.getMainLooper()).idle()
+        val bar = list.getChildAt(0).findViewById<ProgressBar>(R.id.pb_download)
+        assertEquals(false, bar.isIndeterminate)
+        assertEquals(60, bar.progress)
     }
 }

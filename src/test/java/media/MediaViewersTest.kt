@@ -86,4 +86,19 @@ class MediaViewersTest {
         settle()
         assertTrue(activity.supportFragmentManager.fragments.any { it is SharingDialogFragment })
     }
+
+    /** A PDF opened from the Downloads app (a raw: document path) shows and shares the file itself. */
+    @Test fun pdfViewerOpenedFromADocumentUriSharesTheFile() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val pdf = File(app.filesDir, "guide.pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }
+        val uri = android.net.Uri.parse("content://com.android.providers.downloads.documents/document/raw:${pdf.path}")
+        val intent = Intent(Intent.ACTION_VIEW, uri).setClass(app, PdfViewerActivity::class.java)
+        val activity = Robolectric.buildActivity(PdfViewerActivity::class.java, intent).setup().get()
+        settle()
+        assertEquals(pdf, activity.findViewById<PDFView>(R.id.pdf_view).file)
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_share, 0)
+        settle()
+        val sharing = activity.supportFragmentManager.fragments.filterIsInstance<SharingDialogFragment>().single()
+        assertEquals(listOf(pdf.path), sharing.requireArguments().getStringArrayList("argument_paths"))
+    }
 }

@@ -57,19 +57,20 @@ class SubscriptionConvertTest {
         return page
     }
 
+    /** The file name holds an apostrophe, as a media title may. */
     @Test fun paidUserConvertsTheSelectedVideoToMp3() {
-        val video = File(Environment.getExternalStorageDirectory(), "Movies/clip.mp4")
+        val video = File(Environment.getExternalStorageDirectory(), "Movies/Tom's clip.mp4")
         val page = convertMode(video, paid = true)
         val progress = page.requireView().findViewById<View>(R.id.ll_converter_progress)
         val title = progress.findViewById<TextView>(R.id.tv_title)
         var seen = ""
         page.requireView().findViewById<View>(R.id.btn_convert).performClick()
-        val mp3 = File(video.parentFile, "clip.mp3")
+        val mp3 = File(video.parentFile, "Tom's clip.mp3")
         waitFor("clip.mp3 written and the list idle again") {
             if (progress.isShown) seen = title.text.toString()
             mp3.length() > 0 && seen.isNotEmpty() && !progress.isShown
         }
-        assertEquals("clip.mp4", seen)
+        assertEquals("Tom's clip.mp4", seen)
         assertTrue(mp3.length() > 0)
     }
 

@@ -26,8 +26,12 @@ class FFmpegSession internal constructor(val arguments: List<String>) {
 object FFmpegKit {
     /** Runs `ffmpeg <command>` and returns when it ends; the command is split like a shell line. */
     @JvmStatic
-    fun execute(command: String): FFmpegSession {
-        val session = FFmpegSession(parseArguments(command))
+    fun execute(command: String): FFmpegSession = executeWithArguments(parseArguments(command).toTypedArray())
+
+    /** Runs `ffmpeg` with these arguments, each passed as it is, and returns when it ends. */
+    @JvmStatic
+    fun executeWithArguments(arguments: Array<String>): FFmpegSession {
+        val session = FFmpegSession(arguments.toList())
         FFmpegKitConfig.sessions[session.sessionId] = session
         try {
             session.state = SessionState.RUNNING

@@ -92,10 +92,8 @@ public final class ClickListener implements View.OnClickListener {
                     // branches follow the same rule.
                     if (function2 != null) {
                         KotlinPair[] pairArr = new KotlinPair[1];
-                        // Only tiles halve the value with integer division. For example, 7 is sent
-                        // as payload_position 3. Folder and file holders send holder.b()
-                        // unchanged.
-                        final Integer num = holder.b() / 2;
+                        // Tiles, like folder and file holders, send holder.b() unchanged.
+                        final Integer num = holder.b();
                         pairArr[0] = new KotlinPair("payload_position", num);
                         function2.invoke(item, androidx.activity.m_2.l(pairArr));
                     }

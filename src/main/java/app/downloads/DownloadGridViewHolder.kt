@@ -45,8 +45,8 @@ class DownloadGridViewHolder(parent: ViewGroup) :
         when (val progressState = o.progressState) {
             is DownloadLinearViewObject.ProgressState.Determinate -> {
                 binding.pbDownload.visibility = View.VISIBLE
-                binding.pbDownload.progress = progressState.progress
                 binding.pbDownload.isIndeterminate = false
+                binding.pbDownload.progress = progressState.progress
             }
             DownloadLinearViewObject.ProgressState.Indeterminate -> {
                 binding.pbDownload.visibility = View.VISIBLE

@@ -37,8 +37,8 @@ class DownloadLinearViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) 
             is ProgressState.Determinate -> {
                 val pb = binding.pbDownload
                 pb.visibility = View.VISIBLE
-                pb.progress = state.progress
                 pb.isIndeterminate = false
+                pb.progress = state.progress
             }
             ProgressState.Indeterminate -> {
                 val pb = binding.pbDownload

@@ -36,8 +36,8 @@ class DownloadLinearViewHolder(
             when (val progress = data.progressState) {
                 is DownloadLinearViewObject.ProgressState.Determinate -> {
                     pbDownload.visibility = View.VISIBLE
-                    pbDownload.progress = progress.progress
                     pbDownload.isIndeterminate = false
+                    pbDownload.progress = progress.progress
                 }
                 DownloadLinearViewObject.ProgressState.Indeterminate -> {
                     pbDownload.visibility = View.VISIBLE

@@ -47,7 +47,7 @@ class PdfViewerPresenter(
             }
             viewState.showError(corrected)
             viewState.showTitle(FileTypes.fileName(corrected))
-            currentPath = it
+            currentPath = corrected
         }
     }
 }

@@ -32,7 +32,7 @@ class ConvertWorker(
                 .asSequence()
                 .map { number -> "$default${if (number > 1) "($number)" else ""}.mp3" }
                 .firstOrNull { !File(it).exists() }
-            val cmd = "-i '$inputFilePath' -acodec libmp3lame '$outputFilePath'"
+            val cmd = arrayOf("-i", inputFilePath, "-acodec", "libmp3lame", outputFilePath.toString())
 
             FFmpegConverter.execute(
                 cmd,
